@@ -1,0 +1,21 @@
+package com.pelmefen.twelvelocks3.scenes.game.level1.minigames;
+
+import com.pelmefen.twelvelocks3.scenes.game.Game;
+import com.pelmefen.twelvelocks3.scenes.game.common.MiniGameElock;
+
+// Электронный замок
+public class MiniGameElock1 extends MiniGameElock // Общий класс электронного замка. Нужно только задать некоторые параметры (цифры, настройки, цвета кнопок, горят ли изначально лампочки, ...)
+{
+    public MiniGameElock1(Game _game)
+    {
+        super(_game);
+    }
+
+    protected void setupGame() // Настройка параметров электронного замка
+    {
+        targetCode = "2849";// Правильный код
+        settingsStateId = 24;// Индекс состояния, в которое записывается, что замок открыт
+        buttonsColor = 1;// Цвет кнопок
+        lightsEnabled = false;// Лампочки на корпусе замка могут либо гореть, либо быть потушенными
+    }
+}

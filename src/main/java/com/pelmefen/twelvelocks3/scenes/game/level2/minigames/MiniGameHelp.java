@@ -1,0 +1,424 @@
+package com.pelmefen.twelvelocks3.scenes.game.level2.minigames;
+
+import com.pelmefen.twelvelocks3.R;
+import com.pelmefen.twelvelocks3.misc.Sprite;
+import com.pelmefen.twelvelocks3.scenes.game.Game;
+import com.pelmefen.twelvelocks3.scenes.game.common.SMiniGameHelp;
+import com.pelmefen.twelvelocks3.scenes.game.level2.Level2;
+
+/**
+ * Hint list for level 2. Each of the twelve slots is rebuilt from game state into listTexts,
+ * listActions, targetState and targetCounter.
+ */
+public class MiniGameHelp extends SMiniGameHelp {
+
+    private Level2 level;
+
+    public MiniGameHelp(Game game, Level2 level) {
+        super(game);
+
+        this.level = level;
+
+        resetList();
+    }
+
+    @Override
+    protected void setup() {
+        icons = new Sprite(game.resourcesManager.getImage(R.drawable.level2_help_icons), 7, 2);
+        noHintsText = game.resourcesManager.getText(R.string.help_no_hints_door);
+        firstHelpId = 64;
+        // Twelve entries, one for each slot index 0 to 11 that resetList fills.
+        itemsCount = 12;
+        levelId = 2;
+    }
+
+    @Override
+    protected void resetList() {
+
+        // Every slot is cleared first, so a slot whose guard state is not 0 stays at action 0 and
+        // text 0 and is left out of the count at the end. listKeyId defaults to the slot index
+        // plus one.
+        for (int i = 0; i < listTexts.length; i++) {
+            targetCounter[i] = 0;
+            listTexts[i] = 0;
+            listActions[i] = 0;
+            listKeyId[i] = i + 1;
+        }
+
+
+        if (game.getState(63) == 0) {
+            int chainsState = game.getState(64);
+
+            currentState[0] = chainsState;
+
+            if (chainsState == 0) {
+                listActions[0] = 1;
+                listTexts[0] = 0;
+                // The first target skips ahead on states 60 and 59. For example, at 0 with both
+                // set to 1 the target is 3.
+                targetState[0] = game.getState(60) == 1 ? (game.getState(59) == 1 ? 3 : 2) : 1;
+            } else if (chainsState == 1) {
+                listActions[0] = 1;
+                listTexts[0] = 1;
+                targetState[0] = game.getState(59) == 1 ? 3 : 2;
+            } else if (chainsState < 4) {
+                listActions[0] = 1;
+                listTexts[0] = chainsState;
+                targetState[0] = chainsState + 1;
+            } else if (chainsState == 4) {
+                listActions[0] = 0;
+                listTexts[0] = 4;
+            }
+        }
+
+        if (game.getState(42) == 0) {
+            int hatState = game.getState(65);
+
+            currentState[1] = hatState;
+
+            if (hatState == 0) {
+                listActions[1] = 1;
+                listTexts[1] = 0;
+                targetState[1] = 1;
+            } else if (hatState == 1) {
+                listActions[1] = 0;
+                listTexts[1] = 1;
+            }
+        }
+
+        // tdLevel is the furthest progress among the four linked entries (states 66, 67, 68 and
+        // 74). It becomes 6 once modelElectro is completed, otherwise it is raised to at least 4
+        // or 3 by the listed states.
+        int tdLevel = Math.max(game.getState(66), game.getState(67));
+        tdLevel = Math.max(tdLevel, game.getState(68));
+        tdLevel = Math.max(tdLevel, game.getState(74));
+        if (level.modelElectro.gameCompleted) {
+            tdLevel = 6;
+        } else if (game.getState(12) == 1 && game.getState(13) == 1 && game.getState(14) == 1 && game.getState(15) == 1) {
+            tdLevel = Math.max(tdLevel, 4);
+        } else if (game.getState(54) == 1) {
+            tdLevel = Math.max(tdLevel, 3);
+        }
+
+        if (game.getState(25) == 0) {
+            int mindState = game.getState(66);
+
+            currentState[2] = mindState;
+
+            // A started entry is pulled up to the shared tdLevel, so the linked entries advance
+            // together; an unstarted one (0) keeps its first hint. For example, 2 with tdLevel 4
+            // becomes 4. currentState keeps the raw value.
+            if (mindState > 0 && mindState < tdLevel) mindState = tdLevel;
+
+            if (mindState < 6) {
+                if (mindState == 0) {
+                    listActions[2] = 1;
+                    listTexts[2] = 0;
+                } else {
+                    listActions[2] = tdLevel < 3 ? 1 : 2;
+                    listTexts[2] = Math.min(tdLevel, 3);
+                    // The counter is the steps left to 6 from the adjusted state. For example, 6 -
+                    // 4 = 2.
+                    if (tdLevel > 2) targetCounter[2] = 6 - mindState;
+                }
+                // The target is one past the shared tdLevel, not past this entry's own state. A
+                // target of 6 is what processSkipGame uses to complete modelElectro.
+                targetState[2] = tdLevel + 1;
+            } else {
+                // From 6 on this entry follows modelGalaxia. States 7 to 10 count toward 10, so
+                // state 8 leaves 2, and a target of 10 completes modelGalaxia in processSkipGame.
+                if (level.modelGalaxia.gameCompleted) {
+                    listActions[2] = 0;
+                    listTexts[2] = 6;
+                } else if (mindState == 6) {
+                    listActions[2] = 1;
+                    listTexts[2] = 4;
+                    targetState[2] = mindState + 1;
+                } else if (mindState < 11) {
+                    listActions[2] = 2;
+                    listTexts[2] = 5;
+                    targetCounter[2] = 10 - mindState;
+                    targetState[2] = mindState + 1;
+                }
+            }
+        }
+
+        if (game.getState(29) == 0) {
+            int houseState = game.getState(67);
+
+            currentState[3] = houseState;
+
+            if (houseState > 0 && houseState < tdLevel) houseState = tdLevel;
+
+            if (houseState < 6) {
+                if (houseState == 0) {
+                    listActions[3] = 1;
+                    listTexts[3] = 0;
+                } else {
+                    listActions[3] = tdLevel < 3 ? 1 : 2;
+                    listTexts[3] = Math.min(tdLevel, 3);
+                    // House, tree and code use key 3 once started. The mind slot already has 3 by
+                    // default (2 + 1), so all four linked entries share it.
+                    listKeyId[3] = 3;
+                    if (tdLevel > 2) targetCounter[3] = 6 - houseState;
+                }
+                targetState[3] = tdLevel + 1;
+            } else {
+                if (level.modelRopes.gameCompleted) {
+                    listActions[3] = 0;
+                    listTexts[3] = 6;
+                } else if (houseState == 6) {
+                    listActions[3] = 1;
+                    listTexts[3] = 4;
+                    targetState[3] = houseState + 1;
+                } else if (houseState < 11) {
+                    listActions[3] = 2;
+                    listTexts[3] = 5;
+                    targetCounter[3] = 10 - houseState;
+                    targetState[3] = houseState + 1;
+                }
+            }
+        }
+
+        if (game.getState(40) == 0) {
+            int treeState = game.getState(68);
+
+            currentState[4] = treeState;
+
+            if (treeState > 0 && treeState < tdLevel) treeState = tdLevel;
+
+            if (treeState < 6) {
+                if (treeState == 0) {
+                    listActions[4] = 1;
+                    listTexts[4] = 0;
+                } else {
+                    listActions[4] = tdLevel < 3 ? 1 : 2;
+                    listTexts[4] = Math.min(tdLevel, 3);
+                    listKeyId[4] = 3;
+                    if (tdLevel > 2) targetCounter[4] = 6 - treeState;
+                }
+                targetState[4] = tdLevel + 1;
+            } else {
+                // The tree has no linked model. States 6, 7 and 8 map to texts 4, 5 and 6, and
+                // only 8 drops the action.
+                if (treeState == 6) {
+                    listActions[4] = 1;
+                    listTexts[4] = 4;
+                } else if (treeState == 7) {
+                    listActions[4] = 1;
+                    listTexts[4] = 5;
+                } else if (treeState == 8) {
+                    listActions[4] = 0;
+                    listTexts[4] = 6;
+                }
+                targetState[4] = treeState + 1;
+            }
+        }
+
+        if (game.getState(27) == 0) {
+            int tankState = game.getState(69);
+
+            currentState[5] = tankState;
+
+            if (tankState == 0) {
+                listActions[5] = 1;
+                listTexts[5] = 0;
+                targetState[5] = 1;
+            } else if (tankState == 1) {
+                listActions[5] = 0;
+                listTexts[5] = 1;
+            }
+        }
+
+        if (game.getState(10) == 0) {
+            int machineState = game.getState(70);
+
+            currentState[6] = machineState;
+
+            if (machineState == 0) {
+                listActions[6] = 1;
+                listTexts[6] = 0;
+                // If modelKirov is already completed, the first target jumps straight to 5.
+                targetState[6] = level.modelKirov.gameCompleted ? 5 : 1;
+            } else if (machineState == 1) {
+                listActions[6] = 1;
+                listTexts[6] = 1;
+                targetState[6] = 2;
+            } else if (machineState < 5) {
+                if (level.modelKirov.gameCompleted) {
+                    listActions[6] = 0;
+                    listTexts[6] = 0;
+                } else {
+                    listActions[6] = 2;
+                    listTexts[6] = 2;
+                    targetState[6] = machineState + 1;
+                    // States 2 to 4 count up to 5. For example, 3 leaves 2.
+                    targetCounter[6] = 5 - machineState;
+                }
+            } else if (machineState == 5) {
+                listActions[6] = 0;
+                listTexts[6] = 3;
+            }
+        }
+
+        if (game.getState(36) == 0) {
+            int keyState = game.getState(71);
+
+            currentState[7] = keyState;
+
+            // The text index is the raw state, and only state 2 ends the action.
+            listActions[7] = (keyState == 2) ? 0 : 1;
+            listTexts[7] = keyState;
+            targetState[7] = keyState + 1;
+        }
+
+        if (game.getState(7) == 0) {
+            int hatchState = game.getState(72);
+
+            currentState[8]  = hatchState;
+
+            if (hatchState == 0) {
+                listActions[8] = 1;
+                listTexts[8] = 0;
+                targetState[8] = level.modelRotateBalls.gameCompleted ? 5 : 1;
+            } else if (hatchState == 1) {
+                listActions[8] = 1;
+                listTexts[8] = 1;
+                targetState[8] = 2;
+            } else if (hatchState < 5) {
+                if (level.modelRotateBalls.gameCompleted) {
+                    listActions[8] = 0;
+                    listTexts[8] = 0;
+                } else {
+                    listActions[8] = 2;
+                    listTexts[8] = 2;
+                    targetState[8] = hatchState + 1;
+                    targetCounter[8] = 5 - hatchState;
+                }
+            } else if (hatchState == 5) {
+                listActions[8] = 0;
+                listTexts[8] = 3;
+            }
+        }
+
+        if (game.getState(18) == 0) {
+            int triggerState = game.getState(73);
+
+            currentState[9] = triggerState;
+
+            // Same pattern, with state 4 as the final one.
+            listActions[9] = (triggerState == 4) ? 0 : 1;
+            listTexts[9] = triggerState;
+            targetState[9] = triggerState + 1;
+        }
+
+        if (game.getState(22) == 0) {
+            int codeState = game.getState(74);
+
+            currentState[10] = codeState;
+
+            if (codeState > 0 && codeState < tdLevel) codeState = tdLevel;
+
+            if (codeState < 6) {
+                if (codeState == 0) {
+                    listActions[10] = 1;
+                    listTexts[10] = 0;
+                } else {
+                    listActions[10] = tdLevel < 3 ? 1 : 2;
+                    listTexts[10] = Math.min(tdLevel, 3);
+                    listKeyId[10] = 3;
+                    if (tdLevel > 2) targetCounter[10] = 6 - codeState;
+                }
+                targetState[10] = tdLevel + 1;
+            } else {
+                // From 6 the texts are shifted by two, so 7 shows text 5. A target of 7 makes
+                // processSkipGame toggle button 1.
+                listActions[10] = (codeState == 8) ? 0 : 1;
+                listTexts[10] = codeState - 2;
+                targetState[10] = codeState + 1;
+            }
+        }
+
+        if (game.getState(53) == 0) {
+            int buttonsState = game.getState(75);
+
+            currentState[11] = buttonsState;
+
+            if (buttonsState == 0) {
+                listActions[11] = 1;
+                listTexts[11] = 0;
+                targetState[11] = 1;
+            } else {
+                listActions[11] = 2;
+                listTexts[11] = 1;
+                targetState[11] = buttonsState + 1;
+                // Any non-zero state counts up to 4. A target of 4 makes processSkipGame set state
+                // 53.
+                targetCounter[11] = 4 - buttonsState;
+            }
+        }
+
+
+        int count = 0;
+        for (int i = 0; i < listTexts.length; i++) {
+            // A slot counts only if it has an action or a text; 0 and 0 means hidden.
+            if (listActions[i] > 0 || listTexts[i] > 0) count++;
+        }
+
+        // 40 plus 155 per visible entry. For example, 3 entries give 505.
+        listHeight = 40 + (155) * count;
+    }
+
+    /**
+     * Applies the result of skipping the selected hint when its target is the step that finishes a
+     * puzzle.
+     */
+    @Override
+    protected void processSkipGame() {
+        // Any of the four linked entries reaching target 6 completes modelElectro and sets state
+        // 16, but only while modelElectro is not yet completed.
+        if ((selectedHelp == 2 || selectedHelp == 3 || selectedHelp == 4 || selectedHelp == 10)
+                && targetState[selectedHelp] == 6
+                && !level.modelElectro.gameCompleted) {
+            game.gameSounds.playSound(game.gameSounds.complete);
+
+            game.setState(16, 1);
+            level.modelElectro.setGameComplete();
+        }
+        if (selectedHelp == 10 && targetState[selectedHelp] == 7) {
+            level.modelControlsBlock.toggleButton(1);
+        }
+        if (selectedHelp == 2
+                && targetState[selectedHelp] == 10
+                && !level.modelGalaxia.gameCompleted) {
+            game.gameSounds.playSound(game.gameSounds.complete);
+
+            level.modelGalaxia.setGameCompleted();
+        }
+        if (selectedHelp == 3
+                && targetState[selectedHelp] == 10
+                && !level.modelRopes.gameCompleted) {
+            game.gameSounds.playSound(game.gameSounds.complete);
+
+            level.modelRopes.setGameComplete();
+        }
+        if (selectedHelp == 6
+                && targetState[selectedHelp] == 5 && !level.modelKirov.gameCompleted) {
+            game.gameSounds.playSound(game.gameSounds.complete);
+
+            level.modelKirov.setGameComplete();
+        }
+        if (selectedHelp == 8
+                && targetState[selectedHelp] == 5 && !level.modelRotateBalls.gameCompleted) {
+            game.gameSounds.playSound(game.gameSounds.complete);
+
+            level.modelRotateBalls.setGameComplete();
+        }
+        // State 53 is also slot 11's guard, so the next resetList leaves this entry out.
+        if (selectedHelp == 11 && targetState[selectedHelp] == 4) {
+            game.gameSounds.playSound(game.gameSounds.complete);
+
+            game.setState(53, 1);
+        }
+    }
+}

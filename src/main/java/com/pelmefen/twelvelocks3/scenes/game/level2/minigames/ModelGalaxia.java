@@ -1,0 +1,33 @@
+package com.pelmefen.twelvelocks3.scenes.game.level2.minigames;
+
+import com.pelmefen.twelvelocks3.scenes.game.Game;
+
+public class ModelGalaxia {
+	private Game game;
+	
+	
+	public boolean gameCompleted;
+	
+	
+	
+	
+	public ModelGalaxia(Game game) {
+		this.game = game;
+		
+		
+		// отмечено ли завершение
+		gameCompleted = game.getState(24) == 1;
+	}
+	
+	
+	
+	
+	/**
+	 * Completion is stored in state 24 and saved immediately.
+	 */
+	public void setGameCompleted() {
+		gameCompleted = true;
+		game.setState(24, 1);
+		game.saveState();
+	}
+}

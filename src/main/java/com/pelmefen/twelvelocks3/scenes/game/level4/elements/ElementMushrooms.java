@@ -1,0 +1,215 @@
+package com.pelmefen.twelvelocks3.scenes.game.level4.elements;
+
+import android.graphics.Canvas;
+import android.graphics.Point;
+
+import com.pelmefen.twelvelocks3.misc.AnimatedElement;
+import com.pelmefen.twelvelocks3.misc.Common;
+import com.pelmefen.twelvelocks3.scenes.game.Game;
+import com.pelmefen.twelvelocks3.scenes.game.common.HitAreasList;
+import com.pelmefen.twelvelocks3.scenes.game.common.IElement;
+import com.pelmefen.twelvelocks3.scenes.game.common.ItemDropDown;
+import com.pelmefen.twelvelocks3.scenes.game.level4.Level4;
+import com.pelmefen.twelvelocks3.scenes.game.level4.Level4Resources;
+
+/**
+ * Three mushrooms. Each tap raises one mushroom's level, cycling 0..4. When the levels settle at
+ * 4-2-3, a key drops. Slots 28-30 hold the levels, 31 key searched and 32 key taken.
+ */
+public class ElementMushrooms implements IElement {
+    private Game game;
+
+    private Level4Resources resources;
+    private int x, y;
+
+    private int[] batsTargetY;
+    private float[] batsY;
+
+    private AnimatedElement batsAnimation;
+
+    private static final int HIT_MUSHROOM_1 = 0;
+    private static final int HIT_MUSHROOM_2 = 1;
+    private static final int HIT_MUSHROOM_3 = 2;
+
+    private HitAreasList hitAreasList;
+
+    private int[] batsX = {-83, 4, 97};
+
+    private ItemDropDown itemKey;
+    private boolean keySearched = false;
+    private boolean keyTaken = false;
+
+    public ElementMushrooms(Level4 level, int X, int Y) {
+        x = X;
+        y = Y;
+
+        game = level.game;
+        resources = level.levelResources;
+
+        batsTargetY = new int[3];
+
+        batsY = new float[3];
+
+        batsTargetY[0] = game.getState(28);
+        batsTargetY[1] = game.getState(29);
+        batsTargetY[2] = game.getState(30);
+
+        // Positions snap to the saved levels, so nothing animates on load.
+        for (int i = 0; i < batsY.length; i++) {
+            batsY[i] = batsTargetY[i];
+        }
+
+        hitAreasList = new HitAreasList();
+        updateHitAreas();
+
+        batsAnimation = new AnimatedElement();
+        batsAnimation.totalFrames = 2;
+
+        itemKey = new ItemDropDown(resources.dd_items, 0, 509, 610, 1, -5);
+
+        keySearched = game.getState(31) == 1;
+        keyTaken = game.getState(32) == 1;
+        if ((keySearched)&&(!keyTaken)) {
+            itemKey.setActiveFast();
+        }
+    }
+
+    @Override
+    public boolean hitTest(int touchX, int touchY) {
+        final int X = Common.mod((int) (x - game.levelX + game.elementsModOffset), game.totalLength) - game.elementsModOffset;
+        final int Y = y;
+
+        int[] res = hitAreasList.hitTest(touchX, touchY, X, Y);
+
+        // The mushrooms respond only until the key is revealed. After that they are locked in
+        // place.
+        if (!keySearched) {
+            if (Common.findArrayValue(res, HIT_MUSHROOM_1) != -1) {
+                game.gameSounds.playSound(game.gameSounds.click);
+                batsTargetY[0]++;
+                // Wraps 4 back to 0, so the level always stays within 0..4.
+                if (batsTargetY[0] > 4) {
+                    batsTargetY[0] = 0;
+                }
+
+                game.setState(28, batsTargetY[0]);
+                game.saveState();
+
+                return true;
+            }
+
+            if (Common.findArrayValue(res, HIT_MUSHROOM_2) != -1) {
+                game.gameSounds.playSound(game.gameSounds.click);
+                batsTargetY[1]++;
+                if (batsTargetY[1] > 4) {
+                    batsTargetY[1] = 0;
+                }
+
+                game.setState(29, batsTargetY[1]);
+                game.saveState();
+
+                return true;
+            }
+
+            if (Common.findArrayValue(res, HIT_MUSHROOM_3) != -1) {
+                game.gameSounds.playSound(game.gameSounds.click);
+                batsTargetY[2]++;
+                if (batsTargetY[2] > 4) {
+                    batsTargetY[2] = 0;
+                }
+
+                game.setState(30, batsTargetY[2]);
+                game.saveState();
+
+                return true;
+            }
+        }
+
+        if (itemKey.hitTest(touchX, touchY, X, Y)) {
+            game.gameSounds.playSound(game.gameSounds.keyPick);
+            keyTaken = true;
+            itemKey.setActive(false);
+            game.inventory.addItem(3);
+            game.setState(32, 1);
+            game.saveState();
+            return true;
+        }
+
+        return false;
+    }
+
+    private void updateHitAreas() {
+        // Hit areas follow the animated position, not the target. Y = 385 + (4 - level)*30, so
+        // level 4 sits at 385 and level 0 at 505.
+        hitAreasList.replace(HIT_MUSHROOM_1, new Point(batsX[0], 385 + (int) ((4 - batsY[0]) * 30)), 41);
+        hitAreasList.replace(HIT_MUSHROOM_2, new Point(batsX[1], 385 + (int) ((4 - batsY[1]) * 30)), 41);
+        hitAreasList.replace(HIT_MUSHROOM_3, new Point(batsX[2], 385 + (int) ((4 - batsY[2]) * 30)), 41);
+    }
+
+    @Override
+    public void update() {
+        boolean update = false;
+        for (int i = 0; i < batsY.length; i++) {
+            // Each tick eases 20% of the remaining distance and stops within 0.05. For 0→4 the
+            // value goes 0.8, 1.44, 1.95 and so on.
+            if (Math.abs(batsY[i] - batsTargetY[i]) > 0.05f) {
+                batsY[i] += (batsTargetY[i] - batsY[i]) * 0.2f;
+                update = true;
+            }
+        }
+
+        // Picks up a key reveal recorded in slot 31 by other code.
+        if ((!keySearched)&&(game.getState(31) == 1)) {
+            keySearched = true;
+            itemKey.setActive(true);
+        }
+
+        // The code is checked only once every mushroom has settled, so the key drops after the
+        // motion ends rather than mid-slide.
+        if (update) {
+            updateHitAreas();
+        } else {
+            //check code
+            if ((!keySearched)&&(checkCode())) {
+                keySearched = true;
+                itemKey.setActive(true);
+                game.gameSounds.playSound(game.gameSounds.complete);
+                game.gameSounds.playSound(game.gameSounds.keyDropDown);
+                game.setState(31, 1);
+                game.saveState();
+            }
+        }
+
+        batsAnimation.updateFramesLoop();
+
+        itemKey.update();
+    }
+
+    private boolean checkCode() {
+        // Each level is a single digit 0..4, so the dashed string matches exactly one combination.
+        String code = batsTargetY[0] + "-" + batsTargetY[1] + "-" + batsTargetY[2];
+        return (code.equals("4-2-3"));
+    }
+
+    @Override
+    public void redraw(Canvas canvas, int layer) {
+        final int X = Common.mod((int) (x - game.levelX + game.elementsModOffset), game.totalLength) - game.elementsModOffset;
+        final int Y = y;
+
+        if (layer == 0) {
+            for (int i = 0; i < batsY.length; i++) {
+                // Uses the same Y formula as the hit areas, minus the sprite's offset. Frame i is
+                // the i-th mushroom's picture.
+                resources.mushrooms.draw(canvas, X + batsX[i] - 44, Y + 385 + (int) ((4 - batsY[i]) * 30) - 40, i);
+            }            
+
+            resources.mushrooms_overlay.draw(canvas, X - 153, Y + 536, 0);
+        }
+
+        if (layer == 1) {
+            // The key is tested after the mushrooms in hitTest, but the mushrooms ignore taps once
+            // the key is revealed, so the two never compete.
+            itemKey.draw(canvas, X, Y, 2);
+        }
+    }
+}

@@ -1,0 +1,325 @@
+package com.pelmefen.twelvelocks3.scenes.game.level4.minigames;
+
+import com.pelmefen.twelvelocks3.R;
+import com.pelmefen.twelvelocks3.misc.Sprite;
+import com.pelmefen.twelvelocks3.scenes.game.Game;
+import com.pelmefen.twelvelocks3.scenes.game.common.SMiniGameHelp;
+import com.pelmefen.twelvelocks3.scenes.game.level4.Level4;
+
+/**
+ * Twelve hint entries. Entry i shows only while its gating flag is 0, and its progress lives in
+ * state 56 + i.
+ */
+public class MiniGameHelp extends SMiniGameHelp {
+
+	private Level4 level;
+	
+	public MiniGameHelp(Game game, Level4 level) {
+		super(game);
+		this.level = level;
+		resetList();
+	}
+	
+	@Override
+	protected void setup() {
+		icons = new Sprite(game.resourcesManager.getImage(R.drawable.level4_help_icons), 7, 2);
+		noHintsText = game.resourcesManager.getText(R.string.help_no_hints_door);
+		
+		firstHelpId = 56;
+		itemsCount = 12;
+		levelId = 4;
+	}
+
+	@Override
+	protected void resetList() {
+
+		// Everything is cleared first, so entries that are gated off or fall through every branch
+		// stay zero and are neither shown nor counted.
+		for (int i = 0; i < listTexts.length; i++) {
+			targetCounter[i] = 0;
+			listTexts[i] = 0;
+			listActions[i] = 0;
+			listKeyId[i] = i + 1;
+		}
+		
+		// 0
+		if (game.getState(44) == 0) {
+			int temp = game.getState(56);
+			currentState[0] = temp;
+			
+			if (temp == 0) {
+				listActions[0] = 1;
+				listTexts[0] = 0;
+				// When state 43 is already 1, the hint jumps straight to step 5 and the middle
+				// stages are hidden.
+				targetState[0] = game.getState(43) == 1 ? 5 : 1;
+			} else if (temp == 1) {
+				listActions[0] = 1;
+				listTexts[0] = 1;
+				targetState[0] = 2;
+			} else if (temp < 5) {
+				if (game.getState(43) == 1) { // skip this stage
+					listActions[0] = 0;
+					listTexts[0] = 0;
+				} else {
+					listActions[0] = 2;
+					listTexts[0] = 2;
+					targetState[0] = temp + 1;
+					// Steps left to reach 5. For example, temp 2 gives 3.
+					targetCounter[0] = 5 - temp;
+				}
+			} else if (temp == 5) {
+				listActions[0] = 0;
+				listTexts[0] = 3;
+			}
+		}
+		
+		// 1
+		if (game.getState(23) == 0) {
+			
+			int temp = game.getState(57);
+			currentState[1] = temp;
+			
+			if (temp == 0) {
+				listActions[1] = 1;
+				listTexts[1] = 0;
+				targetState[1] = 1;
+			} else if (temp == 1) {
+				listActions[1] = 0;
+				listTexts[1] = 1;
+			}
+		}
+		
+		// 2
+		if (game.getState(33) == 0) {
+			int temp = game.getState(58);
+			currentState[2] = temp;
+			
+			if (temp < 2) {
+				listActions[2] = 1;
+				listTexts[2] = temp;
+				targetState[2] = temp + 1;
+			} else {
+				listActions[2] = 0;
+				listTexts[2] = 2;
+			}
+		}
+		
+		// 3
+		if (game.getState(32) == 0) {
+			int temp = game.getState(59);
+			currentState[3] = temp;
+			
+			if (temp == 0) {
+				listActions[3] = 1;
+				listTexts[3] = 0;
+				targetState[3] = 1;
+			} else if (temp < 4) {
+				listActions[3] = 2;
+				listTexts[3] = 1;
+				targetState[3] = temp + 1;
+				// Steps left to reach 4. For example, temp 1 gives 3.
+				targetCounter[3] = 4 - temp;
+			} else {
+				listActions[3] = 0;
+				listTexts[3] = 2;
+			}
+		}
+		
+		// 4
+		if (game.getState(38) == 0) {
+			int temp = game.getState(60);
+			currentState[4] = temp;
+			
+			if (temp == 0) {
+				listActions[4] = 1;
+				listTexts[4] = 0;
+				targetState[4] = level.modelShapes.gameCompleted ? 5 : 1;
+			} else if (temp == 1) {
+				listActions[4] = 1;
+				listTexts[4] = 1;
+				targetState[4] = 2;
+			} else if (temp < 5) {
+				if (level.modelShapes.gameCompleted) {
+					listActions[4] = 0;
+					listTexts[4] = 0;
+				} else {
+					listActions[4] = 2;
+					listTexts[4] = 2;
+					targetState[4] = temp + 1;
+					targetCounter[4] = 5 - temp;
+				}
+			} else if (temp == 5) {
+				listActions[4] = 0;
+				listTexts[4] = 3;
+			}
+		}
+		
+		// 5
+		if (game.getState(35) == 0) {
+			int temp = game.getState(61);
+			currentState[5] = temp;
+			
+			if (temp < 2) {
+				listActions[5] = 1;
+				listTexts[5] = temp;
+				targetState[5] = temp + 1;
+			} else {
+				listActions[5] = 0;
+				listTexts[5] = 2;
+			}
+		}
+		
+		// 6
+		if (game.getState(27) == 0) {
+			int temp = game.getState(62);
+			currentState[6] = temp;
+			
+			if (temp == 0) {
+				listActions[6] = 1;
+				listTexts[6] = 0;
+				targetState[6] = 1;
+			} else if (temp == 1) {
+				listActions[6] = 0;
+				listTexts[6] = 1;
+			}
+		}
+		
+		// 7
+		if (game.getState(12) == 0) {
+			int temp = game.getState(63);
+			currentState[7] = temp;
+			
+			if (temp == 0) {
+				listActions[7] = 1;
+				listTexts[7] = 0;
+				targetState[7] = 1;
+			} else {
+				// Any temp of 1 or more lands here, with 4 - temp steps remaining.
+				listActions[7] = 2;
+				listTexts[7] = 1;
+				targetState[7] = temp + 1;
+				targetCounter[7] = 4 - temp;
+			}
+		}
+		
+		// 8
+		if (game.getState(25) == 0) {
+			int temp = game.getState(64);
+			currentState[8] = temp;
+			
+			if (temp == 0) {
+				listActions[8] = 1;
+				listTexts[8] = 0;
+				targetState[8] = 1;
+			} else if (temp == 1) {
+				listActions[8] = 0;
+				listTexts[8] = 1;
+			}
+		}
+		
+		// 9
+		if (game.getState(14) == 0) {
+			int temp = game.getState(65);
+			currentState[9] = temp;
+			
+			if (temp == 0) {
+				listActions[9] = 1;
+				listTexts[9] = 0;
+				targetState[9] = 1;
+			} else if (temp == 1) {
+				listActions[9] = 1;
+				listTexts[9] = 1;
+				targetState[9] = 2;
+			} else {
+				// Any temp of 2 or more lands here, with 5 - temp steps remaining.
+				listActions[9] = 2;
+				listTexts[9] = 2;
+				targetState[9] = temp + 1;
+				targetCounter[9] = 5 - temp;
+			}
+		}
+		
+		// 10
+		if (!level.modelPointsLock.gameCompleted) {
+			int temp = game.getState(66);
+			currentState[10] = temp;
+			
+			if (temp == 0) {
+				listActions[10] = 1;
+				listTexts[10] = 0;
+				targetState[10] = 1;
+			} else {
+				listActions[10] = 2;
+				listTexts[10] = 1;
+				targetState[10] = temp + 1;
+				targetCounter[10] = 4 - temp;
+			}
+		}
+		
+		// 11
+		if (game.getState(16) == 0) {
+			int temp = game.getState(67);
+			currentState[11] = temp;
+			
+			if (temp == 0) {
+				listActions[11] = 1;
+				listTexts[11] = 0;
+				targetState[11] = 1;
+			} else if (temp == 1) {
+				listActions[11] = 0;
+				listTexts[11] = 1;
+			}
+		}
+		
+		int count = 0;
+		for (int i = 0; i < listTexts.length; i++) {
+			if (listActions[i] > 0 || listTexts[i] > 0) {
+				count ++;
+			}
+		}
+
+		// 40 px plus 155 px per visible entry. For example, 3 entries give 505.
+		listHeight = 40 + 155 * count;
+	}
+
+	@Override
+	protected void processSkipGame() {
+		
+		if (selectedHelp == 0 && targetState[selectedHelp] == 5 &&
+			 game.getState(43) == 0) {
+			game.gameSounds.playSound(game.gameSounds.complete);
+			game.setState(43, 1);
+		}
+		
+		if (selectedHelp == 3 && targetState[selectedHelp] == 4 &&
+			 game.getState(31) == 0) {
+			game.gameSounds.playSound(game.gameSounds.complete);
+			game.setState(31, 1);
+		}
+		
+		if (selectedHelp == 4 && targetState[selectedHelp] == 5 &&
+			 !level.modelShapes.gameCompleted) {
+			game.gameSounds.playSound(game.gameSounds.complete);
+			level.modelShapes.setGameComplete();
+		}
+		
+		if (selectedHelp == 7 && targetState[selectedHelp] == 4 &&
+			game.getState(12) == 0) {
+			game.gameSounds.playSound(game.gameSounds.complete);
+			game.setState(12, 1);
+		}
+		
+		if (selectedHelp == 9 && targetState[selectedHelp] == 5 &&
+			game.getState(14) == 0) {
+			game.gameSounds.playSound(game.gameSounds.complete);
+			game.setState(14, 1);
+		}
+		
+		if (selectedHelp == 10 && targetState[selectedHelp] == 4 &&
+			!level.modelPointsLock.gameCompleted) {
+			game.gameSounds.playSound(game.gameSounds.complete);
+			level.modelPointsLock.setGameComplete();
+		}
+	}
+}
