@@ -60,7 +60,7 @@ public class SettingsManager {
 					arrStatesList[lvl][i][j] = sharedPreferences.getInt( key + "arrState" + i + "_" + j, 0 );
 			}
 		}
-		completeGameTimes = 0;
+		completeGameTimes = sharedPreferences.getInt( "completeGameTimes", 0 );
 		soundsEnabled = sharedPreferences.getBoolean( "soundsEnabled", true );
 	}
 	

@@ -35,7 +35,7 @@ public class IntroFrames extends SScene {
 
         // Redraw turns this into the "$time" value by dividing by 30 and then by 60, with a floor
         // of 1. For example, 5400 gives 3, and anything under 1800 gives 1.
-        gameTime = settingsManager.getState(0, 2);
+        gameTime = settingsManager.getState(settingsManager.level, 2);
 
         // The text key is this prefix plus the frame index. For example, level 2 with kind 1 gives
         // "level2_end_0", "level2_end_1" and so on, so every frame needs a matching text code.

@@ -213,7 +213,7 @@ public class MenuChapters extends SScene {
                 if(settingsManager.getState(closestChapter, 0)!=1)
                     resourcesManager.defaultFont.singleLineOut(canvas, GameManager.GAME_WIDTH /2, 520, resourcesManager.getText(R.string.level_start), 1, 0.6f);
                 else{
-                    // State 2 holds the chapter's elapsed time in seconds.
+                    // State 2 holds the chapter's elapsed time in update ticks.
                     int levelTime = settingsManager.getState(closestChapter, 2);
                     resourcesManager.defaultFont.singleLineOut(canvas, GameManager.GAME_WIDTH /2, 520, resourcesManager.getText(R.string.level_time).replace("$time", Common.secToTime(levelTime)), 1, 0.6f);
                 }
