@@ -126,6 +126,11 @@ public class AppDriver {
         return sceneClass.isInstance(scene());
     }
 
+    /** Draws one frame, as a display does after each update; the host never draws by itself. */
+    public void draw() {
+        view.draw(new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888)));
+    }
+
     public File shot(String name) throws IOException {
         Bitmap bmp = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
         view.draw(new Canvas(bmp));
