@@ -46,9 +46,12 @@ public class AppDriver {
         return start();
     }
 
+    /** N updates of the loop pass; the screen draws after each, as a device's does. */
     public void wait(int updates) {
-        for (int i = 0; i < updates; i++)
+        for (int i = 0; i < updates; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(34));
+            draw();
+        }
     }
 
     private void touch(int action, int x, int y) {
@@ -127,7 +130,7 @@ public class AppDriver {
     }
 
     /** Draws one frame, as a display does after each update; the host never draws by itself. */
-    public void draw() {
+    private void draw() {
         view.draw(new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888)));
     }
 

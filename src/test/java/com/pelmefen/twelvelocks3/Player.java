@@ -64,7 +64,7 @@ class Player {
         return (Game) app.scene();
     }
 
-    /** A swipe that stops before the finger lifts, so the level does not fling on; then a frame is drawn. */
+    /** A swipe that stops before the finger lifts, so the level does not fling on. */
     static void slide(AppDriver app, int x1, int x2, int y) {
         app.press(x1, y);
         app.wait(1);
@@ -74,6 +74,5 @@ class Player {
         app.wait(1);
         app.release(x2, y);
         app.wait(1);
-        app.draw();
     }
 }
