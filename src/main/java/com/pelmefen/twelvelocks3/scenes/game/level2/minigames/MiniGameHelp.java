@@ -312,7 +312,7 @@ public class MiniGameHelp extends SMiniGameHelp {
             targetState[9] = triggerState + 1;
         }
 
-        if (game.getState(22) == 0) {
+        if (game.getState(19) == 0) {
             int codeState = game.getState(74);
 
             currentState[10] = codeState;
