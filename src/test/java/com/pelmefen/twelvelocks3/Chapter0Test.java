@@ -27,7 +27,7 @@ import org.robolectric.annotation.GraphicsMode;
 public class Chapter0Test {
 
     @Test
-    public void lastLocksOpenAndDoorLeadsToEndStory() throws Exception {
+    public void lastLocksOpenAndDoorLeadsToEndStory() {
         SharedPreferences prefs = RuntimeEnvironment.getApplication().getSharedPreferences("GameActivity", 0);
         SharedPreferences.Editor saved = prefs.edit();
         for (int state = 19; state <= 28; state++) saved.putInt("level_0_state" + state, 1);
@@ -56,13 +56,11 @@ public class Chapter0Test {
         app.wait(60);
         assertEquals(1, prefs.getInt("level_0_state17", 0));
 
-        // Scroll to the table. The host never draws by itself, so shot() draws the frame the player
-        // sees; the level takes its scroll position from the drawn frame.
+        // Scroll to the table.
         app.drag(1000, 300, 100, 300);
         app.wait(40);
         app.drag(600, 300, 300, 300);
         app.wait(40);
-        app.shot("chapter0_table");
         app.tap(524, 517);          // box: red-button game
         app.tap(568, 350);          // press the button
         app.wait(120);
@@ -71,7 +69,6 @@ public class Chapter0Test {
 
         app.drag(50, 300, 1000, 300);
         app.wait(40);
-        app.shot("chapter0_door");
         app.tap(568, 60);           // select the red key
         app.tap(471, 438);          // lock 1
         assertEquals(1, prefs.getInt("level_0_state18", 0));
