@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.SharedPreferences;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 
 import com.pelmefen.twelvelocks3.scenes.game.Game;
 import com.pelmefen.twelvelocks3.scenes.introFrames.IntroFrames;
@@ -85,7 +83,7 @@ public class Chapter3Test {
         assertTrue(prefs.getInt("level_3_bestTime", 0) > 0);
     }
 
-    /** Drags the scene by dx game units, at most 1000 a stroke, holding still before letting go; then a frame is drawn. */
+    /** Drags the scene by dx game units, at most 1000 a stroke, holding still before letting go. */
     private void scroll(int dx) {
         for (int left = dx; left != 0; ) {
             int d = Math.max(-1000, Math.min(1000, left)), x = d > 0 ? 1100 : 37;
@@ -99,6 +97,5 @@ public class Chapter3Test {
             app.release(x - d, 600);
             app.wait(1);
         }
-        app.view.draw(new Canvas(Bitmap.createBitmap(app.view.getWidth(), app.view.getHeight(), Bitmap.Config.ARGB_8888)));
     }
 }
