@@ -49,8 +49,8 @@ public class Common {
         return (float) d;
     }
 
-    // направление этого поворота: 1 или -1
+    // направление поворота от b к a: 1 или -1
     public static int getAnglesDir(float a, float b) {
-        return Math.IEEEremainder(b - a, 2 * Math.PI) >= 0 ? 1 : -1;
+        return Math.IEEEremainder(a - b, 2 * Math.PI) >= 0 ? 1 : -1;
     }
 }
