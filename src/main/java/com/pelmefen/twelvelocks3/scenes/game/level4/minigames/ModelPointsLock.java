@@ -5,7 +5,7 @@ import com.pelmefen.twelvelocks3.scenes.game.Game;
 /**
  * 4x4 points puzzle state. field[i][j] is 0 (off) or 1 (on); the lock opens when every number
  * (the sum of four points around it) matches the sum of the same four in TARGET_STATE. The state
- * is persisted through Game: the field in array state 2, completion in state 46.
+ * is persisted through Game: the field in array state 2, completion in state 15, the tent's lock 11.
  */
 public class ModelPointsLock
 {
@@ -28,7 +28,7 @@ public class ModelPointsLock
     {
         this.game = game;
 
-        gameCompleted = game.getState(46) == 1;
+        gameCompleted = game.getState(15) == 1;
 
         field = new int[FIELD_SIZE][FIELD_SIZE];
         int[] state = game.getArrState(2);
@@ -77,7 +77,7 @@ public class ModelPointsLock
     {
         gameCompleted = true;
 
-        game.setState(46, 1);
+        game.setState(15, 1);
         game.saveState();
     }
 }
