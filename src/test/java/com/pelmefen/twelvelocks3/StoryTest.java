@@ -55,6 +55,8 @@ public class StoryTest {
     public void chapter1EndLeadsToTheChapterMenuOnChapter2() {
         Player.returning("level_0_bestTime", 900, "level_1_state0", 1);
         for (int slot = 24; slot <= 35; slot++) Player.returning("level_1_state" + slot, 1);
+        // the lamp taken and the key fish caught: no fish swims over the chest
+        Player.returning("level_1_state12", 1, "level_1_state45", 1);
         AppDriver app = new AppDriver().start();
         Player.continueChapter(app, 1);
         app.tap(946, 329); // the chest cover, all locks open
