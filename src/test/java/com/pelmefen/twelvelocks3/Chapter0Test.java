@@ -7,7 +7,6 @@ import android.content.SharedPreferences;
 
 import com.pelmefen.twelvelocks3.scenes.game.Game;
 import com.pelmefen.twelvelocks3.scenes.introFrames.IntroFrames;
-import com.pelmefen.twelvelocks3.scenes.menuChapters.MenuChapters;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,18 +33,7 @@ public class Chapter0Test {
         saved.commit();
 
         AppDriver app = new AppDriver().start();
-        app.wait(300);
-        app.tap(560, 300);
-        assertTrue(app.waitFor(MenuChapters.class, 100));
-        app.wait(20);
-        app.tap(568, 320);
-        assertTrue(app.waitFor(IntroFrames.class, 100));
-        for (int i = 0; i < 8 && app.scene() instanceof IntroFrames; i++) {
-            app.wait(10);
-            app.tap(568, 320);
-        }
-        assertTrue(app.waitFor(Game.class, 100));
-        app.wait(20);
+        Player.playChapter(app, 0);
 
         // Keypad lock on the door: the code 8491 from the picture.
         app.tap(916, 213);

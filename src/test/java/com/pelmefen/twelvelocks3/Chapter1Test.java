@@ -31,14 +31,7 @@ public class Chapter1Test {
         for (int state = 28; state <= 35; state++) Player.returning("level_1_state" + state, 1);
 
         AppDriver app = new AppDriver().start();
-        Player.openChapter(app, 1);
-        assertTrue(app.waitFor(IntroFrames.class, 100));
-        for (int i = 0; i < 8 && !(app.scene() instanceof Game); i++) {
-            app.tap(Player.CENTER, 320);
-            app.wait(10);
-        }
-        assertTrue(app.waitFor(Game.class, 100));
-        app.wait(20);
+        Player.playChapter(app, 1);
 
         // The long key, 2135 units to the right: pulled up out of its holder.
         Player.slide(app, 1100, 50, 320);

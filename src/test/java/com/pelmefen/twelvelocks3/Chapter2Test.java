@@ -7,7 +7,6 @@ import android.content.SharedPreferences;
 
 import com.pelmefen.twelvelocks3.scenes.game.Game;
 import com.pelmefen.twelvelocks3.scenes.introFrames.IntroFrames;
-import com.pelmefen.twelvelocks3.scenes.menuChapters.MenuChapters;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,22 +36,7 @@ public class Chapter2Test {
         saved.commit();
 
         AppDriver app = new AppDriver().start();
-        app.wait(300);
-        app.tap(560, 300);
-        assertTrue(app.waitFor(MenuChapters.class, 100));
-        app.wait(20);
-        app.tap(1000, 320);         // two cards to the right: the third chapter
-        app.wait(30);
-        app.tap(1000, 320);
-        app.wait(30);
-        app.tap(568, 320);
-        assertTrue(app.waitFor(IntroFrames.class, 100));
-        for (int i = 0; i < 8 && app.scene() instanceof IntroFrames; i++) {
-            app.wait(10);
-            app.tap(568, 320);
-        }
-        assertTrue(app.waitFor(Game.class, 100));
-        app.wait(20);
+        Player.playChapter(app, 2);
 
         // Scroll left to the rope board and copy the star figure: seven new corners.
         app.drag(100, 300, 1000, 300);

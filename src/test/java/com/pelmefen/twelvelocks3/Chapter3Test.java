@@ -7,8 +7,6 @@ import android.content.SharedPreferences;
 
 import com.pelmefen.twelvelocks3.scenes.game.Game;
 import com.pelmefen.twelvelocks3.scenes.introFrames.IntroFrames;
-import com.pelmefen.twelvelocks3.scenes.introMain.IntroMain;
-import com.pelmefen.twelvelocks3.scenes.menuChapters.MenuChapters;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,23 +37,7 @@ public class Chapter3Test {
         saved.commit();
 
         app = new AppDriver().start();
-        assertTrue(app.waitFor(IntroMain.class, 400));
-        app.wait(20);
-        app.tap(560, 300);
-        assertTrue(app.waitFor(MenuChapters.class, 100));
-        app.wait(20);
-        for (int i = 0; i < 3; i++) {
-            app.tap(1000, 300);
-            app.wait(20);
-        }
-        app.tap(568, 300);
-        assertTrue(app.waitFor(IntroFrames.class, 100));
-        for (int i = 0; i < 3; i++) {
-            app.wait(20);
-            app.tap(568, 300);
-        }
-        assertTrue(app.waitFor(Game.class, 100));
-        app.wait(20);
+        Player.playChapter(app, 3);
 
         // The prison stands in view at the start; the indian is 1515 to the left.
         scroll(-1515);

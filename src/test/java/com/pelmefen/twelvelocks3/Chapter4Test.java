@@ -28,14 +28,7 @@ public class Chapter4Test {
         for (int state = 5; state <= 14; state++) Player.returning("level_4_state" + state, 1);
 
         AppDriver app = new AppDriver().start();
-        Player.openChapter(app, 4);
-        assertTrue(app.waitFor(IntroFrames.class, 100));
-        for (int i = 0; i < 8 && !(app.scene() instanceof Game); i++) {
-            app.tap(Player.CENTER, 320);
-            app.wait(10);
-        }
-        assertTrue(app.waitFor(Game.class, 100));
-        app.wait(20);
+        Player.playChapter(app, 4);
 
         // The tent (x 770) is brought to the middle of the screen; its zipper stays shut.
         Player.slide(app, 800, 280, 320);

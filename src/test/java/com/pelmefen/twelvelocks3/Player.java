@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.SharedPreferences;
 
 import com.pelmefen.twelvelocks3.scenes.game.Game;
+import com.pelmefen.twelvelocks3.scenes.introFrames.IntroFrames;
 import com.pelmefen.twelvelocks3.scenes.introMain.IntroMain;
 import com.pelmefen.twelvelocks3.scenes.menuChapters.MenuChapters;
 
@@ -53,6 +54,18 @@ class Player {
         app.wait(30);
         app.tap(CENTER, 320);
         app.wait(5);
+    }
+
+    /** A fresh chapter: its card, its story frames tapped through, then play. */
+    static void playChapter(AppDriver app, int chapter) {
+        openChapter(app, chapter);
+        assertTrue(app.waitFor(IntroFrames.class, 100));
+        for (int i = 0; i < 8 && !(app.scene() instanceof Game); i++) {
+            app.tap(CENTER, 320);
+            app.wait(10);
+        }
+        assertTrue(app.waitFor(Game.class, 100));
+        app.wait(20);
     }
 
     /** A started chapter: its card, then Continue in the restart dialog. */
