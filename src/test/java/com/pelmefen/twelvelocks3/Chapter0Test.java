@@ -11,7 +11,6 @@ import com.pelmefen.twelvelocks3.scenes.introFrames.IntroFrames;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -27,7 +26,7 @@ public class Chapter0Test {
 
     @Test
     public void lastLocksOpenAndDoorLeadsToEndStory() {
-        SharedPreferences prefs = RuntimeEnvironment.getApplication().getSharedPreferences("GameActivity", 0);
+        SharedPreferences prefs = Player.saved();
         SharedPreferences.Editor saved = prefs.edit();
         for (int state = 19; state <= 28; state++) saved.putInt("level_0_state" + state, 1);
         saved.commit();

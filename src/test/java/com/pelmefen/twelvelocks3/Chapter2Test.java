@@ -11,7 +11,6 @@ import com.pelmefen.twelvelocks3.scenes.introFrames.IntroFrames;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -28,7 +27,7 @@ public class Chapter2Test {
 
     @Test
     public void ropesKeyAndKeypadOpenTheLastLocksAndTheDoor() {
-        SharedPreferences prefs = RuntimeEnvironment.getApplication().getSharedPreferences("GameActivity", 0);
+        SharedPreferences prefs = Player.saved();
         SharedPreferences.Editor saved = prefs.edit();
         saved.putInt("level_1_bestTime", 9000);
         // Open: card lock (17), light lock (19), memory lock (53), item locks but lock 4 (48).

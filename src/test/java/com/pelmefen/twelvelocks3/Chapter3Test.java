@@ -11,7 +11,6 @@ import com.pelmefen.twelvelocks3.scenes.introFrames.IntroFrames;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -29,7 +28,7 @@ public class Chapter3Test {
 
     @Test
     public void balloonKeyAndDiscCodeOpenLastLocksAndDoorEndsChapter() {
-        SharedPreferences prefs = RuntimeEnvironment.getApplication().getSharedPreferences("GameActivity", 0);
+        SharedPreferences prefs = Player.saved();
         SharedPreferences.Editor saved = prefs.edit().putInt("level_2_bestTime", 9000);
         // e-locks 40, 41 and locks 42..51 except lock 7 (48) and lock 8 (49); 52: tumbleweed key taken
         for (int state : new int[] {40, 41, 42, 43, 44, 45, 46, 47, 50, 51, 52})

@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.content.SharedPreferences;
-
 import com.pelmefen.twelvelocks3.misc.SoundsManager;
 import com.pelmefen.twelvelocks3.scenes.introAbout.IntroAbout;
 import com.pelmefen.twelvelocks3.scenes.introMain.IntroMain;
@@ -14,7 +12,6 @@ import com.pelmefen.twelvelocks3.scenes.menuSettings.MenuSettings;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -23,10 +20,6 @@ import org.robolectric.annotation.GraphicsMode;
 @Config(qualifiers = "w1280dp-h720dp-land-mdpi")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SettingsTest {
-
-    private static SharedPreferences prefs() {
-        return RuntimeEnvironment.getApplication().getSharedPreferences("GameActivity", 0);
-    }
 
     private static AppDriver openSettings(AppDriver app) {
         assertTrue(app.waitFor(IntroMain.class, 400));
@@ -41,7 +34,7 @@ public class SettingsTest {
     public void soundOffIsKeptAcrossRestart() {
         AppDriver app = openSettings(new AppDriver().start());
         app.tap(GameManager.GAME_WIDTH / 2 - 220, 330);
-        assertFalse(prefs().getBoolean("soundsEnabled", true));
+        assertFalse(Player.saved().getBoolean("soundsEnabled", true));
 
         app.restart();
         SoundsManager sounds = (SoundsManager) AppDriver.field(app.activity, "soundsManager");
@@ -50,20 +43,20 @@ public class SettingsTest {
 
     @Test
     public void resetClearsProgressOnlyWhenHeld() {
-        prefs().edit().putInt("level_0_state0", 1).putInt("level_0_state2", 900).commit();
+        Player.saved().edit().putInt("level_0_state0", 1).putInt("level_0_state2", 900).commit();
         AppDriver app = openSettings(new AppDriver().start());
         int x = GameManager.GAME_WIDTH / 2;
 
         app.tap(x, 330);
         app.wait(5);
-        assertEquals(1, prefs().getInt("level_0_state0", 0));
+        assertEquals(1, Player.saved().getInt("level_0_state0", 0));
 
         app.press(x, 330);
         app.wait(70);
         app.release(x, 330);
         app.wait(1);
-        assertEquals(0, prefs().getInt("level_0_state0", 1));
-        assertEquals(0, prefs().getInt("level_0_state2", 1));
+        assertEquals(0, Player.saved().getInt("level_0_state0", 1));
+        assertEquals(0, Player.saved().getInt("level_0_state2", 1));
     }
 
     @Test
