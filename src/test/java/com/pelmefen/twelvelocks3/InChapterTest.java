@@ -80,4 +80,32 @@ public class InChapterTest {
         assertEquals(1, Player.state(0, 22));
         assertEquals(0, Player.saved().getInt("level_0_inventoryCount", -1));
     }
+
+    @Test
+    public void placeAndTimeAreSavedOnceTheLevelRestsAfterAScroll() {
+        Player.returning("level_0_state0", 1, "level_0_state2", 3000);
+        AppDriver app = new AppDriver().start();
+        Game game = Player.continueChapter(app, 0);
+        Player.slide(app, 700, 400, 300);  // lifted still: no fling
+        app.wait(40);
+        int place = Common.mod((int) game.levelX, 2540);
+        int time = (Integer) AppDriver.field(game, "gameTime");
+
+        app = app.restart();
+        game = Player.continueChapter(app, 0);
+        assertEquals(place, Common.mod((int) game.levelX, 2540));
+        int kept = (Integer) AppDriver.field(game, "gameTime");
+        assertTrue(Math.abs(kept - time) < 20); // the time played before the restart, not the 3000 saved at its start
+
+        app.press(400, 300);                // a fling that runs on after the finger lifts
+        app.wait(1);
+        app.move(600, 300);
+        app.wait(1);
+        app.release(620, 300);
+        app.wait(80);
+        place = Common.mod((int) game.levelX, 2540);
+        app = app.restart();
+        game = Player.continueChapter(app, 0);
+        assertEquals(place, Common.mod((int) game.levelX, 2540));
+    }
 }

@@ -128,6 +128,7 @@ public class Game extends SScene {
                     // Fling speed is the last drag step clamped to ±20 and doubled, so it is at
                     // most 40 units per tick.
                     levelSpeedX = 2 * Math.max(-20, Math.min(20, swipeController.currentTouchX - swipeController.lastTouchX));
+                    saveLevelXTime = 30;
                 }
 
                 mainControls.reset();
@@ -196,6 +197,7 @@ public class Game extends SScene {
                 levelBaseX -= levelSpeedX;
                 if (Math.abs(levelSpeedX) < 1) {
                     levelSpeedX = 0;
+                } else {
                     saveLevelXTime = 30;
                 }
             }
