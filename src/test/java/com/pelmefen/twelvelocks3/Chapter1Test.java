@@ -62,6 +62,33 @@ public class Chapter1Test {
         assertTrue(Player.saved().getInt("level_1_bestTime", 0) > 0);
     }
 
+    @Test
+    public void withTheLampTakenTheFedFishGivesNoLampAgain() {
+        // the lair 500 units from the left edge, the lamp taken, one caught fish (item 10) in the bag
+        Player.returning("level_0_bestTime", 1000, "level_1_state0", 1, "level_1_state1", 3165, "level_1_state12", 1,
+                "level_1_state46", 1, "level_1_inventoryCount", 1, "level_1_inventory0", 10);
+        AppDriver app = new AppDriver().start();
+        Player.continueChapter(app, 1);
+        app.tap(Player.CENTER, 60); // the fish
+        app.tap(530, 470);          // fed to the lamp fish, which comes out
+        app.wait(20);
+        app.tap(587, 438);          // where its lamp hung
+        assertEquals(0, Player.saved().getInt("level_1_inventoryCount", -1));
+    }
+
+    @Test
+    public void parkingBlockStaysOnATapAndMovesAsFarAsItIsDragged() {
+        // the cave lit, its parking puzzle not yet solved, in the middle of the screen
+        Player.returning("level_0_bestTime", 1000, "level_1_state0", 1, "level_1_state1", 1402, "level_1_state8", 1);
+        AppDriver app = new AppDriver().start();
+        Player.continueChapter(app, 1);
+        app.tap(567, 420);
+        app.tap(640, 455);          // the long block in the bottom row, an empty cell to its left
+        assertEquals(3, Player.saved().getInt("level_1_arrState1_27", 3));
+        app.drag(640, 455, 580, 455);
+        assertEquals(2, Player.saved().getInt("level_1_arrState1_27", 3));
+    }
+
     /** A finger on a disc at radius r moves round the lock's centre from one angle to another. */
     private static void turn(AppDriver app, int r, int from, int to) {
         int x = 0, y = 0;

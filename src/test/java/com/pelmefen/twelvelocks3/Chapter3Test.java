@@ -64,6 +64,25 @@ public class Chapter3Test {
         assertTrue(prefs.getInt("level_3_bestTime", 0) > 0);
     }
 
+    @Test
+    public void connectPathKeepsGoingPastABallWhoseLinksAreAllUsed() {
+        Player.returning("level_2_bestTime", 9000, "level_3_state0", 1);
+        app = new AppDriver().start();
+        Player.continueChapter(app, 3);
+        app.tap(689, 491); // the prison's second e-lock
+        int[][] ball = {{-94, 220}, {-52, 292}, {-153, 333}, {-56, 380}, {-100, 462},
+                {107, 217}, {52, 292}, {160, 333}, {55, 380}, {105, 462}};
+        // every link once; after ball 3 the finger passes over ball 0, whose both links are used
+        int[] path = {4, 2, 0, 1, 3, 0, 2, 1, 6, 5, 7, 6, 8, 7, 9, 8, 3, 4};
+        app.press(Player.CENTER + ball[4][0], ball[4][1]);
+        for (int b : path) {
+            app.wait(1);
+            app.move(Player.CENTER + ball[b][0], ball[b][1]);
+        }
+        app.wait(1);
+        assertEquals(1, Player.state(3, 41));
+    }
+
     /** Drags the scene by dx game units, at most 1000 a stroke, holding still before letting go. */
     private void scroll(int dx) {
         for (int left = dx; left != 0; ) {

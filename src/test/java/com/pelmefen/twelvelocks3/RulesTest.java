@@ -72,6 +72,10 @@ public class RulesTest {
         settings.removeInventoryItem(2, 7);
         assertEquals(1, settings.inventoryCount[2]);
         assertEquals(8, settings.inventoryList[2][0]);
+        for (int item = 0; item < 20; item++) settings.addInventoryItem(3, item); // a full bag
+        settings.removeInventoryItem(3, 0);
+        assertEquals(19, settings.inventoryCount[3]);
+        assertEquals(19, settings.inventoryList[3][18]);
         settings.completeGameTimes = 3;
         settings.saveState();
 

@@ -33,6 +33,10 @@ public class SoundTest {
         Player.continueChapter(app, 0);
         assertTrue(players.stream().anyMatch(p -> p.getSourceResId() == R.raw.music_level_0
                 && p.getState() == ShadowMediaPlayer.State.STARTED));
+        // the title's music stopped for it: its players are all released, those still waiting their turn too
+        assertTrue(players.stream().filter(p -> p.getSourceResId() != R.raw.music_level_0).count() >= 3);
+        assertTrue(players.stream().filter(p -> p.getSourceResId() != R.raw.music_level_0)
+                .allMatch(p -> p.getState() == ShadowMediaPlayer.State.END));
     }
 
     @Test

@@ -4,6 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+
+import com.pelmefen.twelvelocks3.misc.DrawFont;
 import com.pelmefen.twelvelocks3.scenes.SScene;
 import com.pelmefen.twelvelocks3.scenes.game.Game;
 import com.pelmefen.twelvelocks3.scenes.introFrames.IntroFrames;
@@ -34,6 +38,16 @@ public class StoryTest {
         assertTrue(app.scene() instanceof IntroFrames);
         app.tap(500, 300);
         assertTrue(app.waitFor(Game.class, 100));
+    }
+
+    @Test
+    public void aWordWiderThanTheLineRunsOnToTheNextSpace() {
+        AppDriver app = new AppDriver().start();
+        Player.title(app);
+        DrawFont font = ((SScene) app.scene()).resourcesManager.defaultFont;
+        String text = "Go\nunbreakablewordwiderthantheline then";
+        font.textOut(new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888)), Player.CENTER, 100, text, -10, 200, 1, 0.6f);
+        assertEquals(font.getTextHeight("a\nb\nc", -10, 200, 0.6f), font.getTextHeight(text, -10, 200, 0.6f));
     }
 
     @Test

@@ -96,8 +96,9 @@ public class DrawFont {
     // отрисовка текста в несколько строк (делим слова с учетом newLineWidth)
     public void textOut(Canvas canvas, int wx, int wy, String s, int newLineSpace, int newLineWidth, int align, float scale) {
         // lineNumber is the y offset of the current line in pixels, not a count. A newLineWidth of
-        // 0 or less turns off wrapping, so only '\n' or the end of the string ends a line. Any
-        // change to the break rule must also be made in getTextHeight.
+        // 0 or less turns off wrapping, so only '\n' or the end of the string ends a line. A line
+        // wraps only at a space met since it began, so a word wider than the line runs on to the
+        // next space. Any change to the break rule must also be made in getTextHeight.
         int len = s.length();
         int lineNumber = 0;
         int lastUnderline = 0;
@@ -134,7 +135,7 @@ public class DrawFont {
             }
 
             // вывод строки
-            if (curWidth * scale > newLineWidth && newLineWidth > 0 || c == '\n' || i == len - 1) {
+            if (curWidth * scale > newLineWidth && newLineWidth > 0 && lastUnderlineXPos > 0 || c == '\n' || i == len - 1) {
                 if (i == len - 1) lastUnderline = len; // если вышли не из-за newLine или пробела, а из-за конца всей строки, то выводим строку до конца
 
                 // отрисовка строки
@@ -150,6 +151,7 @@ public class DrawFont {
                 // иначе переходим к позиции, которая была после окончания последнего пробела
                 if (c == '\n') curWidth = 0;
                 else curWidth -= lastUnderlineXPos;
+                lastUnderlineXPos = 0;
             }
         }
     }
@@ -188,7 +190,7 @@ public class DrawFont {
 
             // Each step is truncated separately, exactly as in textOut, so the total matches the y
             // offset textOut reaches.
-            if (curWidth * scale > newLineWidth && newLineWidth > 0 || c == '\n' || i == len - 1) {
+            if (curWidth * scale > newLineWidth && newLineWidth > 0 && lastUnderlineXPos > 0 || c == '\n' || i == len - 1) {
                 // переходим на новую строку и прибавляем размеры перехода
                 textHeight = (int)(textHeight + (newLineSpace + source.height) * scale);
 
@@ -196,6 +198,7 @@ public class DrawFont {
                 // иначе переходим к позиции, которая была после окончания последнего пробела
                 if (c == '\n') curWidth = 0;
                 else curWidth -= lastUnderlineXPos;
+                lastUnderlineXPos = 0;
             }
         }
 

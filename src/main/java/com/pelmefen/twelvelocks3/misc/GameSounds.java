@@ -194,6 +194,14 @@ public class GameSounds {
         soundsManager.unloadSound(laserExplosion);
         soundsManager.unloadSound(laserMove);
         soundsManager.unloadSound(laserShot);
+        soundsManager.unloadSound(bee);
+        soundsManager.unloadSound(bird2);
+        soundsManager.unloadSound(logoText);
+        soundsManager.unloadSound(hammerHit);
+        soundsManager.unloadSound(throwSound);
+        soundsManager.unloadSound(zipper);
+        soundsManager.unloadSound(runAway);
+        soundsManager.unloadSound(statue);
         soundsManager.unloadSound(bubbles[0]);
         soundsManager.unloadSound(bubbles[1]);
         soundsManager.unloadSound(bubbles[2]);

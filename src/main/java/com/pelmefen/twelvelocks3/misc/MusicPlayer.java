@@ -118,8 +118,8 @@ public class MusicPlayer {
 				try {
 					if( mp.isPlaying() ) {
 						mp.stop();
-						mp.release();
 					}
+					mp.release();
 				} catch( java.lang.Error e ) {}
 		}
 		state = STATE_STOP;

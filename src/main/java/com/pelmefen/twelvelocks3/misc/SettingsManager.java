@@ -116,7 +116,7 @@ public class SettingsManager {
 		// Removes the first match and shifts later items one place left.
 		int i = Common.findArrayValue( inventoryList[lvl], resourceId );
 		if( i > -1 && i < inventoryCount[lvl] ) {
-			for( ; i<inventoryCount[lvl] ; i++ )
+			for( ; i<inventoryCount[lvl]-1 ; i++ )
 				inventoryList[lvl][i] = inventoryList[lvl][i+1];
 			inventoryCount[lvl]--;
 		}

@@ -42,14 +42,14 @@ public class Inventory
 	}
 	
 	/**
-	 * With more than four items, the paging offset is reset from the new count.
+	 * With more than four items, the paging offset is reset from the new count, so the last four show.
 	 */
 	public void addItem(int item)
 	{
 		game.settingsManager.addInventoryItem(game.levelId, item);
 		
 		if(game.settingsManager.inventoryCount[game.levelId] > 4)
-			pageIndex = -(game.settingsManager.inventoryCount[game.levelId]+4);
+			pageIndex = -(game.settingsManager.inventoryCount[game.levelId]-4);
 	}
 	
 	/**

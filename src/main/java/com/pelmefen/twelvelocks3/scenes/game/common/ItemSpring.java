@@ -32,9 +32,9 @@ public class ItemSpring {
         this.length = length;
 
         // At least two points, so the start and end are always distinct. boneSize must be nonzero.
-        // Example: length 100, boneSize 30 gives 3 points with boneLength 33.
+        // Example: length 100, boneSize 30 gives 3 points, so 2 bones with boneLength 50.
         boneCount = Math.max(2, length / boneSize);
-        boneLength = length / boneCount;
+        boneLength = length / (boneCount - 1);
 
 
         drawX = new float[boneCount];

@@ -141,7 +141,7 @@ public class MiniGameElock extends SMiniGame {
 
         // The hit area starts at y 100, above the background, so the lights panel counts as
         // inside.
-        return Common.checkPointCollision(x, y, offX - 207, 100, background.width, background.height + 20);
+        return Common.checkPointCollision(x, y, offX - 207, 100, background.width, background.height + 40);
     }
 
     public void redraw(Canvas canvas) {

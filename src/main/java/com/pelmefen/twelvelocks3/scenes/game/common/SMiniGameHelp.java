@@ -43,6 +43,7 @@ public class SMiniGameHelp extends SMiniGame {
 
         listY = 0;
         listHeight = 0;
+        selectedHelp = -1;
 
         listActions = new int[itemsCount];
         listTexts = new int[itemsCount];

@@ -74,7 +74,7 @@ public class ElementLampFish implements IElement{
 		int[] hit = hitAreasList.hitTest(_clickX, _clickY, drawX, y);
 		
 		// Если рыба выплыла и клик пришелся на лампу
-		if(fishX>=0 && Common.findArrayValue(hit, HIT_LAMP)!=-1) {
+		if(fishX>=0 && !lampTaken && Common.findArrayValue(hit, HIT_LAMP)!=-1) {
 			game.gameSounds.playSound(game.gameSounds.itemPick);
 			lampTaken = true;
 			// A short 40-tick stay out. The mouth shows frame 2 once the lamp is gone.

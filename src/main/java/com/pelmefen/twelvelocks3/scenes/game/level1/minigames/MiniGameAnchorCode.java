@@ -23,7 +23,7 @@ public class MiniGameAnchorCode extends SMiniGame // Общий класс ми�
     public boolean hitTest(int x, int y, boolean down, boolean left)
     {
         // Проверка попадания по фоновой картинке
-        return Common.checkPointCollision(x, y, GameManager.GAME_WIDTH/2 - 130, 190, background.width, background.height);
+        return Common.checkPointCollision(x, y, GameManager.GAME_WIDTH/2 - 140, 190, background.width, background.height);
     }
 
     public void update()

@@ -95,7 +95,7 @@ public class MiniGameParking extends SMiniGame // Общий класс мини
             if (model.isHorizontal(sb)) // Горизонтальный блок
             {
                 int swipeDist = game.swipeController.currentTouchX - game.swipeController.startTouchX;
-                int targetX = (swipeDist / 50 - (swipeDist > 0 ? -1 : 1));
+                int targetX = (swipeDist / 50);
                 while (dragDistX != targetX)
                 {
                     int testX = model.blockX[sb] + dragDistX + (targetX > 0 ? model.getBlockWidth(sb) : -1);// Проверяется клетка на которую идёт блок. Если там уже есть преграда, то блок дальше не может двигаться

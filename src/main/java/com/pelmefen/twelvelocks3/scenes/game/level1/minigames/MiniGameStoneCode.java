@@ -36,7 +36,7 @@ public class MiniGameStoneCode extends SMiniGame {
 
         // Returns true for any touch inside the paper box, whatever the touch phase, so the touch
         // is consumed.
-        return (Common.checkPointCollision(x, y, miniGame_x - 130, 190, background.width, background.height));
+        return (Common.checkPointCollision(x, y, miniGame_x - 140, 190, background.width, background.height));
     }
 
     @Override

@@ -142,6 +142,7 @@ public class ElementControlsBlock implements IElement {
 			game.gameSounds.playSound(level.modelElectro.gameCompleted ? game.gameSounds.complete : game.gameSounds.click);
 			cabelPlugged = true;
 			game.setState(16, 1);
+			game.saveState();
 			return true;
 		}
 		

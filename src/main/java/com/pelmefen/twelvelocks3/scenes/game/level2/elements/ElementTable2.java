@@ -125,7 +125,7 @@ public class ElementTable2 implements IElement {
             } else {
                 game.gameSounds.playSound(game.gameSounds.robotPower);
                 dron.active = !dron.active;
-                game.setState(60, 1);
+                game.setState(60, dron.active ? 1 : 0);
             }
             game.saveState();
             return true;

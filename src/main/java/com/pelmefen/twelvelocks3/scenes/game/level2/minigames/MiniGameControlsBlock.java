@@ -67,7 +67,7 @@ public class MiniGameControlsBlock extends SMiniGame {
             }
         }
         // Reports whether the touch lies on the panel, whether or not a button was hit.
-        return Common.checkPointCollision(x, y, gameWidth - 225, 100, background.width, background.height);
+        return Common.checkPointCollision(x, y, gameWidth - 260, 90, background.width, background.height);
     }
 
     public void update() {

@@ -184,7 +184,7 @@ public class MiniGameInOrderLock extends SMiniGame {
             }
         }
 
-        return Common.checkPointCollision(x, y, centerX - 207, 100, background.width, background.height);
+        return Common.checkPointCollision(x, y, centerX - 207, 100, background.width, background.height + 30);
     }
 
 

@@ -58,7 +58,7 @@ public class MiniGameKirov extends SMiniGame {
                     if (model.field[i][j] > 0
                             && Common.checkPointCollision(x, y, centerX - 205 + i * BLOCK_WIDTH,
                             j * BLOCK_HEIGHT + 204,
-                            BLOCK_HEIGHT, BLOCK_HEIGHT)) {
+                            BLOCK_WIDTH, BLOCK_HEIGHT)) {
                         selectedX = i;
                         selectedY = j;
                         break;

@@ -265,7 +265,7 @@ public class ElementSaloon implements IElement {
         // All shards are reset together, so breaking a second window while shards fly restarts
         // them all at the new window.
         for (PhysicsObject part: windowParts) {
-            part.liveTime = 30 + (int)(Math.random() + 20);
+            part.liveTime = 30 + (int)(Math.random() * 20);
             part.frame = (int)(Math.random() * 3);
             // Each shard starts within ±10 px of the window centre. Upward speed is 0..10,
             // sideways speed -5..5, spin -3..3 per frame.

@@ -179,8 +179,9 @@ public class MiniGameConnect extends SMiniGame {
                     return;
                 }
 
-                // If every link from the current ball is already used, the path is stuck. The
+                // If every link from the path's last ball is already used, the path is stuck. The
                 // error shows for 30 frames, then update clears the path.
+                ball = connections[connectionsCount - 1];
                 boolean error = false;
                 for (int i = 0; i < CONNECT[ball].length; ++i) {
                     if (!checkConnetion(ball, CONNECT[ball][i])) {

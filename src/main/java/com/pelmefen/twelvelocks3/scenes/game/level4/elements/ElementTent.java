@@ -396,7 +396,7 @@ public class ElementTent implements IElement {
                         Objects.requireNonNull(level.modelPointsLock);
                         // The cells of the 4x4 grid are 16 px apart horizontally and 15 px
                         // vertically. Each cell's field value picks the frame drawn.
-                        resources.lock11_points.draw(canvas, elementX - 16 + i * 16, 316 + j * 15, level.modelPointsLock.field[i][j]);
+                        resources.lock11_points.draw(canvas, elementX - 16 + i * 16, y + 316 + j * 15, level.modelPointsLock.field[i][j]);
                     }
                     Objects.requireNonNull(level.modelPointsLock);
                 }

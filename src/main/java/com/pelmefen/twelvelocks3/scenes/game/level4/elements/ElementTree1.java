@@ -144,15 +144,15 @@ public class ElementTree1 implements IElement {
             
             // cones
             if (coneScales[0] > 0) {
-                resources.tree1_cone.draw(canvas, elementX - 34 + (int)coneItems[0].xOffset, y + 100 + (int)coneItems[0].xOffset, 0, new PointF(coneScales[0], coneScales[0]), 0.0f, null, new PointF(0.5f, 0.5f), 0.0f);
+                resources.tree1_cone.draw(canvas, elementX - 34 + (int)coneItems[0].xOffset, y + 100 + (int)coneItems[0].yOffset, 0, new PointF(coneScales[0], coneScales[0]), 0.0f, null, new PointF(0.5f, 0.5f), 0.0f);
             }
 
             if (coneScales[1] > 0) {
-                resources.tree1_cone.draw(canvas, elementX + 55 + (int)coneItems[1].xOffset, y + 193 + (int)coneItems[1].xOffset, 0, new PointF(coneScales[1], coneScales[1]), 0.0f, null, new PointF(0.5f, 0.5f), 0.0f);
+                resources.tree1_cone.draw(canvas, elementX + 55 + (int)coneItems[1].xOffset, y + 193 + (int)coneItems[1].yOffset, 0, new PointF(coneScales[1], coneScales[1]), 0.0f, null, new PointF(0.5f, 0.5f), 0.0f);
             }
 
             if (coneScales[2] > 0) {
-                resources.tree1_cone.draw(canvas, elementX - 48 + (int)coneItems[2].xOffset, y + 271 + (int)coneItems[2].xOffset, 0, new PointF(coneScales[2], coneScales[2]), 0.0f, null, new PointF(0.5f, 0.5f), 0.0f);
+                resources.tree1_cone.draw(canvas, elementX - 48 + (int)coneItems[2].xOffset, y + 271 + (int)coneItems[2].yOffset, 0, new PointF(coneScales[2], coneScales[2]), 0.0f, null, new PointF(0.5f, 0.5f), 0.0f);
             }
         }
     }
