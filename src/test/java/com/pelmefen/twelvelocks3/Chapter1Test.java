@@ -82,7 +82,7 @@ public class Chapter1Test {
         Player.returning("level_0_bestTime", 1000, "level_1_state0", 1, "level_1_state1", 1402, "level_1_state8", 1);
         AppDriver app = new AppDriver().start();
         Player.continueChapter(app, 1);
-        app.tap(567, 420);
+        app.tap(567, 420);          // the cave: its parking puzzle opens
         app.tap(640, 455);          // the long block in the bottom row, an empty cell to its left
         assertEquals(3, Player.saved().getInt("level_1_arrState1_27", 3));
         app.drag(640, 455, 580, 455);
