@@ -64,9 +64,10 @@ public class Chapter1Test {
 
     @Test
     public void withTheLampTakenTheFedFishGivesNoLampAgain() {
-        // the lair 500 units from the left edge, the lamp taken, one caught fish (item 10) in the bag
+        // the lair 500 units from the left edge, the lamp taken, one caught fish (item 10) in the bag;
+        // the one fish still free with the lamp gone is caught too, so none swims under a tap
         Player.returning("level_0_bestTime", 1000, "level_1_state0", 1, "level_1_state1", 3165, "level_1_state12", 1,
-                "level_1_state46", 1, "level_1_inventoryCount", 1, "level_1_inventory0", 10);
+                "level_1_state45", 1, "level_1_state46", 1, "level_1_inventoryCount", 1, "level_1_inventory0", 10);
         AppDriver app = new AppDriver().start();
         Player.continueChapter(app, 1);
         app.tap(Player.CENTER, 60); // the fish
@@ -78,8 +79,10 @@ public class Chapter1Test {
 
     @Test
     public void parkingBlockStaysOnATapAndMovesAsFarAsItIsDragged() {
-        // the cave lit, its parking puzzle not yet solved, in the middle of the screen
-        Player.returning("level_0_bestTime", 1000, "level_1_state0", 1, "level_1_state1", 1402, "level_1_state8", 1);
+        // the cave lit, its parking puzzle not yet solved, in the middle of the screen; lamp taken and
+        // fish 0 caught, so no fish takes the tap on the cave
+        Player.returning("level_0_bestTime", 1000, "level_1_state0", 1, "level_1_state1", 1402, "level_1_state8", 1,
+                "level_1_state12", 1, "level_1_state45", 1);
         AppDriver app = new AppDriver().start();
         Player.continueChapter(app, 1);
         app.tap(567, 420);          // the cave: its parking puzzle opens

@@ -66,7 +66,8 @@ public class Chapter3Test {
 
     @Test
     public void connectPathKeepsGoingPastABallWhoseLinksAreAllUsed() {
-        Player.returning("level_2_bestTime", 9000, "level_3_state0", 1);
+        // 52: tumbleweed key taken, so the rolling tumbleweed takes no tap
+        Player.returning("level_2_bestTime", 9000, "level_3_state0", 1, "level_3_state52", 1);
         app = new AppDriver().start();
         Player.continueChapter(app, 3);
         app.tap(689, 491); // the prison's second e-lock
