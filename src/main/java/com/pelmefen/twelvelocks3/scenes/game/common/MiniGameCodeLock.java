@@ -70,11 +70,11 @@ public class MiniGameCodeLock extends SMiniGame {
         settingsStateId = 0;
     }
 
-    public boolean hitTest(int x, int y, boolean down, boolean up) {
+    public boolean hitTest(int x, int y, boolean released, boolean tapped) {
         int offX = GameManager.GAME_WIDTH / 2;
-        // When down is false, pick the disc under the point and remember its digit as the drag
+        // While not released, pick the disc under the point and remember its digit as the drag
         // origin. Otherwise, end the drag, save the code and check it.
-        if (!gameCompleted && !down) {
+        if (!gameCompleted && !released) {
             selectedDisc = -1;
 
             for (int i = 0; i < DISCS_COUNT; i++) {

@@ -93,12 +93,12 @@ public class MiniGameElock extends SMiniGame {
         }
     }
 
-    public boolean hitTest(int x, int y, boolean down, boolean up) {
+    public boolean hitTest(int x, int y, boolean released, boolean tapped) {
 
         int offX = GameManager.GAME_WIDTH / 2;
-        // When down is false, pick the button under the point, play a click and shrink it.
-        // Otherwise, release it, and on up append its digit.
-        if (!gameCompleted && !down) {
+        // While not released, pick the button under the point, play a click and shrink it.
+        // Otherwise, release it, and on a tap append its digit.
+        if (!gameCompleted && !released) {
             selectedButton = -1;
             for (int i = 0; i < FIELD_SIZE; i++) {
                 for (int j = 0; j < FIELD_SIZE; j++) {
@@ -119,7 +119,7 @@ public class MiniGameElock extends SMiniGame {
             if (selectedButton != -1) {
                 buttonsScaleTarget[selectedButton] = 1.0f;
 
-                if (up) {
+                if (tapped) {
                     enteredCode += String.valueOf(selectedButton + 1);
                     if (enteredCode.length() > targetCode.length()) {
                         enteredCode = enteredCode.substring(1, 5);

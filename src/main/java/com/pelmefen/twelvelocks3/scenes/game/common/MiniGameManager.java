@@ -48,12 +48,12 @@ public class MiniGameManager {
         }
     }
 
-    public boolean hitTest(int x, int y, boolean down, boolean up) {
+    public boolean hitTest(int x, int y, boolean released, boolean tapped) {
         if (activeGame != null) {
-            boolean result = activeGame.hitTest(x, y, down, up);
+            boolean result = activeGame.hitTest(x, y, released, tapped);
 
             // close by tap outside
-            if (!result && down && up) {
+            if (!result && released && tapped) {
                 closeGame();
             }
         }

@@ -12,7 +12,7 @@ public class SMiniGame {
     public void onRewarded() {
     }
 
-    public boolean hitTest(int x, int y, boolean down, boolean up) {
+    public boolean hitTest(int x, int y, boolean released, boolean tapped) {
         return false;
     }
 

@@ -92,11 +92,11 @@ public class SMiniGameHelp extends SMiniGame {
     }
 
     @Override
-    public boolean hitTest(int x, int y, boolean start, boolean end) {
+    public boolean hitTest(int x, int y, boolean released, boolean tapped) {
 
-        // The first call without the start flag begins a drag and records the touch Y. Buttons are
+        // The first call without the released flag begins a drag and records the touch Y. Buttons are
         // hit-tested only at this moment.
-        if (!start && !dragged) {
+        if (!released && !dragged) {
             lastTouchY = game.swipeController.currentTouchY;
             dragged = true;
             selectedButton = -1;
@@ -134,13 +134,13 @@ public class SMiniGameHelp extends SMiniGame {
             }
         }
 
-        if (start) {
+        if (released) {
             dragged = false;
             if (selectedButton != -1) {
-                // A call with the start flag ends the drag and restores the scale. Only when the
-                // end flag is also set does the press open the video; otherwise it is cancelled.
+                // A call with the released flag ends the drag and restores the scale. Only when the
+                // tapped flag is also set does the press open the video; otherwise it is cancelled.
                 buttonsScaleTarget[selectedButton] = 1f;
-                if (end) {
+                if (tapped) {
                     selectedHelp = selectedButton;
                     // onRewarded() uses this remembered row once the video finishes.
                     game.scenesManager.videoAdManager.showVideo(true);
