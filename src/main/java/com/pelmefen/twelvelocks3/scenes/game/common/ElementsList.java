@@ -66,11 +66,11 @@ public class ElementsList
 		return false;
 	}
 	
-	public void redraw(Canvas c, int account)
+	public void redraw(Canvas c, int layer)
 	{
 		for(IElement element : elementsList)
 			if(element != null)
-				element.redraw(c, account);
+				element.redraw(c, layer);
 	}
 	
 	/**

@@ -11,5 +11,5 @@ public interface IElement
 	
 	public boolean hitTest(int x, int y);
 	
-	public void redraw(Canvas c, int account);
+	public void redraw(Canvas c, int layer);
 }

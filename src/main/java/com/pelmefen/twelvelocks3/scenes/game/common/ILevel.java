@@ -11,7 +11,7 @@ public interface ILevel
 	
 	public void playMusic();
 	
-	public void touchElements(int intX, int intY);
+	public void touchElements(int x, int y);
 	
 	public boolean isSwipeAllowed();
 	
