@@ -138,15 +138,15 @@ public class ItemSpring {
         }
     }
 
-    public void draw(Canvas canvas, int offsetX, int offsetY, int offsetZ) {
+    public void draw(Canvas canvas, int offsetX, int offsetY, int frame) {
         float spriteLength = sprite.width;
 
         // draw bone
         for (int i = 0; i < boneCount - 1; i++) {
             // The x difference is reversed, and the value is in radians. The rotation passed below
             // converts it with 180 - degrees.
-            float angleDeg = (float) Math.atan2(drawY[i + 1] - drawY[i], drawX[i] - drawX[i + 1]);
-            float dist = (float) Common.distance((double) drawX[i], drawY[i], drawX[i + 1], drawY[i + 1]);
+            float angle = (float) Math.atan2(drawY[i + 1] - drawY[i], drawX[i] - drawX[i + 1]);
+            float dist = (float) Common.distance(drawX[i], drawY[i], drawX[i + 1], drawY[i + 1]);
 
             // Each segment is lengthened by at least 5 px at both ends so neighbouring segments
             // overlap at the joints. Example: dist 70 gives border 10 and a drawn length of 90,
@@ -155,10 +155,10 @@ public class ItemSpring {
             float resultDist = (borderDist * 2 + dist);
 
             sprite.draw(canvas,
-                    offsetX + (int) (drawX[i] + borderDist * Math.cos(angleDeg)),
-                    offsetY + (int) (drawY[i] - borderDist * Math.sin(angleDeg)),
-                    offsetZ, new PointF(resultDist / spriteLength, 1f),
-                    180 - angleDeg * 180f / (float) Math.PI, null, new PointF(0, 0.5f), 0
+                    offsetX + (int) (drawX[i] + borderDist * Math.cos(angle)),
+                    offsetY + (int) (drawY[i] - borderDist * Math.sin(angle)),
+                    frame, new PointF(resultDist / spriteLength, 1f),
+                    180 - angle * 180f / (float) Math.PI, null, new PointF(0, 0.5f), 0
             );
         }
 
