@@ -71,18 +71,18 @@ public class Inventory
 		int elementsCount	= Math.min(4, game.settingsManager.inventoryCount[game.levelId]);
 		int boxWidth 		= 90+10;
 		// Boxes are 100 wide and placed every 105; centring uses 100 per box.
-		int xx 				= (GameManager.GAME_WIDTH-elementsCount*boxWidth)/2;
+		int boxesX 			= (GameManager.GAME_WIDTH-elementsCount*boxWidth)/2;
 		
 		// Arrows exist only when there are more items than visible boxes.
 		if(game.settingsManager.inventoryCount[game.levelId] > elementsCount)
 		{
-			if(Common.checkPointCollision(x, y, xx-100, 10, 100, 100))
+			if(Common.checkPointCollision(x, y, boxesX-100, 10, 100, 100))
 			{
 				pageIndex ++;
 				return true;
 			}
 				
-			if(Common.checkPointCollision(x, y, xx+(boxWidth+5)*elementsCount, 10, 100, 100))
+			if(Common.checkPointCollision(x, y, boxesX+(boxWidth+5)*elementsCount, 10, 100, 100))
 			{
 				pageIndex --;
 				return true;
@@ -91,16 +91,16 @@ public class Inventory
 		
 		for(int i=0; i<elementsCount; i++)
 		{
-			if(Common.checkPointCollision(x, y, xx+(boxWidth+5)*i, 10, 100, 100))
+			if(Common.checkPointCollision(x, y, boxesX+(boxWidth+5)*i, 10, 100, 100))
 			{
 				// Slot i shows entry (i - pageIndex) mod count, so paging wraps around the list.
-				int resultItemIndex = game.settingsManager.inventoryList[game.levelId][Common.mod(i-pageIndex, game.settingsManager.inventoryCount[game.levelId])];
+				int item = game.settingsManager.inventoryList[game.levelId][Common.mod(i-pageIndex, game.settingsManager.inventoryCount[game.levelId])];
 				
 				// Tapping the selected item again deselects it.
-				if(resultItemIndex == activeItem)
+				if(item == activeItem)
 					activeItem = NONE;
 				else
-					activeItem = resultItemIndex;
+					activeItem = item;
 				
 				return true;
 			}
@@ -118,24 +118,24 @@ public class Inventory
 	{		
 		int elementsCount	= Math.min(4, game.settingsManager.inventoryCount[game.levelId]);
 		int boxWidth 		= 90+10;
-		int xx 				= (GameManager.GAME_WIDTH-elementsCount*boxWidth)/2;
+		int boxesX 			= (GameManager.GAME_WIDTH-elementsCount*boxWidth)/2;
 		
 		if(game.settingsManager.inventoryCount[game.levelId] > elementsCount)
 		{
-			game.sceneResources.inventory_arrow.draw(c, xx-100+40, 25, 0);
-			game.sceneResources.inventory_arrow.draw(c, xx+((boxWidth+5)*elementsCount)+8, 25, 1);
+			game.sceneResources.inventory_arrow.draw(c, boxesX-100+40, 25, 0);
+			game.sceneResources.inventory_arrow.draw(c, boxesX+((boxWidth+5)*elementsCount)+8, 25, 1);
 		}
 		
 		for(int i=0; i<elementsCount; i++)
 		{
-			int resultItemIndex = game.settingsManager.inventoryList[game.levelId][Common.mod(i-pageIndex, game.settingsManager.inventoryCount[game.levelId])];
+			int item = game.settingsManager.inventoryList[game.levelId][Common.mod(i-pageIndex, game.settingsManager.inventoryCount[game.levelId])];
 			
-			game.sceneResources.inventory_box.draw(c, xx+(boxWidth+5)*i, 10, 0);
+			game.sceneResources.inventory_box.draw(c, boxesX+(boxWidth+5)*i, 10, 0);
 			
-			if(resultItemIndex == activeItem)
-				game.sceneResources.inventory_selected.draw(c, xx+(boxWidth+5)*i-8, 0, 0);
+			if(item == activeItem)
+				game.sceneResources.inventory_selected.draw(c, boxesX+(boxWidth+5)*i-8, 0, 0);
 			
-			itemsSprite.draw(c, xx+(boxWidth+5)*i, 10, resultItemIndex);
+			itemsSprite.draw(c, boxesX+(boxWidth+5)*i, 10, item);
 		}
 	}
 }
