@@ -54,8 +54,8 @@ public class Game extends SScene {
         sceneResources = new SceneResources(this);
         inventory = new Inventory(this);
         miniGameManager = new MiniGameManager(this);
-        // Button ids 2 and 9 are the ones touch() checks for closing and for help.
-        mainControls = new MainControls(this, sceneResources.controlsMain, new int[] {2,-1,-1,9});
+        // The back and help buttons are the ones touch() checks for closing and for help.
+        mainControls = new MainControls(this, sceneResources.controlsMain, new int[] {MainControls.BUTTON_BACK,MainControls.NONE,MainControls.NONE,MainControls.BUTTON_HELP});
 
         levelId = settingsManager.level;
 
@@ -114,9 +114,9 @@ public class Game extends SScene {
                 boolean inTouchDistance = swipeController.inTouchDistance();
 
                 // Buttons react only to taps, never to the end of a swipe.
-                if ((inTouchDistance)&&(mainControls.isButtonClicked(2))) {
+                if ((inTouchDistance)&&(mainControls.isButtonClicked(MainControls.BUTTON_BACK))) {
                     closeGame();
-                } else if ((inTouchDistance)&&(mainControls.isButtonClicked(9))) {
+                } else if ((inTouchDistance)&&(mainControls.isButtonClicked(MainControls.BUTTON_HELP))) {
                     level.openHelp();
                 } else if (miniGameManager.isActive()) {
                     miniGameManager.hitTest(swipeController.currentTouchX, swipeController.currentTouchY, true, inTouchDistance);

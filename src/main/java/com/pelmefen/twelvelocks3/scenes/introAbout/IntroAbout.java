@@ -8,7 +8,9 @@ import com.pelmefen.twelvelocks3.GameManager;
 import com.pelmefen.twelvelocks3.R;
 import com.pelmefen.twelvelocks3.ScenesManager;
 import com.pelmefen.twelvelocks3.misc.MainControls;
+import com.pelmefen.twelvelocks3.misc.SwipeController;
 import com.pelmefen.twelvelocks3.scenes.SScene;
+import com.pelmefen.twelvelocks3.scenes.ScenesCodes;
 
 public class IntroAbout extends SScene
 {
@@ -22,7 +24,7 @@ public class IntroAbout extends SScene
         super(scenesManager);
 
         sceneResources = new SceneResources(resourcesManager);
-        mainControls = new MainControls(this, sceneResources.controlsMain, new int[]{-1, 2, -1});
+        mainControls = new MainControls(this, sceneResources.controlsMain, new int[]{MainControls.NONE, MainControls.BUTTON_BACK, MainControls.NONE});
     }
 
     @Override
@@ -31,7 +33,7 @@ public class IntroAbout extends SScene
         // Input is ignored while the scene transition animates.
         if (!isAnimated())
         {
-            if (swipeController.touch(event) == 2)
+            if (swipeController.touch(event) == SwipeController.TOUCH_UP)
             {
                 // Only a release within touch distance counts as a tap; a longer swipe releases
                 // without clicking.
@@ -50,10 +52,10 @@ public class IntroAbout extends SScene
 
     private void releaseTouch()
     {
-        if (mainControls.isButtonClicked(2))
+        if (mainControls.isButtonClicked(MainControls.BUTTON_BACK))
         {
             gameSounds.playSound(gameSounds.click);
-            close(5);
+            close(ScenesCodes.SCENE_MENU_SETTINGS);
         }
     }
 
@@ -62,7 +64,7 @@ public class IntroAbout extends SScene
     {
         // Back has no effect during the transition animation.
         if (!isAnimated())
-            close(5);
+            close(ScenesCodes.SCENE_MENU_SETTINGS);
 
         return false;
     }

@@ -9,7 +9,9 @@ import com.pelmefen.twelvelocks3.R;
 import com.pelmefen.twelvelocks3.ScenesManager;
 import com.pelmefen.twelvelocks3.misc.Common;
 import com.pelmefen.twelvelocks3.misc.MainControls;
+import com.pelmefen.twelvelocks3.misc.SwipeController;
 import com.pelmefen.twelvelocks3.scenes.SScene;
+import com.pelmefen.twelvelocks3.scenes.ScenesCodes;
 
 /**
  * Story screen for the current level: kind 0 shows the intro frames, any other value shows the end
@@ -31,7 +33,7 @@ public class IntroFrames extends SScene {
 
         sceneResources = new SceneResources(resourcesManager, settingsManager.level, kind);
 
-        mainControls = new MainControls(this, sceneResources.controlsMain, new int[]{-1, -1, 3});
+        mainControls = new MainControls(this, sceneResources.controlsMain, new int[]{MainControls.NONE, MainControls.NONE, MainControls.BUTTON_NEXT});
 
         // Redraw turns this into the "$time" value by dividing by 30 and then by 60, with a floor
         // of 1. For example, 5400 gives 3, and anything under 1800 gives 1.
@@ -50,7 +52,7 @@ public class IntroFrames extends SScene {
     public void touch(MotionEvent event) {
         if(!isAnimated()) {
             switch(swipeController.touch(event)) {
-                case 2: {
+                case SwipeController.TOUCH_UP: {
                     if(swipeController.inTouchDistance()) {
                         releaseTouch();
                     }
@@ -72,7 +74,7 @@ public class IntroFrames extends SScene {
             frame++;
         } else {
             if(kind == 0) {
-                close(10);
+                close(ScenesCodes.SCENE_GAME);
             } else {
                 nextLevel();
             }
@@ -87,12 +89,12 @@ public class IntroFrames extends SScene {
             settingsManager.level++;
         }
 
-        // The branch uses the level from before the increment, so levels 0 and 4 always close with
-        // 7. Other levels close with 6 and then play a video if one is loaded.
+        // The branch uses the level from before the increment, so levels 0 and 4 always close to
+        // the rate screen. Other levels close to the chapter menu and then play a video if one is loaded.
         if(lastLevel == 0 || lastLevel == 4) {
-            close(7);
+            close(ScenesCodes.SCENE_INTRO_RATE);
         } else {
-            close(6);
+            close(ScenesCodes.SCENE_MENU_CHAPTERS);
 
             if(videoAdManager.isVideoLoaded(false)) {
                 videoAdManager.showVideo(false);
@@ -104,7 +106,7 @@ public class IntroFrames extends SScene {
 	public boolean backPressed() {
         if(!isAnimated()) {
             if(kind == 0) {
-                close(1);
+                close(ScenesCodes.SCENE_INTRO_MAIN);
             } else {
                 nextLevel();
             }

@@ -9,7 +9,9 @@ import com.pelmefen.twelvelocks3.GameManager;
 import com.pelmefen.twelvelocks3.ScenesManager;
 import com.pelmefen.twelvelocks3.misc.AnimatedElement;
 import com.pelmefen.twelvelocks3.misc.PhysicsObject;
+import com.pelmefen.twelvelocks3.misc.SwipeController;
 import com.pelmefen.twelvelocks3.scenes.SScene;
+import com.pelmefen.twelvelocks3.scenes.ScenesCodes;
 import com.pelmefen.twelvelocks3.scenes.game.common.ItemLock;
 
 /**
@@ -60,7 +62,7 @@ public class IntroLogo extends SScene {
     public void touch(MotionEvent event) {
         if(!isAnimated()) {
             switch(swipeController.touch(event)) {
-                case 2: {
+                case SwipeController.TOUCH_UP: {
                     if(swipeController.inTouchDistance()) {
                         releaseTouch();
                     }
@@ -87,7 +89,7 @@ public class IntroLogo extends SScene {
     @Override
     public boolean backPressed() {
         if(!isAnimated()) {
-            close(1);
+            close(ScenesCodes.SCENE_INTRO_MAIN);
         }
 
         return false;
@@ -161,7 +163,7 @@ public class IntroLogo extends SScene {
             closeTime--;
 
             if(closeTime == 0) {
-                close(1);
+                close(ScenesCodes.SCENE_INTRO_MAIN);
             }
         }
     }

@@ -11,7 +11,9 @@ import com.pelmefen.twelvelocks3.ScenesManager;
 import com.pelmefen.twelvelocks3.misc.AnimatedElement;
 import com.pelmefen.twelvelocks3.misc.EyeAnimation;
 import com.pelmefen.twelvelocks3.misc.MainControls;
+import com.pelmefen.twelvelocks3.misc.SwipeController;
 import com.pelmefen.twelvelocks3.scenes.SScene;
+import com.pelmefen.twelvelocks3.scenes.ScenesCodes;
 
 /**
  * Title screen. The plane bobs and shakes, clouds drift on sine curves, and a tap starts the game
@@ -38,8 +40,9 @@ public class IntroMain extends SScene {
 
         sceneResources = new SceneResources(resourcesManager);
 
-        // Every id tested in releaseTouch (1, 5, 7, 6, 8) has to appear in this list.
-        mainControls = new MainControls(this, sceneResources.controlsMain, new int[]{1, -1, 5, 7, 6, 8});
+        // Every button tested in releaseTouch has to appear in this list.
+        mainControls = new MainControls(this, sceneResources.controlsMain, new int[]{MainControls.BUTTON_SETTINGS, MainControls.NONE, MainControls.BUTTON_POLICY,
+                MainControls.BUTTON_INSTAGRAM, MainControls.BUTTON_YOUTUBE, MainControls.BUTTON_GAME_1});
 
         textAnimation = new AnimatedElement();
         textAnimation.totalFrames = 3;
@@ -55,7 +58,7 @@ public class IntroMain extends SScene {
     public void touch(MotionEvent event) {
         if(!isAnimated()) {
             switch(swipeController.touch(event)) {
-                case 2: {
+                case SwipeController.TOUCH_UP: {
                     if(swipeController.inTouchDistance()) {
                         releaseTouch();
                     }
@@ -71,28 +74,28 @@ public class IntroMain extends SScene {
 
 	/**
 	 * The first matching button wins. A tap that hits none of them, anywhere on screen, falls
-	 * through to close(6).
+	 * through to the chapter menu.
 	 */
 	private void releaseTouch() {
-		if(mainControls.isButtonClicked(1)) {
+		if(mainControls.isButtonClicked(MainControls.BUTTON_SETTINGS)) {
             gameSounds.playSound(gameSounds.click);
-    		close(5);
-        } else if(mainControls.isButtonClicked(5)) {
+    		close(ScenesCodes.SCENE_MENU_SETTINGS);
+        } else if(mainControls.isButtonClicked(MainControls.BUTTON_POLICY)) {
 	        gameSounds.playSound(gameSounds.click);
 	        scenesManager.openUrl("http://games.example/policy/policy.html");
-        } else if(mainControls.isButtonClicked(7)) {
+        } else if(mainControls.isButtonClicked(MainControls.BUTTON_INSTAGRAM)) {
             gameSounds.playSound(gameSounds.click);
             scenesManager.openUrl("https://www.instagram.com/example_studio/");
-        } else if(mainControls.isButtonClicked(6)) {
+        } else if(mainControls.isButtonClicked(MainControls.BUTTON_YOUTUBE)) {
             gameSounds.playSound(gameSounds.click);
             scenesManager.openUrl("https://www.youtube.com/channel/EXAMPLE_CHANNEL_ID");
-        } else if(mainControls.isButtonClicked(8)) {
+        } else if(mainControls.isButtonClicked(MainControls.BUTTON_GAME_1)) {
             gameSounds.playSound(gameSounds.click);
             settingsManager.gameJustFinished = false;
-            close(8);
+            close(ScenesCodes.SCENE_INTRO_PART2);
         } else {
             gameSounds.playSound(gameSounds.click);
-            close(6);
+            close(ScenesCodes.SCENE_MENU_CHAPTERS);
         }
 	}
 

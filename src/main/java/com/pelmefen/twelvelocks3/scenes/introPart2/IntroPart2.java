@@ -12,7 +12,9 @@ import com.pelmefen.twelvelocks3.misc.Common;
 import com.pelmefen.twelvelocks3.misc.EyeAnimation;
 import com.pelmefen.twelvelocks3.misc.MainControls;
 import com.pelmefen.twelvelocks3.misc.Sprite;
+import com.pelmefen.twelvelocks3.misc.SwipeController;
 import com.pelmefen.twelvelocks3.scenes.SScene;
+import com.pelmefen.twelvelocks3.scenes.ScenesCodes;
 
 /**
  * Second intro screen: the hero with a speech text and a row of icon buttons below it. The buttons
@@ -41,7 +43,7 @@ public class IntroPart2 extends SScene {
 
         sceneResources = new SceneResources(resourcesManager);
         mainControls = new MainControls(this, sceneResources.controlsMain, new int[]{
-                -1, -1, 3});
+                MainControls.NONE, MainControls.NONE, MainControls.BUTTON_NEXT});
 
         // The button count must match the frame count of the chosen icon sprite, because redraw
         // draws frame i for button i: 3 for gameIcons, 2 for youTubeIcons.
@@ -95,9 +97,9 @@ public class IntroPart2 extends SScene {
 
         int touchAction = swipeController.touch(event);
 
-        // Action 2 ends the touch. A button fires only if the finger stayed within touch distance.
+        // TOUCH_UP ends the touch. A button fires only if the finger stayed within touch distance.
         // Afterwards all pressed state is cleared for the next touch.
-        if (touchAction == 2) {
+        if (touchAction == SwipeController.TOUCH_UP) {
             if (swipeController.inTouchDistance()) {
                 releaseTouch();
             }
@@ -139,11 +141,11 @@ public class IntroPart2 extends SScene {
     }
 
     private void releaseTouch() {
-        // Control 3 is checked before the icons. In the else-if chain the lower index wins where
+        // The next button is checked before the icons. In the else-if chain the lower index wins where
         // boxes overlap, so at most one link opens per release.
-        if (mainControls.isButtonClicked(3)) {
+        if (mainControls.isButtonClicked(MainControls.BUTTON_NEXT)) {
             gameSounds.playSound(gameSounds.click);
-            close(1);
+            close(ScenesCodes.SCENE_INTRO_MAIN);
         } else if (!youtubeMode) {
             if (buttonPressed[0]) {
                 gameSounds.playSound(gameSounds.click);
@@ -172,8 +174,8 @@ public class IntroPart2 extends SScene {
         if (isAnimated())
             return false;
 
-        // Back leaves with the same close code as control 3.
-        close(1);
+        // Back leaves with the same close code as the next button.
+        close(ScenesCodes.SCENE_INTRO_MAIN);
         return false;
     }
 

@@ -10,7 +10,9 @@ import com.pelmefen.twelvelocks3.R;
 import com.pelmefen.twelvelocks3.ScenesManager;
 import com.pelmefen.twelvelocks3.misc.Common;
 import com.pelmefen.twelvelocks3.misc.MainControls;
+import com.pelmefen.twelvelocks3.misc.SwipeController;
 import com.pelmefen.twelvelocks3.scenes.SScene;
+import com.pelmefen.twelvelocks3.scenes.ScenesCodes;
 
 /**
  * Rating prompt: a message, five stars and one button that calls openMarketPage.
@@ -33,7 +35,7 @@ public class IntroRate extends SScene {
 
         sceneResources = new SceneResources(resourcesManager);
         mainControls = new MainControls(this, sceneResources.controlsMain, new int[]{
-                -1, -1, 3});
+                MainControls.NONE, MainControls.NONE, MainControls.BUTTON_NEXT});
 
         buttonScale = 1.0f;
 
@@ -54,7 +56,7 @@ public class IntroRate extends SScene {
 
         int touchAction = swipeController.touch(event);
 
-        if (touchAction == 2) {
+        if (touchAction == SwipeController.TOUCH_UP) {
             if (swipeController.inTouchDistance()) {
                 releaseTouch();
             }
@@ -85,22 +87,22 @@ public class IntroRate extends SScene {
     }
 
     private void releaseTouch() {
-        if (mainControls.isButtonClicked(3)) {
+        if (mainControls.isButtonClicked(MainControls.BUTTON_NEXT)) {
             gameSounds.playSound(gameSounds.click);
-            // Only the control-3 exit at level 4 counts a completion; back does not. The count is
-            // saved before closing. With "ru" texts, every second completion closes with 9 and the
-            // others with 8, so completions 1, 2, 3 give 8, 9, 8.
+            // Only the next-button exit at level 4 counts a completion; back does not. The count is
+            // saved before closing. With "ru" texts, every second completion closes to the YouTube
+            // intro and the others to part 2, so completions 1, 2, 3 give part 2, YouTube, part 2.
             if (settingsManager.level == 4) {
                 settingsManager.completeGameTimes += 1;
                 settingsManager.saveState();
                 if (resourcesManager.getText(R.string.lang_code).equals("ru")
                         && settingsManager.completeGameTimes % 2 == 0) {
-                    close(9);
+                    close(ScenesCodes.SCENE_INTRO_YOUTUBE);
                 } else {
-                    close(8);
+                    close(ScenesCodes.SCENE_INTRO_PART2);
                 }
             } else {
-                close(6);
+                close(ScenesCodes.SCENE_MENU_CHAPTERS);
             }
         } else {
             if (buttonPressed) {
@@ -115,8 +117,8 @@ public class IntroRate extends SScene {
         if (isAnimated())
             return false;
 
-        // Back always closes with 6, whatever the level.
-        close(6);
+        // Back always closes to the chapter menu, whatever the level.
+        close(ScenesCodes.SCENE_MENU_CHAPTERS);
         return false;
     }
 

@@ -12,6 +12,7 @@ import com.pelmefen.twelvelocks3.misc.Common;
 import com.pelmefen.twelvelocks3.misc.MainControls;
 import com.pelmefen.twelvelocks3.misc.SwipeController;
 import com.pelmefen.twelvelocks3.scenes.SScene;
+import com.pelmefen.twelvelocks3.scenes.ScenesCodes;
 
 /**
  * Level-select carousel of five chapters. Drag or fling it sideways, tap a side card to step one
@@ -27,7 +28,7 @@ public class MenuChapters extends SScene {
 
     public SceneResources sceneResources = new SceneResources(resourcesManager);
 
-    private MainControls mainControls = new MainControls(this, sceneResources.controlsMain, new int[]{-1,2,-1});
+    private MainControls mainControls = new MainControls(this, sceneResources.controlsMain, new int[]{MainControls.NONE,MainControls.BUTTON_BACK,MainControls.NONE});
 
     private RestartMenu restartMenu;
 
@@ -69,9 +70,9 @@ public class MenuChapters extends SScene {
             return;
         }
 
-        // A result of 2 ends the gesture. A short move counts as a tap, anything longer as a
+        // TOUCH_UP ends the gesture. A short move counts as a tap, anything longer as a
         // swipe.
-        if (swipeController.touch(event)==2){
+        if (swipeController.touch(event)==SwipeController.TOUCH_UP){
             if(swipeController.inTouchDistance())
                 releaseTouch();
             else{
@@ -89,8 +90,8 @@ public class MenuChapters extends SScene {
     }
 
     private void releaseTouch(){
-        if(mainControls.isButtonClicked(2)){
-            close(1);
+        if(mainControls.isButtonClicked(MainControls.BUTTON_BACK)){
+            close(ScenesCodes.SCENE_INTRO_MAIN);
             return;
         }
         else{
@@ -113,12 +114,12 @@ public class MenuChapters extends SScene {
                         restartMenu.activate();
                     }
                     else {
-                        close(10);
+                        close(ScenesCodes.SCENE_GAME);
                         showVideoAd();
                     }
                 }
                 else{
-                    close(2);
+                    close(ScenesCodes.SCENE_INTRO_WELCOME);
                     // After a fresh start, an ad shows only when chapter 0's state 0 equals 1.
                     if(settingsManager.getState(0, 0) ==1)
                         showVideoAd();
@@ -146,7 +147,7 @@ public class MenuChapters extends SScene {
         if(restartMenu.isActive())
             restartMenu.close();
         else
-            close(1);
+            close(ScenesCodes.SCENE_INTRO_MAIN);
 
         return false;
     }

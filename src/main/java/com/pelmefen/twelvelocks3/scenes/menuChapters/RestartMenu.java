@@ -12,6 +12,7 @@ import com.pelmefen.twelvelocks3.misc.Common;
 import com.pelmefen.twelvelocks3.misc.MainControls;
 import com.pelmefen.twelvelocks3.misc.ResourcesManager;
 import com.pelmefen.twelvelocks3.misc.SwipeController;
+import com.pelmefen.twelvelocks3.scenes.ScenesCodes;
 
 /**
  * Modal dialog offering to restart or continue the chapter in settingsManager.level.
@@ -104,7 +105,7 @@ public class RestartMenu {
     }
 
     public void touch(MotionEvent event) {
-        if(swipeController.touch(event)==2) {
+        if(swipeController.touch(event)==SwipeController.TOUCH_UP) {
             if(swipeController.inTouchDistance())
                 releaseTouch();
             clickedButton = -1;
@@ -141,11 +142,11 @@ public class RestartMenu {
                     main.settingsManager.resetStatus(main.settingsManager.level);
                     main.settingsManager.setState(main.settingsManager.level, 0, 1);
                     main.settingsManager.saveState();
-                    main.close(2);
+                    main.close(ScenesCodes.SCENE_INTRO_WELCOME);
                     showVideoAd();
                     break;
                 case 1:
-                    main.close(10);
+                    main.close(ScenesCodes.SCENE_GAME);
                     showVideoAd();
                     break;
             }

@@ -10,7 +10,9 @@ import com.pelmefen.twelvelocks3.R;
 import com.pelmefen.twelvelocks3.ScenesManager;
 import com.pelmefen.twelvelocks3.misc.Common;
 import com.pelmefen.twelvelocks3.misc.MainControls;
+import com.pelmefen.twelvelocks3.misc.SwipeController;
 import com.pelmefen.twelvelocks3.scenes.SScene;
+import com.pelmefen.twelvelocks3.scenes.ScenesCodes;
 
 /**
  * Settings menu: sound on/off, reset of all progress (only when held down) and the about screen.
@@ -51,7 +53,7 @@ public class MenuSettings extends SScene {
         super(scenesManager);
 
         sceneResources = new SceneResources(resourcesManager);
-        mainControls = new MainControls(this, sceneResources.controlsMain, new int[]{-1, 2, -1});
+        mainControls = new MainControls(this, sceneResources.controlsMain, new int[]{MainControls.NONE, MainControls.BUTTON_BACK, MainControls.NONE});
 
         buttonsPositions = new Point[]{new Point(-220, 330), new Point(0, 330), new Point(220, 330)};
         buttonsTitle = new String[]{
@@ -75,7 +77,7 @@ public class MenuSettings extends SScene {
     @Override
     public void touch(MotionEvent event) {
         if (!isAnimated()) {
-            if (swipeController.touch(event) == 2) {
+            if (swipeController.touch(event) == SwipeController.TOUCH_UP) {
                 if (swipeController.inTouchDistance())
                     releaseTouch();
                 clickedButton = -1;
@@ -99,9 +101,9 @@ public class MenuSettings extends SScene {
      * Reset is not a tap: it acts in update() once held for RESET_HOLD_TIME.
      */
     private void releaseTouch() {
-        if (mainControls.isButtonClicked(2)) {
+        if (mainControls.isButtonClicked(MainControls.BUTTON_BACK)) {
             gameSounds.playSound(gameSounds.click);
-            close(1);
+            close(ScenesCodes.SCENE_INTRO_MAIN);
         } else if (clickedButton == BUTTON_SOUND) {
             soundsManager.setEnabled(!soundsManager.getEnabled());
             settingsManager.soundsEnabled = soundsManager.getEnabled();
@@ -109,14 +111,14 @@ public class MenuSettings extends SScene {
             gameSounds.playSound(gameSounds.click);
         } else if (clickedButton == BUTTON_ABOUT) {
             gameSounds.playSound(gameSounds.click);
-            close(4);
+            close(ScenesCodes.SCENE_INTRO_ABOUT);
         }
     }
 
     @Override
     public boolean backPressed() {
         if (!isAnimated())
-            close(1);
+            close(ScenesCodes.SCENE_INTRO_MAIN);
         return false;
     }
 

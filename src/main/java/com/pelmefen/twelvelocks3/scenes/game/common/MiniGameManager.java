@@ -5,6 +5,7 @@ import android.graphics.Color;
 import android.graphics.Paint;
 
 import com.pelmefen.twelvelocks3.GameManager;
+import com.pelmefen.twelvelocks3.misc.MainControls;
 import com.pelmefen.twelvelocks3.scenes.game.Game;
 
 /**
@@ -22,13 +23,13 @@ public class MiniGameManager {
 
     public void openGame(SMiniGame newActiveGame, boolean needReward) {
         activeGame = newActiveGame;
-        // Control button 9 stays hidden while a mini game is open.
-        game.mainControls.hideButton(9, true);
+        // The help button stays hidden while a mini game is open.
+        game.mainControls.hideButton(MainControls.BUTTON_HELP, true);
     }
 
     public void closeGame() {
         game.playGameMusic();
-        game.mainControls.hideButton(9, false);
+        game.mainControls.hideButton(MainControls.BUTTON_HELP, false);
         activeGame = null;
     }
 
