@@ -130,7 +130,7 @@ public class SettingsManager {
 	}
 	
 	public boolean resetAllowed() {
-		return( bestTime[0] > 0 || getState( 0, 0 ) == 1 );
+		return( bestTime[0] > 0 || getState( 0, STATE_LEVEL_STARTED ) == 1 );
 	}
 	
 	public void resetStatus() {

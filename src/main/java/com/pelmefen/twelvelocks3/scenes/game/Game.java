@@ -7,6 +7,7 @@ import com.pelmefen.twelvelocks3.GameManager;
 import com.pelmefen.twelvelocks3.ScenesManager;
 import com.pelmefen.twelvelocks3.misc.Common;
 import com.pelmefen.twelvelocks3.misc.MainControls;
+import com.pelmefen.twelvelocks3.misc.SettingsManager;
 import com.pelmefen.twelvelocks3.misc.SwipeController;
 import com.pelmefen.twelvelocks3.scenes.SScene;
 import com.pelmefen.twelvelocks3.scenes.ScenesCodes;
@@ -80,8 +81,8 @@ public class Game extends SScene {
 
         // Per-level slots: 0 marks the level as started (set to 1 below), 1 holds the scroll
         // position, and 2 holds elapsed update ticks.
-        gameTime = getState(2);
-        levelBaseX = getState(1);
+        gameTime = getState(SettingsManager.STATE_GAME_TIME);
+        levelBaseX = getState(SettingsManager.STATE_LEVEL_X);
         // A stored 0 means no saved position. The default centres x 250 on screen; with a
         // GAME_WIDTH of 800 it starts at -150.
         if (levelBaseX == 0) {
@@ -91,7 +92,7 @@ public class Game extends SScene {
         levelX = levelBaseX;
         saveLevelXTime = 0;
 
-        setState(0,1);
+        setState(SettingsManager.STATE_LEVEL_STARTED,1);
 
         playGameMusic();
     }
@@ -257,9 +258,9 @@ public class Game extends SScene {
 
 
     private void saveLevelState() {
-        setState(2, gameTime);
+        setState(SettingsManager.STATE_GAME_TIME, gameTime);
         // Stores the position wrapped by totalLength with Common.mod.
-        setState(1, Common.mod((int) levelBaseX, totalLength));
+        setState(SettingsManager.STATE_LEVEL_X, Common.mod((int) levelBaseX, totalLength));
         saveState();
     }
 

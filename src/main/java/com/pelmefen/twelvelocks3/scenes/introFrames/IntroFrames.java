@@ -9,6 +9,7 @@ import com.pelmefen.twelvelocks3.R;
 import com.pelmefen.twelvelocks3.ScenesManager;
 import com.pelmefen.twelvelocks3.misc.Common;
 import com.pelmefen.twelvelocks3.misc.MainControls;
+import com.pelmefen.twelvelocks3.misc.SettingsManager;
 import com.pelmefen.twelvelocks3.misc.SwipeController;
 import com.pelmefen.twelvelocks3.scenes.SScene;
 import com.pelmefen.twelvelocks3.scenes.ScenesCodes;
@@ -37,7 +38,7 @@ public class IntroFrames extends SScene {
 
         // Redraw turns this into the "$time" value by dividing by 30 and then by 60, with a floor
         // of 1. For example, 5400 gives 3, and anything under 1800 gives 1.
-        gameTime = settingsManager.getState(settingsManager.level, 2);
+        gameTime = settingsManager.getState(settingsManager.level, SettingsManager.STATE_GAME_TIME);
 
         // The text key is this prefix plus the frame index. For example, level 2 with kind 1 gives
         // "level2_end_0", "level2_end_1" and so on, so every frame needs a matching text code.
@@ -85,7 +86,7 @@ public class IntroFrames extends SScene {
         int lastLevel = settingsManager.level;
         // The level only advances up to 4, and only when the next level's state slot 0 is not 1.
         // Level 4 therefore stays 4, which keeps it inside the five-entry frame tables.
-        if(settingsManager.level < 4 && settingsManager.getState(settingsManager.level + 1, 0) != 1) {
+        if(settingsManager.level < 4 && settingsManager.getState(settingsManager.level + 1, SettingsManager.STATE_LEVEL_STARTED) != 1) {
             settingsManager.level++;
         }
 

@@ -10,6 +10,7 @@ import com.pelmefen.twelvelocks3.ScenesManager;
 import com.pelmefen.twelvelocks3.misc.AnimatedElement;
 import com.pelmefen.twelvelocks3.misc.Common;
 import com.pelmefen.twelvelocks3.misc.MainControls;
+import com.pelmefen.twelvelocks3.misc.SettingsManager;
 import com.pelmefen.twelvelocks3.misc.SwipeController;
 import com.pelmefen.twelvelocks3.scenes.SScene;
 import com.pelmefen.twelvelocks3.scenes.ScenesCodes;
@@ -105,10 +106,10 @@ public class MenuChapters extends SScene {
             else if(settingsManager.isLevelUnlocked(targetChapter)) {
                 settingsManager.level = targetChapter;
 
-                // State 0 equal to 1 marks a chapter already started, which brings up the
+                // STATE_LEVEL_STARTED equal to 1 marks a chapter already started, which brings up the
                 // restart/continue dialog instead of starting fresh.
-                if(settingsManager.getState(settingsManager.level, 0)==1){
-                    boolean showRestartDialog = settingsManager.getState(targetChapter, 0)==1;
+                if(settingsManager.getState(settingsManager.level, SettingsManager.STATE_LEVEL_STARTED)==1){
+                    boolean showRestartDialog = settingsManager.getState(targetChapter, SettingsManager.STATE_LEVEL_STARTED)==1;
                     if(showRestartDialog) {
                         gameSounds.playSound(gameSounds.click);
                         restartMenu.activate();
@@ -120,8 +121,8 @@ public class MenuChapters extends SScene {
                 }
                 else{
                     close(ScenesCodes.SCENE_INTRO_WELCOME);
-                    // After a fresh start, an ad shows only when chapter 0's state 0 equals 1.
-                    if(settingsManager.getState(0, 0) ==1)
+                    // After a fresh start, an ad shows only when chapter 0's STATE_LEVEL_STARTED equals 1.
+                    if(settingsManager.getState(0, SettingsManager.STATE_LEVEL_STARTED) ==1)
                         showVideoAd();
                 }
             }
@@ -211,11 +212,11 @@ public class MenuChapters extends SScene {
                 resourcesManager.defaultFont.singleLineOut(canvas, GameManager.GAME_WIDTH/2, 520, resourcesManager.getText(R.string.level_locked), 1, 0.6f);
             }
             else{
-                if(settingsManager.getState(closestChapter, 0)!=1)
+                if(settingsManager.getState(closestChapter, SettingsManager.STATE_LEVEL_STARTED)!=1)
                     resourcesManager.defaultFont.singleLineOut(canvas, GameManager.GAME_WIDTH /2, 520, resourcesManager.getText(R.string.level_start), 1, 0.6f);
                 else{
-                    // State 2 holds the chapter's elapsed time in update ticks.
-                    int levelTime = settingsManager.getState(closestChapter, 2);
+                    // STATE_GAME_TIME holds the chapter's elapsed time in update ticks.
+                    int levelTime = settingsManager.getState(closestChapter, SettingsManager.STATE_GAME_TIME);
                     resourcesManager.defaultFont.singleLineOut(canvas, GameManager.GAME_WIDTH /2, 520, resourcesManager.getText(R.string.level_time).replace("$time", Common.secToTime(levelTime)), 1, 0.6f);
                 }
 

@@ -11,6 +11,7 @@ import com.pelmefen.twelvelocks3.R;
 import com.pelmefen.twelvelocks3.misc.Common;
 import com.pelmefen.twelvelocks3.misc.MainControls;
 import com.pelmefen.twelvelocks3.misc.ResourcesManager;
+import com.pelmefen.twelvelocks3.misc.SettingsManager;
 import com.pelmefen.twelvelocks3.misc.SwipeController;
 import com.pelmefen.twelvelocks3.scenes.ScenesCodes;
 
@@ -140,7 +141,7 @@ public class RestartMenu {
                     // Restart clears the chapter, marks it started again and persists it before
                     // leaving with the same code as a fresh start.
                     main.settingsManager.resetStatus(main.settingsManager.level);
-                    main.settingsManager.setState(main.settingsManager.level, 0, 1);
+                    main.settingsManager.setState(main.settingsManager.level, SettingsManager.STATE_LEVEL_STARTED, 1);
                     main.settingsManager.saveState();
                     main.close(ScenesCodes.SCENE_INTRO_WELCOME);
                     showVideoAd();
