@@ -45,8 +45,7 @@ public class Common {
 
     // величина поворота от угла a к углу b (в радианах), не больше PI
     public static float getAnglesStep(float a, float b) {
-        double d = Math.abs(Math.IEEEremainder(b - a, 2 * Math.PI));
-        return (float) d;
+        return (float) Math.abs(Math.IEEEremainder(b - a, 2 * Math.PI));
     }
 
     // направление поворота от b к a: 1 или -1

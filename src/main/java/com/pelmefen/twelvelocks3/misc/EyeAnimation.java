@@ -29,8 +29,7 @@ public class EyeAnimation {
             time--;
             animation.updateFramesDec(true);
         } else {
-            boolean res = animation.updateFramesInc(true);
-            if (!res) time = getTime();
+            if (!animation.updateFramesInc(true)) time = getTime();
         }
     }
 

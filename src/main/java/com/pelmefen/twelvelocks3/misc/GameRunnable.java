@@ -4,8 +4,8 @@ package com.pelmefen.twelvelocks3.misc;
 public class GameRunnable {
     private ICallable callBack;
 
-    public GameRunnable(final ICallable mainUpdateCallable_) {
-        callBack = mainUpdateCallable_;
+    public GameRunnable(final ICallable callBack_) {
+        callBack = callBack_;
     }
 
     /**

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.util.DisplayMetrics;
 
 import com.pelmefen.twelvelocks3.R;
 
@@ -55,7 +56,7 @@ public class ResourcesManager {
 		BitmapFactory.Options opts = new BitmapFactory.Options();
 		// Decodes for 160 dpi, the platform baseline density, so bitmap sizes do not follow the
 		// device screen.
-		opts.inTargetDensity = 160;
+		opts.inTargetDensity = DisplayMetrics.DENSITY_DEFAULT;
 		return BitmapFactory.decodeResource( activity.getResources(), id, opts );
 	}
 	
@@ -68,8 +69,7 @@ public class ResourcesManager {
 		Resources res = activity.getResources();
 		// With a null type, streamCode must carry it, as in "raw/name".
 		int id = res.getIdentifier( streamCode, null, activity.getPackageName() );
-		InputStream res2 = res.openRawResource(id);
-		return res2;
+		return res.openRawResource(id);
 	}
 	
 }

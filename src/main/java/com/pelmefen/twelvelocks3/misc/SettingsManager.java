@@ -29,8 +29,8 @@ public class SettingsManager {
 	public SettingsManager(Activity activity) {
 		int lvl, i, j;
 		String key;
-		// Mode 0 gives preferences private to this activity.
-		sharedPreferences = activity.getPreferences(0);
+		// MODE_PRIVATE gives preferences private to this activity.
+		sharedPreferences = activity.getPreferences(Activity.MODE_PRIVATE);
 		bestTime = new int[LEVELS_COUNT];
 		statesList = new int[LEVELS_COUNT][];
 		arrStatesList = new int[LEVELS_COUNT][][];
