@@ -191,9 +191,8 @@ public class MenuChapters extends SScene {
             // The card offset is its distance in border widths raised to the power 1.12, so outer
             // cards spread further apart. For example, with a 200 px border one chapter away sits
             // about 378 px from centre.
-            float referenceLevel = (i-activeChapter) * sceneResources.border.width;
-            double dtx = borderXOffset + (referenceLevel > 0 ? 1 : -1) * Math.pow(Math.abs(referenceLevel), 1.12);
-            int tx = (int) dtx;
+            float cardOffset = (i-activeChapter) * sceneResources.border.width;
+            int tx = (int) (borderXOffset + (cardOffset > 0 ? 1 : -1) * Math.pow(Math.abs(cardOffset), 1.12));
             int ty = (640 - sceneResources.border.height)/2 + 3;
 
             // Only a card within 100 px of centre drives the caption. Mid-swipe there may be none.

@@ -105,13 +105,13 @@ public class SMiniGameHelp extends SMiniGame {
             if (game.scenesManager.videoAdManager.isVideoLoaded(true)) {
                 int panelX = GameManager.GAME_WIDTH / 2 - panelSprite.width / 2;
 
-                int add = 0;
+                int visibleRows = 0;
                 // This must match the layout in redraw(): hidden rows are skipped, the row pitch
                 // is 155 and the top offset is 20. At listY 0 the second visible row has panelY
                 // 175, so its button box spans y 192 to 292 and x panelX+565 to panelX+705.
                 for (int i = 0; i < listTexts.length; i++) {
                     if ((listActions[i] <= 0) && (listTexts[i] <= 0)) continue;
-                    int panelY = (int) listY + add * 155 + 20;
+                    int panelY = (int) listY + visibleRows * 155 + 20;
 
                     if (listActions[i] > 0) {
                         int buttonCenterY = panelY + 50 + 17;
@@ -124,7 +124,7 @@ public class SMiniGameHelp extends SMiniGame {
                     }
 
                     // Counts only visible rows, so rows pack without gaps.
-                    add++;
+                    visibleRows++;
                 }
 
                 if (selectedButton != -1) {
@@ -158,9 +158,9 @@ public class SMiniGameHelp extends SMiniGame {
         // While dragging, the list follows the finger by each frame's delta. After release, that
         // last delta decays by 0.8 per frame, for example 10, then 8, then 6.4.
         if (dragged) {
-            int add = game.swipeController.currentTouchY - lastTouchY;
+            int deltaY = game.swipeController.currentTouchY - lastTouchY;
             lastTouchY = game.swipeController.currentTouchY;
-            listYSpeed = add;
+            listYSpeed = deltaY;
             listY += listYSpeed;
         } else {
             listYSpeed = (float) (listYSpeed * 0.8);
@@ -197,10 +197,10 @@ public class SMiniGameHelp extends SMiniGame {
     public void redraw(Canvas canvas) {
         int panelX = GameManager.GAME_WIDTH / 2 - panelSprite.width / 2;
 
-        int add = 0;
+        int visibleRows = 0;
         for (int i = 0; i < listTexts.length; i++) {
             if ((listActions[i] <= 0) && (listTexts[i] <= 0)) continue;
-            int panelY = (int) listY + add * PANEL_HEIGHT + TOP_OFFSET;
+            int panelY = (int) listY + visibleRows * PANEL_HEIGHT + TOP_OFFSET;
             panelSprite.draw(canvas, panelX, panelY, 0);
 
             // The icon frame follows the row index i, not the visible position.
@@ -276,11 +276,11 @@ public class SMiniGameHelp extends SMiniGame {
                 }
             }
 
-            add++;
+            visibleRows++;
         }
 
         // When no row is visible, noHintsText is shown instead.
-        if (add == 0) {
+        if (visibleRows == 0) {
             game.resourcesManager.defaultFont.textOut(
                     canvas,
                     GameManager.GAME_WIDTH / 2,
