@@ -7,6 +7,7 @@ import android.view.MotionEvent;
 import com.pelmefen.twelvelocks3.GameManager;
 import com.pelmefen.twelvelocks3.R;
 import com.pelmefen.twelvelocks3.ScenesManager;
+import com.pelmefen.twelvelocks3.misc.DrawFont;
 import com.pelmefen.twelvelocks3.misc.MainControls;
 import com.pelmefen.twelvelocks3.misc.SwipeController;
 import com.pelmefen.twelvelocks3.scenes.SScene;
@@ -92,9 +93,9 @@ public class IntroAbout extends SScene
         sceneResources.cloud3.draw(canvas, gameOffsetX + 250, gameOffsetY + 250 + (int) (Math.sin(animationTime + 3.0f) * 10), 0);
         sceneResources.cloud1.draw(canvas, gameOffsetX + -50, gameOffsetY + 500 + (int) (Math.sin(animationTime / 2.0f) * 10), 0);
 
-        resourcesManager.defaultFont.singleLineOut(canvas, GameManager.GAME_WIDTH / 2, gameOffsetY + 40, resourcesManager.getText(R.string.about_title), 1, 1.0f);
-        resourcesManager.defaultFont.textOut(canvas, GameManager.GAME_WIDTH / 2, gameOffsetY + 170, resourcesManager.getText(R.string.about_text), 0, 0, 1, 0.7f);
-        resourcesManager.defaultFont.textOut(canvas, GameManager.GAME_WIDTH / 2, gameOffsetY + 370, resourcesManager.getText(R.string.about_thanks), 0, 0, 1, 0.55f);
+        resourcesManager.defaultFont.singleLineOut(canvas, GameManager.GAME_WIDTH / 2, gameOffsetY + 40, resourcesManager.getText(R.string.about_title), DrawFont.ALIGN_CENTER, 1.0f);
+        resourcesManager.defaultFont.textOut(canvas, GameManager.GAME_WIDTH / 2, gameOffsetY + 170, resourcesManager.getText(R.string.about_text), 0, 0, DrawFont.ALIGN_CENTER, 0.7f);
+        resourcesManager.defaultFont.textOut(canvas, GameManager.GAME_WIDTH / 2, gameOffsetY + 370, resourcesManager.getText(R.string.about_thanks), 0, 0, DrawFont.ALIGN_CENTER, 0.55f);
 
         mainControls.redraw(canvas);
 

@@ -8,6 +8,7 @@ import com.pelmefen.twelvelocks3.GameManager;
 import com.pelmefen.twelvelocks3.R;
 import com.pelmefen.twelvelocks3.ScenesManager;
 import com.pelmefen.twelvelocks3.misc.Common;
+import com.pelmefen.twelvelocks3.misc.DrawFont;
 import com.pelmefen.twelvelocks3.misc.MainControls;
 import com.pelmefen.twelvelocks3.misc.SettingsManager;
 import com.pelmefen.twelvelocks3.misc.SwipeController;
@@ -140,12 +141,12 @@ public class IntroFrames extends SScene {
         String timeStr = String.valueOf(Math.max(1, (gameTime/30)/60));
 
         String text = resourcesManager.getTextByCode(textsPrefix + frame).replace("$time", timeStr);
-        resourcesManager.defaultFont.textOut(canvas, x, y+100+sceneResources.introFrames.height+75, text, -10, 860, 1, 0.6f);
+        resourcesManager.defaultFont.textOut(canvas, x, y+100+sceneResources.introFrames.height+75, text, -10, 860, DrawFont.ALIGN_CENTER, 0.6f);
 
         // Only the last end frame also shows the formatted level time.
         if(kind == 1 && frame == sceneResources.introFrames.totalFrames-1) {
             timeStr = Common.secToTime(gameTime);
-            resourcesManager.defaultFont.singleLineOut(canvas, GameManager.GAME_WIDTH/2, 115+455, resourcesManager.getText(R.string.level_time).replace("$time", timeStr), 1, 0.6f);
+            resourcesManager.defaultFont.singleLineOut(canvas, GameManager.GAME_WIDTH/2, 115+455, resourcesManager.getText(R.string.level_time).replace("$time", timeStr), DrawFont.ALIGN_CENTER, 0.6f);
         }
 
         mainControls.redraw(canvas);

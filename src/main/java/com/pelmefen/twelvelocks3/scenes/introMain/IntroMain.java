@@ -9,6 +9,7 @@ import com.pelmefen.twelvelocks3.GameManager;
 import com.pelmefen.twelvelocks3.R;
 import com.pelmefen.twelvelocks3.ScenesManager;
 import com.pelmefen.twelvelocks3.misc.AnimatedElement;
+import com.pelmefen.twelvelocks3.misc.DrawFont;
 import com.pelmefen.twelvelocks3.misc.EyeAnimation;
 import com.pelmefen.twelvelocks3.misc.MainControls;
 import com.pelmefen.twelvelocks3.misc.SwipeController;
@@ -138,7 +139,7 @@ public class IntroMain extends SScene {
         sceneResources.background.rect(canvas, x - GameManager.GAME_WIDTH/2, y, GameManager.GAME_WIDTH, 640, 0, new Point(0, 0));
 
         sceneResources.title.draw(canvas, x-sceneResources.title.width/2, y+13, 0);
-        resourcesManager.defaultFont.singleLineOut(canvas, x, 125, resourcesManager.getText(R.string.app_sub_title), 1, 0.7f);
+        resourcesManager.defaultFont.singleLineOut(canvas, x, 125, resourcesManager.getText(R.string.app_sub_title), DrawFont.ALIGN_CENTER, 0.7f);
 
         // The bob is ±10 px and the drift ±20 px. The int cast truncates toward zero.
         int shakeY = (int)(Math.sin(planeTime)*10);
@@ -168,7 +169,7 @@ public class IntroMain extends SScene {
         // The prompt is drawn on frames 0 and 1 and hidden on the last frame, which makes it
         // blink.
         if(textAnimation.currentFrame < textAnimation.totalFrames-1) {
-            resourcesManager.defaultFont.singleLineOut(canvas, x, 590, resourcesManager.getText(R.string.intro_start), 1, 0.6f);
+            resourcesManager.defaultFont.singleLineOut(canvas, x, 590, resourcesManager.getText(R.string.intro_start), DrawFont.ALIGN_CENTER, 0.6f);
         }
 
         mainControls.redraw(canvas);

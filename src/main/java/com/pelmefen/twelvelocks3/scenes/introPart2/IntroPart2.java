@@ -9,6 +9,7 @@ import com.pelmefen.twelvelocks3.GameManager;
 import com.pelmefen.twelvelocks3.R;
 import com.pelmefen.twelvelocks3.ScenesManager;
 import com.pelmefen.twelvelocks3.misc.Common;
+import com.pelmefen.twelvelocks3.misc.DrawFont;
 import com.pelmefen.twelvelocks3.misc.EyeAnimation;
 import com.pelmefen.twelvelocks3.misc.MainControls;
 import com.pelmefen.twelvelocks3.misc.Sprite;
@@ -205,7 +206,7 @@ public class IntroPart2 extends SScene {
         sceneResources.bubbles.draw(canvas, centerX - 80, 30, 0);
         resourcesManager.defaultFont.textOut(canvas,
                 centerX + 160, 70,
-                text, -10, 390, 1, 0.55f);
+                text, -10, 390, DrawFont.ALIGN_CENTER, 0.55f);
 
         // Icons use a centre pivot, so x is the icon centre. The labels at y 340 share the same x.
         for (int i = 0; i < buttonScale.length; i++) {
@@ -220,7 +221,7 @@ public class IntroPart2 extends SScene {
                     centerX + 100 + buttonDistance + (int) ((i - buttonScale.length * 0.5f) * buttonDistance),
                     340,
                     buttonTexts[i],
-                    -18, 390, 1, 0.3f);
+                    -18, 390, DrawFont.ALIGN_CENTER, 0.3f);
         }
 
         mainControls.redraw(canvas);

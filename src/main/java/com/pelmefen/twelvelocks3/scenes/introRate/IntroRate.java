@@ -9,6 +9,7 @@ import com.pelmefen.twelvelocks3.GameManager;
 import com.pelmefen.twelvelocks3.R;
 import com.pelmefen.twelvelocks3.ScenesManager;
 import com.pelmefen.twelvelocks3.misc.Common;
+import com.pelmefen.twelvelocks3.misc.DrawFont;
 import com.pelmefen.twelvelocks3.misc.MainControls;
 import com.pelmefen.twelvelocks3.misc.SwipeController;
 import com.pelmefen.twelvelocks3.scenes.SScene;
@@ -142,7 +143,7 @@ public class IntroRate extends SScene {
         resourcesManager.defaultFont.textOut(canvas, centerX,
                 100,
                 message,
-                -10, 860, 1, 0.7f);
+                -10, 860, DrawFont.ALIGN_CENTER, 0.7f);
 
         // Star x positions run centerX-220, -140, -60, +20, +100.
         for (int i = 0; i < 5; i++) {
@@ -159,7 +160,7 @@ public class IntroRate extends SScene {
         resourcesManager.defaultFont.singleLineOut(canvas, centerX,
                 430 + buttonYOffset,
                 resourcesManager.getText(R.string.rate_button),
-                1, buttonScale * 0.7f);
+                DrawFont.ALIGN_CENTER, buttonScale * 0.7f);
 
         mainControls.redraw(canvas);
         super.redraw(canvas);

@@ -9,6 +9,7 @@ import com.pelmefen.twelvelocks3.R;
 import com.pelmefen.twelvelocks3.ScenesManager;
 import com.pelmefen.twelvelocks3.misc.AnimatedElement;
 import com.pelmefen.twelvelocks3.misc.Common;
+import com.pelmefen.twelvelocks3.misc.DrawFont;
 import com.pelmefen.twelvelocks3.misc.MainControls;
 import com.pelmefen.twelvelocks3.misc.SettingsManager;
 import com.pelmefen.twelvelocks3.misc.SwipeController;
@@ -208,24 +209,24 @@ public class MenuChapters extends SScene {
 
         if(closestChapter>-1){
             if(!settingsManager.isLevelUnlocked(closestChapter)){
-                resourcesManager.defaultFont.singleLineOut(canvas, GameManager.GAME_WIDTH/2, 520, resourcesManager.getText(R.string.level_locked), 1, 0.6f);
+                resourcesManager.defaultFont.singleLineOut(canvas, GameManager.GAME_WIDTH/2, 520, resourcesManager.getText(R.string.level_locked), DrawFont.ALIGN_CENTER, 0.6f);
             }
             else{
                 if(settingsManager.getState(closestChapter, SettingsManager.STATE_LEVEL_STARTED)!=1)
-                    resourcesManager.defaultFont.singleLineOut(canvas, GameManager.GAME_WIDTH /2, 520, resourcesManager.getText(R.string.level_start), 1, 0.6f);
+                    resourcesManager.defaultFont.singleLineOut(canvas, GameManager.GAME_WIDTH /2, 520, resourcesManager.getText(R.string.level_start), DrawFont.ALIGN_CENTER, 0.6f);
                 else{
                     // STATE_GAME_TIME holds the chapter's elapsed time in update ticks.
                     int levelTime = settingsManager.getState(closestChapter, SettingsManager.STATE_GAME_TIME);
-                    resourcesManager.defaultFont.singleLineOut(canvas, GameManager.GAME_WIDTH /2, 520, resourcesManager.getText(R.string.level_time).replace("$time", Common.secToTime(levelTime)), 1, 0.6f);
+                    resourcesManager.defaultFont.singleLineOut(canvas, GameManager.GAME_WIDTH /2, 520, resourcesManager.getText(R.string.level_time).replace("$time", Common.secToTime(levelTime)), DrawFont.ALIGN_CENTER, 0.6f);
                 }
 
                 int bestTime = settingsManager.getBestTime(closestChapter);
                 if(bestTime>0)
-                    resourcesManager.defaultFont.singleLineOut(canvas, GameManager.GAME_WIDTH /2, 570, resourcesManager.getText(R.string.level_best_time).replace("$time", Common.secToTime(bestTime)), 1, 0.6f);
+                    resourcesManager.defaultFont.singleLineOut(canvas, GameManager.GAME_WIDTH /2, 570, resourcesManager.getText(R.string.level_best_time).replace("$time", Common.secToTime(bestTime)), DrawFont.ALIGN_CENTER, 0.6f);
             }
         }
 
-        resourcesManager.defaultFont.singleLineOut(canvas, GameManager.GAME_WIDTH /2, 40, resourcesManager.getText(R.string.select_level_title), 1, 1f);
+        resourcesManager.defaultFont.singleLineOut(canvas, GameManager.GAME_WIDTH /2, 40, resourcesManager.getText(R.string.select_level_title), DrawFont.ALIGN_CENTER, 1f);
 
         mainControls.redraw(canvas);
 

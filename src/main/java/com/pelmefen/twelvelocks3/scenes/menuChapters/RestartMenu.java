@@ -9,6 +9,7 @@ import android.view.MotionEvent;
 import com.pelmefen.twelvelocks3.GameManager;
 import com.pelmefen.twelvelocks3.R;
 import com.pelmefen.twelvelocks3.misc.Common;
+import com.pelmefen.twelvelocks3.misc.DrawFont;
 import com.pelmefen.twelvelocks3.misc.MainControls;
 import com.pelmefen.twelvelocks3.misc.ResourcesManager;
 import com.pelmefen.twelvelocks3.misc.SettingsManager;
@@ -178,7 +179,7 @@ public class RestartMenu {
     }
 
     protected void drawButtonText(Canvas canvas, int hw, int i){
-        resourcesManager.defaultFont.textOut(canvas, hw + buttonsPositions[i].x, buttonsPositions[i].y+ sceneResources.menuButtons.height/2-15, buttonsTitle[i], -15, 0, 1, 0.45f);
+        resourcesManager.defaultFont.textOut(canvas, hw + buttonsPositions[i].x, buttonsPositions[i].y+ sceneResources.menuButtons.height/2-15, buttonsTitle[i], -15, 0, DrawFont.ALIGN_CENTER, 0.45f);
     }
 
     public void redraw(Canvas canvas) {
@@ -193,7 +194,7 @@ public class RestartMenu {
 
         sceneResources.restartMenu.draw(canvas, hw-250, 120, 0);
 
-        resourcesManager.defaultFont.singleLineOut(canvas, GameManager.GAME_WIDTH/2, 170, resourcesManager.getText(R.string.restart_title), 1, 0.55f);
+        resourcesManager.defaultFont.singleLineOut(canvas, GameManager.GAME_WIDTH/2, 170, resourcesManager.getText(R.string.restart_title), DrawFont.ALIGN_CENTER, 0.55f);
 
         //buttons and other elements
         for(int i =0; i<buttonsPositions.length; i++) {

@@ -9,6 +9,7 @@ import com.pelmefen.twelvelocks3.GameManager;
 import com.pelmefen.twelvelocks3.R;
 import com.pelmefen.twelvelocks3.ScenesManager;
 import com.pelmefen.twelvelocks3.misc.Common;
+import com.pelmefen.twelvelocks3.misc.DrawFont;
 import com.pelmefen.twelvelocks3.misc.MainControls;
 import com.pelmefen.twelvelocks3.misc.SwipeController;
 import com.pelmefen.twelvelocks3.scenes.SScene;
@@ -152,18 +153,18 @@ public class MenuSettings extends SScene {
 
         sceneResources.background.rect(canvas, 0, 0, GameManager.GAME_WIDTH, 640, 0, new Point(0, 0));
 
-        resourcesManager.defaultFont.singleLineOut(canvas, hw, 120, resourcesManager.getText(R.string.settings_title), 1, 1.0f);
+        resourcesManager.defaultFont.singleLineOut(canvas, hw, 120, resourcesManager.getText(R.string.settings_title), DrawFont.ALIGN_CENTER, 1.0f);
 
         int[] icons = {soundsManager.getEnabled() ? ICON_SOUND_ON : ICON_SOUND_OFF, ICON_RESET, ICON_ABOUT};
         for (int i = 0; i < buttonsPositions.length; i++) {
             PointF scale = new PointF(buttonsScale[i] * 0.9f, buttonsScale[i] * 0.9f);
             sceneResources.menuButtons.draw(canvas, hw + buttonsPositions[i].x, buttonsPositions[i].y, buttonsColors[i], scale, 0, null, new PointF(0.5f, 0.5f), 0);
             sceneResources.menuIcons.draw(canvas, hw + buttonsPositions[i].x + 1, buttonsPositions[i].y + 1, icons[i], scale, 0, null, new PointF(0.5f, 0.5f), 0);
-            resourcesManager.defaultFont.textOut(canvas, hw + buttonsPositions[i].x, buttonsPositions[i].y + sceneResources.menuButtons.height / 2 - 15, buttonsTitle[i], -15, 0, 1, 0.45f);
+            resourcesManager.defaultFont.textOut(canvas, hw + buttonsPositions[i].x, buttonsPositions[i].y + sceneResources.menuButtons.height / 2 - 15, buttonsTitle[i], -15, 0, DrawFont.ALIGN_CENTER, 0.45f);
         }
 
         if (buttonsColors[BUTTON_RESET] != COLOR_DISABLED)
-            resourcesManager.defaultFont.singleLineOut(canvas, hw, 500, resourcesManager.getText(R.string.settings_hold), 1, 0.5f);
+            resourcesManager.defaultFont.singleLineOut(canvas, hw, 500, resourcesManager.getText(R.string.settings_hold), DrawFont.ALIGN_CENTER, 0.5f);
 
         mainControls.redraw(canvas);
         super.redraw(canvas);

@@ -6,6 +6,7 @@ import android.graphics.Canvas;
 import com.pelmefen.twelvelocks3.GameManager;
 import com.pelmefen.twelvelocks3.R;
 import com.pelmefen.twelvelocks3.misc.Common;
+import com.pelmefen.twelvelocks3.misc.DrawFont;
 import com.pelmefen.twelvelocks3.misc.Sprite;
 import com.pelmefen.twelvelocks3.scenes.game.Game;
 
@@ -150,7 +151,7 @@ public class MiniGameCodeLock extends SMiniGame {
 
         for (int i = 0; i < DISCS_COUNT; i++) {
             game.resourcesManager.defaultFont.textOut(canvas, offX - 98 + i * 105, 300 + (int) discOffset[i],
-                    String.valueOf(code[i]), 0, 0, 1, 1.2f);
+                    String.valueOf(code[i]), 0, 0, DrawFont.ALIGN_CENTER, 1.2f);
         }
 
         topSprite.draw(canvas, offX - 199, 178, 0);

@@ -7,6 +7,7 @@ import android.graphics.PointF;
 import com.pelmefen.twelvelocks3.GameManager;
 import com.pelmefen.twelvelocks3.R;
 import com.pelmefen.twelvelocks3.misc.Common;
+import com.pelmefen.twelvelocks3.misc.DrawFont;
 import com.pelmefen.twelvelocks3.misc.Sprite;
 import com.pelmefen.twelvelocks3.scenes.game.Game;
 
@@ -165,7 +166,7 @@ public class MiniGameElock extends SMiniGame {
                         new PointF(scl, scl), new PointF(0.5f, 0.5f), 0);
 
                 game.resourcesManager.defaultFont.textOut(canvas, offX - 140 + i * 94 + 50, 206 + j * 94 + 25,
-                        String.valueOf(j * FIELD_SIZE + i + 1), 0, 0, 1, 0.7f * scl);
+                        String.valueOf(j * FIELD_SIZE + i + 1), 0, 0, DrawFont.ALIGN_CENTER, 0.7f * scl);
             }
         }
     }

@@ -6,6 +6,7 @@ import android.graphics.PointF;
 import com.pelmefen.twelvelocks3.GameManager;
 import com.pelmefen.twelvelocks3.R;
 import com.pelmefen.twelvelocks3.misc.Common;
+import com.pelmefen.twelvelocks3.misc.DrawFont;
 import com.pelmefen.twelvelocks3.misc.Sprite;
 import com.pelmefen.twelvelocks3.scenes.game.Game;
 
@@ -234,7 +235,7 @@ public class SMiniGameHelp extends SMiniGame {
                     text,
                     -15,
                     420,
-                    0,
+                    DrawFont.ALIGN_LEFT,
                     textScale);
 
             if (listActions[i] > 0) {
@@ -258,7 +259,7 @@ public class SMiniGameHelp extends SMiniGame {
                         game.resourcesManager.getText(buttonText),
                         -15,
                         0,
-                        1,
+                        DrawFont.ALIGN_CENTER,
                         scale * 0.35f);
 
                 // The counter badge appears only for a positive count.
@@ -271,7 +272,7 @@ public class SMiniGameHelp extends SMiniGame {
                             String.valueOf(targetCounter[i]),
                             0,
                             0,
-                            1,
+                            DrawFont.ALIGN_CENTER,
                             0.37f);
                 }
             }
@@ -288,7 +289,7 @@ public class SMiniGameHelp extends SMiniGame {
                     noHintsText,
                     -10,
                     640,
-                    1,
+                    DrawFont.ALIGN_CENTER,
                     0.8f);
         }
     }
