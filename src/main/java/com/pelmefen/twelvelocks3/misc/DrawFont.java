@@ -23,12 +23,12 @@ public class DrawFont {
      * extraMapping is drawn with the glyph of extraMappingSource.charAt(k), so extraMappingSource
      * must be at least as long as extraMapping.
      */
-    public DrawFont(Sprite source_, String insideCharsMapping_, int insideSpaceWidth_, int[] insideCharsWidth_, int outDistance_, String extraMapping_, String extraMappingSource_) {
+    public DrawFont(Sprite source_, String charsMapping_, int spaceWidth_, int[] charsWidth_, int charsDist_, String extraMapping_, String extraMappingSource_) {
         source = source_;
-        charsMapping = insideCharsMapping_;
-        spaceWidth = insideSpaceWidth_;
-        charsWidth = insideCharsWidth_;
-        charsDist = outDistance_;
+        charsMapping = charsMapping_;
+        spaceWidth = spaceWidth_;
+        charsWidth = charsWidth_;
+        charsDist = charsDist_;
         extraMapping = extraMapping_;
         extraMappingSource = extraMappingSource_;
     }
@@ -95,15 +95,15 @@ public class DrawFont {
 
     // отрисовка текста в несколько строк (делим слова с учетом newLineWidth)
     public void textOut(Canvas canvas, int wx, int wy, String s, int newLineSpace, int newLineWidth, int align, float scale) {
-        // lineNumber is the y offset of the current line in pixels, not a count. A newLineWidth of
+        // lineY is the y offset of the current line in pixels. A newLineWidth of
         // 0 or less turns off wrapping, so only '\n' or the end of the string ends a line. A line
         // wraps only at a space met since it began, so a word wider than the line runs on to the
         // next space. Any change to the break rule must also be made in getTextHeight.
         int len = s.length();
-        int lineNumber = 0;
-        int lastUnderline = 0;
+        int lineY = 0;
+        int lastSpace = 0;
         int lastOutPos = 0;
-        int lastUnderlineXPos = 0;
+        int lastSpaceXPos = 0;
         char c;
         int curWidth = 0;
         int id;
@@ -128,30 +128,30 @@ public class DrawFont {
                 curWidth += spaceWidth + charsDist;
 
                 // запоминаем позицию последнего пробела
-                lastUnderline = i;
+                lastSpace = i;
                 // A wrap cuts at the last unmapped character. '\n' breaks at its own position only
                 // when it is in neither mapping.
-                lastUnderlineXPos = curWidth;
+                lastSpaceXPos = curWidth;
             }
 
             // вывод строки
-            if (curWidth * scale > newLineWidth && newLineWidth > 0 && lastUnderlineXPos > 0 || c == '\n' || i == len - 1) {
-                if (i == len - 1) lastUnderline = len; // если вышли не из-за newLine или пробела, а из-за конца всей строки, то выводим строку до конца
+            if (curWidth * scale > newLineWidth && newLineWidth > 0 && lastSpaceXPos > 0 || c == '\n' || i == len - 1) {
+                if (i == len - 1) lastSpace = len; // если вышли не из-за newLine или пробела, а из-за конца всей строки, то выводим строку до конца
 
                 // отрисовка строки
-                singleLineOut(canvas, wx, wy + lineNumber, s.substring(lastOutPos, lastUnderline), align, scale);
+                singleLineOut(canvas, wx, wy + lineY, s.substring(lastOutPos, lastSpace), align, scale);
 
                 // Moving one past the cut drops the space or '\n' that ended the line.
-                lastOutPos = lastUnderline+1; // запоминам место в строке, на котором зкончился вывод
+                lastOutPos = lastSpace+1; // запоминам место в строке, на котором зкончился вывод
                 // Each line advances by newLineSpace plus the sprite height, scaled and truncated.
                 // A negative newLineSpace pulls lines closer together.
-                lineNumber = (int)(lineNumber + (newLineSpace + source.height) * scale); // переходим на новую строку
+                lineY = (int)(lineY + (newLineSpace + source.height) * scale); // переходим на новую строку
 
                 // если перешли на новую строку из-за того, что встретили ентер, то курсор ставим на перву позицию
                 // иначе переходим к позиции, которая была после окончания последнего пробела
                 if (c == '\n') curWidth = 0;
-                else curWidth -= lastUnderlineXPos;
-                lastUnderlineXPos = 0;
+                else curWidth -= lastSpaceXPos;
+                lastSpaceXPos = 0;
             }
         }
     }
@@ -162,7 +162,7 @@ public class DrawFont {
         // line included. An empty string gives 0.
         int len = s.length();
         int textHeight = 0;
-        int lastUnderlineXPos = 0;
+        int lastSpaceXPos = 0;
         char c;
         int curWidth = 0;
         int id;
@@ -185,20 +185,20 @@ public class DrawFont {
                 curWidth += spaceWidth + charsDist;
 
                 // запоминаем позицию последнего пробела
-                lastUnderlineXPos = curWidth;
+                lastSpaceXPos = curWidth;
             }
 
             // Each step is truncated separately, exactly as in textOut, so the total matches the y
             // offset textOut reaches.
-            if (curWidth * scale > newLineWidth && newLineWidth > 0 && lastUnderlineXPos > 0 || c == '\n' || i == len - 1) {
+            if (curWidth * scale > newLineWidth && newLineWidth > 0 && lastSpaceXPos > 0 || c == '\n' || i == len - 1) {
                 // переходим на новую строку и прибавляем размеры перехода
                 textHeight = (int)(textHeight + (newLineSpace + source.height) * scale);
 
                 // если перешли на новую строку из-за того, что встретили ентер, то курсор ставим на перву позицию
                 // иначе переходим к позиции, которая была после окончания последнего пробела
                 if (c == '\n') curWidth = 0;
-                else curWidth -= lastUnderlineXPos;
-                lastUnderlineXPos = 0;
+                else curWidth -= lastSpaceXPos;
+                lastSpaceXPos = 0;
             }
         }
 

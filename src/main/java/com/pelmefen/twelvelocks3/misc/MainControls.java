@@ -172,7 +172,7 @@ public class MainControls {
             if (buttonsLabels[i] != null) {
                 scene.resourcesManager.defaultFont.textOut(
                     canvas,
-                    buttonsPositions[i].x - 0,
+                    buttonsPositions[i].x,
                     buttonsPositions[i].y + 47 - Math.round((1 - buttonsScale[i]) * 40),
                     buttonsLabels[i],
                     -17,

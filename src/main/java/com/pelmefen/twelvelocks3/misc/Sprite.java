@@ -64,23 +64,23 @@ public class Sprite {
 		}
 	}
 	
-	public void draw(Canvas c, int x, int y, int frame, PointF scale, float rotate, PointF flip, PointF center, float scale1) {
+	public void draw(Canvas c, int x, int y, int frame, PointF scale, float rotate, PointF flip, PointF center, float baseScale) {
 		if( frame>=0 && frame<totalFrames ) {
 			// A scale of 0 falls back to the game scale.
-			if( scale1 == 0 ) scale1 = GameManager.GAME_SCALE;
+			if( baseScale == 0 ) baseScale = GameManager.GAME_SCALE;
 			Matrix matrix = new Matrix();
 			// Moving the center point to the origin first makes scaling, rotation and flipping
 			// pivot around it. For example, center (0.5,0.5) rotates about the middle.
 			matrix.postTranslate( -center.x*width, -center.y*height );
 			if( scale != null )
-				matrix.postScale( scale.x*scale1, scale.y*scale1 );
+				matrix.postScale( scale.x*baseScale, scale.y*baseScale );
 			else
-				matrix.postScale( scale1, scale1 );
+				matrix.postScale( baseScale, baseScale );
 			matrix.postRotate(rotate);
 			if( flip != null )
 				matrix.postScale( flip.x, flip.y );
 			// The final position is applied last, in scaled units.
-			matrix.postTranslate( x*scale1, y*scale1 );
+			matrix.postTranslate( x*baseScale, y*baseScale );
 			c.drawBitmap( framesSrc[frame], matrix, paint );
 		}
 	}
