@@ -23,7 +23,7 @@ public class ElementMeduse implements IElement {
 
     private int x;
     private int y;
-    private Game gameState;
+    private Game game;
     private Level1Resources resources;
     private HitAreasList hitAreasList;
 
@@ -45,7 +45,7 @@ public class ElementMeduse implements IElement {
     public ElementMeduse(Level1 level, int x, int y) {
         this.x = x;
         this.y = y;
-        gameState = level.game;
+        game = level.game;
         resources = level.levelResources;
 
         hitAreasList = new HitAreasList();
@@ -73,8 +73,8 @@ public class ElementMeduse implements IElement {
         itemBash = new ItemInteractive(resources.meduse_bush);
 
         // A key dropped in an earlier session but not yet picked up is shown already landed.
-        keySearched = gameState.getState(14) == 1;
-        keyTaken = gameState.getState(15) == 1;
+        keySearched = game.getState(14) == 1;
+        keyTaken = game.getState(15) == 1;
         if (keySearched && !keyTaken)
             itemKey.setActiveFast();
     }
@@ -84,19 +84,19 @@ public class ElementMeduse implements IElement {
         // Screen x on the looping level. Adding elementsModOffset before the mod and subtracting
         // it after lets an element just left of the screen get a small negative x rather than one
         // near totalLength.
-        int xx = Common.mod((int)(x - gameState.levelX + gameState.elementsModOffset), gameState.totalLength) - gameState.elementsModOffset;
+        int xx = Common.mod((int)(x - game.levelX + game.elementsModOffset), game.totalLength) - game.elementsModOffset;
 
         int objectsHit[] = hitAreasList.hitTest(touchX, touchY, xx, y);
 
         // The key takes priority over the bush and meduses under it, but it cannot be picked up
         // during the 20 frames of keyTime after it drops.
         if (keyTime == 0 && itemKey.hitTest(touchX, touchY, xx, y)) {
-            gameState.gameSounds.playSound(gameState.gameSounds.keyPick);
+            game.gameSounds.playSound(game.gameSounds.keyPick);
             keyTaken = true;
             itemKey.setActive(false);
-            gameState.inventory.addItem(3);
-            gameState.setState(15, 1);
-            gameState.saveState();
+            game.inventory.addItem(3);
+            game.setState(15, 1);
+            game.saveState();
             return true;
         }
 
@@ -110,7 +110,7 @@ public class ElementMeduse implements IElement {
             hittedMeduse = meduses[2];
 
         if (hittedMeduse != null) {
-            gameState.gameSounds.playSound(gameState.gameSounds.click);
+            game.gameSounds.playSound(game.gameSounds.click);
             // Setting liveTime to 60 keeps update() from sending it back to rest for 60 frames.
             // Each tap moves the target up 50–100 px, never above y 200, and sideways by up to ±50
             // within [-200, 200]. For example, a targetY of 413 becomes 313 to 363.
@@ -121,16 +121,16 @@ public class ElementMeduse implements IElement {
         }
 
         if (Common.findArrayValue(objectsHit, HIT_BUSH) != -1) {
-            gameState.gameSounds.playSound(gameState.gameSounds.click);
+            game.gameSounds.playSound(game.gameSounds.click);
             itemBash.shake();
             // Only the first bush tap drops the key. Later taps just shake the bush.
             if (!keySearched) {
-                gameState.gameSounds.playSound(gameState.gameSounds.keyDropDown);
+                game.gameSounds.playSound(game.gameSounds.keyDropDown);
                 keySearched = true;
                 keyTime = 20;
                 itemKey.setActive(true);
-                gameState.setState(14, 1);
-                gameState.saveState();
+                game.setState(14, 1);
+                game.saveState();
             }
             return true;
         }
@@ -170,7 +170,7 @@ public class ElementMeduse implements IElement {
 
     @Override
     public void redraw(Canvas canvas, int layer) {
-        int xx = Common.mod((int)(x - gameState.levelX + gameState.elementsModOffset), gameState.totalLength) - gameState.elementsModOffset;
+        int xx = Common.mod((int)(x - game.levelX + game.elementsModOffset), game.totalLength) - game.elementsModOffset;
 
         if (layer == 0) {
             itemBash.draw(canvas, xx - 77, y + 344, 0);

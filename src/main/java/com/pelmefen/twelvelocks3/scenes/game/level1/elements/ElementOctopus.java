@@ -23,7 +23,7 @@ public class ElementOctopus implements IElement {
     private int x;
     private int y;
     private Level1 level;
-    private Game gameState;
+    private Game game;
     private Level1Resources resources;
     private HitAreasList hitAreasList;
 
@@ -48,7 +48,7 @@ public class ElementOctopus implements IElement {
         level = lvl;
         this.x = x;
         this.y = y;
-        gameState = level.game;
+        game = level.game;
         resources = level.levelResources;
 
         hitAreasList = new HitAreasList();
@@ -63,42 +63,42 @@ public class ElementOctopus implements IElement {
         itemMouth = new ItemInteractive(resources.octopus_mouth);
         eye = new EyeAnimation(resources.octopus_eye);
 
-        keySearched = gameState.getState(16) == 1;
-        keyTaken = gameState.getState(17) == 1;
+        keySearched = game.getState(16) == 1;
+        keyTaken = game.getState(17) == 1;
         if (keySearched && !keyTaken)
             itemKey.setActiveFast();
     }
 
     @Override
     public boolean hitTest(int touchX, int touchY) {
-        int xx = Common.mod((int)(x - gameState.levelX + gameState.elementsModOffset), gameState.totalLength) - gameState.elementsModOffset;
+        int xx = Common.mod((int)(x - game.levelX + game.elementsModOffset), game.totalLength) - game.elementsModOffset;
 
         int objectsHit[] = hitAreasList.hitTest(touchX, touchY, xx, y);
 
         // Unlike the body, the key can be picked up while a mouth sequence is still running.
         if (itemKey.hitTest(touchX, touchY, xx, y)) {
-            gameState.gameSounds.playSound(gameState.gameSounds.keyPick);
+            game.gameSounds.playSound(game.gameSounds.keyPick);
             keyTaken = true;
             itemKey.setActive(false);
-            gameState.inventory.addItem(5);
-            gameState.setState(17, 1);
-            gameState.saveState();
+            game.inventory.addItem(5);
+            game.setState(17, 1);
+            game.saveState();
             return true;
         }
 
         // A nonzero time means a sequence is playing, and body touches are ignored until it ends.
         if (time == 0 && Common.findArrayValue(objectsHit, HIT_OCTOPUS) != -1) {
-            if (gameState.inventory.activeItem == 8) {
-                gameState.gameSounds.playSound(gameState.gameSounds.sneezing);
+            if (game.inventory.activeItem == 8) {
+                game.gameSounds.playSound(game.gameSounds.sneezing);
                 itemMouth.shake();
                 // The key is not dropped here but 20 frames later, in update(). State 16 is saved
                 // now, so if the element is rebuilt in between, the constructor shows the key
                 // already landed.
                 time = 40;
                 keySearched = true;
-                gameState.setState(16, 1);
-                gameState.inventory.removeItem(gameState.inventory.activeItem);
-                gameState.saveState();
+                game.setState(16, 1);
+                game.inventory.removeItem(game.inventory.activeItem);
+                game.saveState();
             } else {
                 // Counting down from 10 never reaches the 20/17/15 steps in update(). Only the
                 // mouth closing at 0 happens.
@@ -113,7 +113,7 @@ public class ElementOctopus implements IElement {
     }
 
     private void addMouthBubble() {
-        gameState.gameSounds.playSound(gameState.gameSounds.bubbles);
+        game.gameSounds.playSound(game.gameSounds.bubbles);
         // Uses level coordinates, not screen ones, with a random scale in [0.5, 0.8).
         level.addBubble(x + MOUTH_X, y + MOUTX_Y, (float)(0.5 + Math.random() * 0.3f));
     }
@@ -125,7 +125,7 @@ public class ElementOctopus implements IElement {
         if (time > 0) {
             time--;
             if (time == 20) {
-                gameState.gameSounds.playSound(gameState.gameSounds.keyDropDown);
+                game.gameSounds.playSound(game.gameSounds.keyDropDown);
                 addMouthBubble();
                 itemKey.setActive(true);
                 mouthFrame = 1;
@@ -149,7 +149,7 @@ public class ElementOctopus implements IElement {
 
     @Override
     public void redraw(Canvas canvas, int layer) {
-        int xx = Common.mod((int)(x - gameState.levelX + gameState.elementsModOffset), gameState.totalLength) - gameState.elementsModOffset;
+        int xx = Common.mod((int)(x - game.levelX + game.elementsModOffset), game.totalLength) - game.elementsModOffset;
 
         if (layer == 0) {
             // yTime grows 0.1 per frame. The legs bob ±2 px over about 63 frames, and the head

@@ -24,7 +24,7 @@ public class ElementShip implements IElement {
     private int y;
 
     private Level1 level;
-    private Game gameState;
+    private Game game;
     private Level1Resources resources;
     private ModelSix model;
     private HitAreasList hitAreasList;
@@ -52,7 +52,7 @@ public class ElementShip implements IElement {
         this.x = x;
         this.y = y;
 
-        gameState = level.game;
+        game = level.game;
         resources = level.levelResources;
         model = level.modelSix;
 
@@ -67,33 +67,33 @@ public class ElementShip implements IElement {
         itemBoxTop = new ItemInteractive(resources.ship_box_top);
 
         togglerState = new int[4];
-        togglerState[0] = gameState.getState(37);
-        togglerState[1] = gameState.getState(38);
-        togglerState[2] = gameState.getState(39);
-        togglerState[3] = gameState.getState(40);
+        togglerState[0] = game.getState(37);
+        togglerState[1] = game.getState(38);
+        togglerState[2] = game.getState(39);
+        togglerState[3] = game.getState(40);
 
         codeTime = 0;
-        codeCompleted = gameState.getState(41) == 1;
+        codeCompleted = game.getState(41) == 1;
 
-        keySearched = gameState.getState(19) == 1;
-        keyTaken = gameState.getState(21) == 1;
+        keySearched = game.getState(19) == 1;
+        keyTaken = game.getState(21) == 1;
         if (keySearched && !keyTaken)
             itemKey.setActiveFast();
     }
 
     @Override
     public boolean hitTest(int touchX, int touchY) {
-        int xx = Common.mod((int)(x - gameState.levelX + gameState.elementsModOffset), gameState.totalLength) - gameState.elementsModOffset;
+        int xx = Common.mod((int)(x - game.levelX + game.elementsModOffset), game.totalLength) - game.elementsModOffset;
 
         int objectsHit[] = hitAreasList.hitTest(touchX, touchY, xx, y);
 
         if (itemKey.hitTest(touchX, touchY, xx, y)) {
-            gameState.gameSounds.playSound(gameState.gameSounds.keyPick);
+            game.gameSounds.playSound(game.gameSounds.keyPick);
             keyTaken = true;
             itemKey.setActive(false);
-            gameState.inventory.addItem(6);
-            gameState.setState(21, 1);
-            gameState.saveState();
+            game.inventory.addItem(6);
+            game.setState(21, 1);
+            game.saveState();
             return true;
         }
 
@@ -111,25 +111,25 @@ public class ElementShip implements IElement {
         // Once the code is solved, the togglers stop turning and their taps fall through to the
         // box check.
         if (!codeCompleted && toggler != -1) {
-            gameState.gameSounds.playSound(gameState.gameSounds.rotate);
+            game.gameSounds.playSound(game.gameSounds.rotate);
             // Each toggler cycles 0→1→2→3→0, matching its four ship_lines frames in redraw().
             togglerState[toggler] = (togglerState[toggler] + 1) % 4;
             if (togglerState[0] == Level1Constants.SHIP_TOGGLER[0] &&
                     togglerState[1] == Level1Constants.SHIP_TOGGLER[1] &&
                     togglerState[2] == Level1Constants.SHIP_TOGGLER[2] &&
                     togglerState[3] == Level1Constants.SHIP_TOGGLER[3]) {
-                gameState.gameSounds.playSound(gameState.gameSounds.complete);
+                game.gameSounds.playSound(game.gameSounds.complete);
                 codeCompleted = true;
                 // Starts the blinking of the code text in redraw().
                 codeTime = 30;
-                gameState.setState(41, 1);
+                game.setState(41, 1);
             }
             // Positions are saved on every turn, whether or not the code is solved.
-            gameState.setState(37, togglerState[0]);
-            gameState.setState(38, togglerState[1]);
-            gameState.setState(39, togglerState[2]);
-            gameState.setState(40, togglerState[3]);
-            gameState.saveState();
+            game.setState(37, togglerState[0]);
+            game.setState(38, togglerState[1]);
+            game.setState(39, togglerState[2]);
+            game.setState(40, togglerState[3]);
+            game.saveState();
             return true;
         }
 
@@ -137,18 +137,18 @@ public class ElementShip implements IElement {
             // The box opens mini-game 1 until model reports it completed. After that, tapping the
             // box makes the lid jump and drops the key the first time.
             if (!model.gameCompleted) {
-                gameState.gameSounds.playSound(gameState.gameSounds.click);
+                game.gameSounds.playSound(game.gameSounds.click);
                 level.miniGames.openGame(1);
             } else {
-                gameState.gameSounds.playSound(gameState.gameSounds.click);
+                game.gameSounds.playSound(game.gameSounds.click);
                 itemBoxTop.jump();
 
                 if (!keySearched) {
-                    gameState.gameSounds.playSound(gameState.gameSounds.keyDropDown);
+                    game.gameSounds.playSound(game.gameSounds.keyDropDown);
                     keySearched = true;
                     itemKey.setActive(true);
-                    gameState.setState(19, 1);
-                    gameState.saveState();
+                    game.setState(19, 1);
+                    game.saveState();
                 }
             }
             return true;
@@ -168,7 +168,7 @@ public class ElementShip implements IElement {
 
     @Override
     public void redraw(Canvas canvas, int layer) {
-        int xx = Common.mod((int)(x - gameState.levelX + gameState.elementsModOffset), gameState.totalLength) - gameState.elementsModOffset;
+        int xx = Common.mod((int)(x - game.levelX + game.elementsModOffset), game.totalLength) - game.elementsModOffset;
         if (layer == 0) {
             resources.ship.draw(canvas, xx - 286, y, 0);
 
@@ -181,7 +181,7 @@ public class ElementShip implements IElement {
             // therefore blinks in 4-frame steps for 30 frames and then stays on. After a reload
             // codeTime is 0, so the text is steady.
             if (codeCompleted && codeTime / 4 % 2 == 0)
-                gameState.resourcesManager.defaultFont.textOut(canvas, xx + 26, y + 428, "2849", 0,0,1,0.43f);
+                game.resourcesManager.defaultFont.textOut(canvas, xx + 26, y + 428, "2849", 0,0,1,0.43f);
 
             // The lid is drawn before the blocks, and the blocks reuse its yOffset so they move
             // with its jump. Field cells below 0 are empty, and the rest sit on a 7 px grid.

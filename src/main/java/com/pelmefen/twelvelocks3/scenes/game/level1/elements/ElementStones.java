@@ -23,7 +23,7 @@ public class ElementStones implements IElement {
     private int y;
 
     private Level1 level;
-    private Game gameState;
+    private Game game;
     private Level1Resources resources;
     private HitAreasList hitAreasList;
 
@@ -44,7 +44,7 @@ public class ElementStones implements IElement {
         this.x = x;
         this.y = y;
         level = lvl;
-        gameState = level.game;
+        game = level.game;
         resources = level.levelResources;
 
         hitAreasList = new HitAreasList();
@@ -60,53 +60,53 @@ public class ElementStones implements IElement {
         // Drops at the same point as the third stone's hit circle, (53, 560).
         itemCode = new ItemDropDown(resources.dd_items, 53, 560, 620, 4f);
 
-        codeSearched = gameState.getState(18) == 1;
+        codeSearched = game.getState(18) == 1;
         if (codeSearched)
             itemCode.setActiveFast();
     }
 
     @Override
     public boolean hitTest(int touchX, int touchY) {
-        int xx = Common.mod((int)(x - gameState.levelX + gameState.elementsModOffset), gameState.totalLength) - gameState.elementsModOffset;
+        int xx = Common.mod((int)(x - game.levelX + game.elementsModOffset), game.totalLength) - game.elementsModOffset;
 
         int objectsHit[] = hitAreasList.hitTest(touchX, touchY, xx, y);
 
         // This is checked before the stones, so once the code item is shown it takes taps that
         // would otherwise reach stone 3 beneath it.
         if (itemCode.hitTest(touchX, touchY, xx, y)) {
-            gameState.gameSounds.playSound(gameState.gameSounds.click);
+            game.gameSounds.playSound(game.gameSounds.click);
             level.miniGames.openGame(7);
             return true;
         }
 
         if (Common.findArrayValue(objectsHit, HIT_STONE_1) != -1) {
-            gameState.gameSounds.playSound(gameState.gameSounds.click);
+            game.gameSounds.playSound(game.gameSounds.click);
             itemStone1.jump();
             return true;
         }
 
         if (Common.findArrayValue(objectsHit, HIT_STONE_2) != -1) {
-            gameState.gameSounds.playSound(gameState.gameSounds.click);
+            game.gameSounds.playSound(game.gameSounds.click);
             itemStone2.jump();
             return true;
         }
 
         if (Common.findArrayValue(objectsHit, HIT_STONE_3) != -1) {
-            gameState.gameSounds.playSound(gameState.gameSounds.click);
+            game.gameSounds.playSound(game.gameSounds.click);
             itemStone3.jump();
             // Only the first tap on stone 3 drops the code. Later taps just make the stone jump.
             if (!codeSearched) {
-                gameState.gameSounds.playSound(gameState.gameSounds.itemDropDown);
+                game.gameSounds.playSound(game.gameSounds.itemDropDown);
                 codeSearched = true;
                 itemCode.setActive(true);
-                gameState.setState(18, 1);
-                gameState.saveState();
+                game.setState(18, 1);
+                game.saveState();
             }
             return true;
         }
 
         if (Common.findArrayValue(objectsHit, HIT_STONE_4) != -1) {
-            gameState.gameSounds.playSound(gameState.gameSounds.click);
+            game.gameSounds.playSound(game.gameSounds.click);
             itemStone4.jump();
             return true;
         }
@@ -126,7 +126,7 @@ public class ElementStones implements IElement {
 
     @Override
     public void redraw(Canvas canvas, int layer) {
-        int xx = Common.mod((int)(x - gameState.levelX + gameState.elementsModOffset), gameState.totalLength) - gameState.elementsModOffset;
+        int xx = Common.mod((int)(x - game.levelX + game.elementsModOffset), game.totalLength) - game.elementsModOffset;
 
         if (layer == 0) {
             resources.stones_bg.draw(canvas, xx - 186, y + 526, 0);
