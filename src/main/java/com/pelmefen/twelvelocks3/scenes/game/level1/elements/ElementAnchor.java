@@ -166,10 +166,10 @@ public class ElementAnchor implements IElement {
 	}
 
 	@Override
-	public void redraw(Canvas canvas, int level) {
+	public void redraw(Canvas canvas, int layer) {
 		int xr = Common.mod((int)(x - game.levelX + game.elementsModOffset), game.totalLength) - game.elementsModOffset;
 		
-		if (level == 0) {
+		if (layer == 0) {
 			// anchor
 			resources.anchor.draw(canvas, xr-210, y+174, 0);
 			itemSkull1.draw(canvas, xr-203, y+503, 0);
@@ -180,7 +180,7 @@ public class ElementAnchor implements IElement {
 			itemSkull5.draw(canvas, xr-97, y+359+(int)itemSkull4.yOffset, 0);
 		}
 
-		if (level == 1) {
+		if (layer == 1) {
 			// key
 			itemKey.draw(canvas, xr, y, 5);
 		}

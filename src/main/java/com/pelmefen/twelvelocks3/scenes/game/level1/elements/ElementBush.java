@@ -149,10 +149,10 @@ public class ElementBush implements IElement {
 	}
 
 	@Override
-	public void redraw(Canvas canvas, int level) {
+	public void redraw(Canvas canvas, int layer) {
 		int xr = Common.mod((int)(x - game.levelX + game.elementsModOffset), game.totalLength) - game.elementsModOffset;
 		
-		if (level == 0) {
+		if (layer == 0) {
 			// bush
 			itemBush.draw(canvas, xr-67, y+287, 0);
 			resources.bush_bg.draw(canvas, xr-107, y+443, 0);
@@ -169,7 +169,7 @@ public class ElementBush implements IElement {
 			}
 		}
 
-		if (level == 1) {
+		if (layer == 1) {
 			// key
 			itemKey.draw(canvas, xr, y, 0);
 		}

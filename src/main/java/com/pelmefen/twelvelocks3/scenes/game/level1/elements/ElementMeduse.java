@@ -37,7 +37,7 @@ public class ElementMeduse implements IElement {
 
     private int keyTime;
     private ItemDropDown itemKey;
-    private ItemInteractive itemBash;
+    private ItemInteractive itemBush;
 
     private boolean keySearched;
     private boolean keyTaken;
@@ -70,7 +70,7 @@ public class ElementMeduse implements IElement {
 
         keyTime = 0;
         itemKey = new ItemDropDown(resources.dd_items, -11, 427, 610, 1f);
-        itemBash = new ItemInteractive(resources.meduse_bush);
+        itemBush = new ItemInteractive(resources.meduse_bush);
 
         // A key dropped in an earlier session but not yet picked up is shown already landed.
         keySearched = game.getState(14) == 1;
@@ -122,7 +122,7 @@ public class ElementMeduse implements IElement {
 
         if (Common.findArrayValue(objectsHit, HIT_BUSH) != -1) {
             game.gameSounds.playSound(game.gameSounds.click);
-            itemBash.shake();
+            itemBush.shake();
             // Only the first bush tap drops the key. Later taps just shake the bush.
             if (!keySearched) {
                 game.gameSounds.playSound(game.gameSounds.keyDropDown);
@@ -164,7 +164,7 @@ public class ElementMeduse implements IElement {
         hitAreasList.replace(HIT_MEDUSE_2, new Point((int)meduses[1].x, (int)meduses[1].y), 55);
         hitAreasList.replace(HIT_MEDUSE_3, new Point((int)meduses[2].x, (int)meduses[2].y), 55);
 
-        itemBash.update();
+        itemBush.update();
         itemKey.update();
     }
 
@@ -173,7 +173,7 @@ public class ElementMeduse implements IElement {
         int xx = Common.mod((int)(x - game.levelX + game.elementsModOffset), game.totalLength) - game.elementsModOffset;
 
         if (layer == 0) {
-            itemBash.draw(canvas, xx - 77, y + 344, 0);
+            itemBush.draw(canvas, xx - 77, y + 344, 0);
             resources.meduse_bg.draw(canvas, xx - 115, y + 443, 0);
             for (int i=0; i<meduses.length; i++) {
                 PhysicsObject meduse = meduses[i];

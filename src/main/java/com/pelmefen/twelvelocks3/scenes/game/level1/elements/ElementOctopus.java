@@ -28,7 +28,7 @@ public class ElementOctopus implements IElement {
     private HitAreasList hitAreasList;
 
     private static final int MOUTH_X = -56;
-    private static final int MOUTX_Y = 307;
+    private static final int MOUTH_Y = 307;
 
     private static final int HIT_OCTOPUS = 0;
 
@@ -59,7 +59,7 @@ public class ElementOctopus implements IElement {
         time = 0;
         yTime = 0;
 
-        itemKey = new ItemDropDown(resources.dd_items, MOUTH_X, MOUTX_Y, 610, -3f);
+        itemKey = new ItemDropDown(resources.dd_items, MOUTH_X, MOUTH_Y, 610, -3f);
         itemMouth = new ItemInteractive(resources.octopus_mouth);
         eye = new EyeAnimation(resources.octopus_eye);
 
@@ -115,7 +115,7 @@ public class ElementOctopus implements IElement {
     private void addMouthBubble() {
         game.gameSounds.playSound(game.gameSounds.bubbles);
         // Uses level coordinates, not screen ones, with a random scale in [0.5, 0.8).
-        level.addBubble(x + MOUTH_X, y + MOUTX_Y, (float)(0.5 + Math.random() * 0.3f));
+        level.addBubble(x + MOUTH_X, y + MOUTH_Y, (float)(0.5 + Math.random() * 0.3f));
     }
 
     @Override

@@ -30,10 +30,10 @@ public class ElementShip implements IElement {
     private HitAreasList hitAreasList;
 
     private static final int HIT_BOX = 0;
-    private static final int HIT_1 = 1;
-    private static final int HIT_2 = 2;
-    private static final int HIT_3 = 3;
-    private static final int HIT_4 = 4;
+    private static final int HIT_TOGGLER_1 = 1;
+    private static final int HIT_TOGGLER_2 = 2;
+    private static final int HIT_TOGGLER_3 = 3;
+    private static final int HIT_TOGGLER_4 = 4;
 
     private ItemDropDown itemKey;
     private ItemInteractive itemBoxTop;
@@ -58,10 +58,10 @@ public class ElementShip implements IElement {
 
         hitAreasList = new HitAreasList();
         hitAreasList.add(HIT_BOX, new Point(-174, 485), 50);
-        hitAreasList.add(HIT_1, new Point(-133, 396), 22);
-        hitAreasList.add(HIT_2, new Point(-80, 409), 22);
-        hitAreasList.add(HIT_3, new Point(118, 428), 22);
-        hitAreasList.add(HIT_4, new Point(171, 434), 22);
+        hitAreasList.add(HIT_TOGGLER_1, new Point(-133, 396), 22);
+        hitAreasList.add(HIT_TOGGLER_2, new Point(-80, 409), 22);
+        hitAreasList.add(HIT_TOGGLER_3, new Point(118, 428), 22);
+        hitAreasList.add(HIT_TOGGLER_4, new Point(171, 434), 22);
 
         itemKey = new ItemDropDown(resources.dd_items, -175, 491, 610, -1f);
         itemBoxTop = new ItemInteractive(resources.ship_box_top);
@@ -99,13 +99,13 @@ public class ElementShip implements IElement {
 
         // Overlapping hits resolve to the highest toggler.
         int toggler = -1;
-        if (Common.findArrayValue(objectsHit, HIT_1) != -1)
+        if (Common.findArrayValue(objectsHit, HIT_TOGGLER_1) != -1)
             toggler = 0;
-        if (Common.findArrayValue(objectsHit, HIT_2) != -1)
+        if (Common.findArrayValue(objectsHit, HIT_TOGGLER_2) != -1)
             toggler = 1;
-        if (Common.findArrayValue(objectsHit, HIT_3) != -1)
+        if (Common.findArrayValue(objectsHit, HIT_TOGGLER_3) != -1)
             toggler = 2;
-        if (Common.findArrayValue(objectsHit, HIT_4) != -1)
+        if (Common.findArrayValue(objectsHit, HIT_TOGGLER_4) != -1)
             toggler = 3;
 
         // Once the code is solved, the togglers stop turning and their taps fall through to the
