@@ -102,8 +102,8 @@ public class ElementDoor implements IElement {
     public boolean hitTest(int x, int y) {
         // Wraps the element's x around the looping level. For example, with totalLength 2000 and
         // elementsModOffset 300, x 2100 at levelX 50 gives (2350 mod 2000) - 300 = 50.
-        int curXtransofrmed = Common.mod((int)(this.x - game.levelX + game.elementsModOffset), game.totalLength) - game.elementsModOffset;
-        int[] hitIds = hitAreasList.hitTest(x, y, curXtransofrmed, this.y);
+        int curXTransformed = Common.mod((int)(this.x - game.levelX + game.elementsModOffset), game.totalLength) - game.elementsModOffset;
+        int[] hitIds = hitAreasList.hitTest(x, y, curXTransformed, this.y);
 
         // Lock N accepts only inventory item N-1 (lock1 takes item 0, and so on up to lock11,
         // which takes item 10). Any other active item only shakes the lock. Every branch returns
@@ -313,28 +313,28 @@ public class ElementDoor implements IElement {
 
     @Override
     public void redraw(Canvas c, int layer) {
-        int curXtransofrmed = Common.mod((int)(this.x - game.levelX + game.elementsModOffset), game.totalLength) - game.elementsModOffset;
+        int curXTransformed = Common.mod((int)(this.x - game.levelX + game.elementsModOffset), game.totalLength) - game.elementsModOffset;
         // Draw order within layer 0 is background, door, stick bars, then locks on top. Each stick
         // stays drawn while any lock hung on it still shows.
         if (layer == 0) {
-            resources.door_bg.draw(c, curXtransofrmed - 173,  y + 116, 0);
-            itemDoor.draw(c, curXtransofrmed + 139,  y + 147, 0, 0, -10);
-            if (itemLock6.allowShowLock() || itemLock7.allowShowLock() || itemLock8.allowShowLock()) resources.lock_stick2.draw(c, curXtransofrmed,  y + 104, 0);
-            if (itemLock4.allowShowLock() || itemLock5.allowShowLock() || itemLock11.allowShowLock()) resources.lock_stick1.draw(c, curXtransofrmed - 179,  y + 266, 0);
-            if (itemLock1.allowShowLock() || itemLock2.allowShowLock() || itemLock3.allowShowLock()) resources.lock_stick1.draw(c, curXtransofrmed - 179,  y + 396, 0);
-            if (itemLock9.allowShowLock() || itemLock10.allowShowLock()) resources.lock_stick2.draw(c, curXtransofrmed - 40,  y + 504, 0);
-            itemElock.draw(c, curXtransofrmed - 115,  y + 171);
-            itemLock1.draw(c, curXtransofrmed - 126,  y + 405);
-            itemLock2.draw(c, curXtransofrmed - 232,  y + 396);
-            itemLock3.draw(c, curXtransofrmed - 174,  y + 405);
-            itemLock4.draw(c, curXtransofrmed - 228,  y + 265);
-            itemLock5.draw(c, curXtransofrmed - 166,  y + 273);
-            itemLock6.draw(c, curXtransofrmed - 15,  y + 147);
-            itemLock7.draw(c, curXtransofrmed - 56,  y + 124);
-            itemLock8.draw(c, curXtransofrmed + 10,  y + 110);
-            itemLock9.draw(c, curXtransofrmed - 98,  y + 510);
-            itemLock10.draw(c, curXtransofrmed - 29,  y + 510);
-            itemLock11.draw(c, curXtransofrmed - 121,  y + 266);
+            resources.door_bg.draw(c, curXTransformed - 173,  y + 116, 0);
+            itemDoor.draw(c, curXTransformed + 139,  y + 147, 0, 0, -10);
+            if (itemLock6.allowShowLock() || itemLock7.allowShowLock() || itemLock8.allowShowLock()) resources.lock_stick2.draw(c, curXTransformed,  y + 104, 0);
+            if (itemLock4.allowShowLock() || itemLock5.allowShowLock() || itemLock11.allowShowLock()) resources.lock_stick1.draw(c, curXTransformed - 179,  y + 266, 0);
+            if (itemLock1.allowShowLock() || itemLock2.allowShowLock() || itemLock3.allowShowLock()) resources.lock_stick1.draw(c, curXTransformed - 179,  y + 396, 0);
+            if (itemLock9.allowShowLock() || itemLock10.allowShowLock()) resources.lock_stick2.draw(c, curXTransformed - 40,  y + 504, 0);
+            itemElock.draw(c, curXTransformed - 115,  y + 171);
+            itemLock1.draw(c, curXTransformed - 126,  y + 405);
+            itemLock2.draw(c, curXTransformed - 232,  y + 396);
+            itemLock3.draw(c, curXTransformed - 174,  y + 405);
+            itemLock4.draw(c, curXTransformed - 228,  y + 265);
+            itemLock5.draw(c, curXTransformed - 166,  y + 273);
+            itemLock6.draw(c, curXTransformed - 15,  y + 147);
+            itemLock7.draw(c, curXTransformed - 56,  y + 124);
+            itemLock8.draw(c, curXTransformed + 10,  y + 110);
+            itemLock9.draw(c, curXTransformed - 98,  y + 510);
+            itemLock10.draw(c, curXTransformed - 29,  y + 510);
+            itemLock11.draw(c, curXTransformed - 121,  y + 266);
         }
     }
 }

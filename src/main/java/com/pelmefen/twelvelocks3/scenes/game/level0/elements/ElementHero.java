@@ -47,8 +47,8 @@ public class ElementHero implements IElement {
     public boolean hitTest(int x, int y) {
         // Same wrapped screen x as the other level elements, so the hit areas move with the
         // drawing.
-        int curXtransofrmed = Common.mod((int)(this.x - game.levelX + game.elementsModOffset), game.totalLength) - game.elementsModOffset;
-        int[] hitIds = hitAreasList.hitTest(x, y, curXtransofrmed, this.y);
+        int curXTransformed = Common.mod((int)(this.x - game.levelX + game.elementsModOffset), game.totalLength) - game.elementsModOffset;
+        int[] hitIds = hitAreasList.hitTest(x, y, curXTransformed, this.y);
         // A bag tap only plays the jump. Nothing is saved and nothing is added to the inventory.
         if (Common.findArrayValue(hitIds, HIT_BAG) != -1) {
             game.gameSounds.playSound(game.gameSounds.itemJump);
@@ -67,14 +67,14 @@ public class ElementHero implements IElement {
 
     @Override
     public void redraw(Canvas c, int layer) {
-        int curXtransofrmed = Common.mod((int)(this.x - game.levelX + game.elementsModOffset), game.totalLength) - game.elementsModOffset;
+        int curXTransformed = Common.mod((int)(this.x - game.levelX + game.elementsModOffset), game.totalLength) - game.elementsModOffset;
         if (layer == 0) {
             // The bodies are drawn before the eye animations so the eyes render over them.
-            resources.liza.draw(c, curXtransofrmed - 207,  y + 274, 0);
-            resources.chudik.draw(c, curXtransofrmed - 9,  y + 170, 0);
-            eye1.draw(c, curXtransofrmed - 128,  y + 325);
-            eye2.draw(c, curXtransofrmed + 58,  y + 220);
-            itemBag.draw(c, curXtransofrmed - 48,  y + 482, 0);
+            resources.liza.draw(c, curXTransformed - 207,  y + 274, 0);
+            resources.chudik.draw(c, curXTransformed - 9,  y + 170, 0);
+            eye1.draw(c, curXTransformed - 128,  y + 325);
+            eye2.draw(c, curXTransformed + 58,  y + 220);
+            itemBag.draw(c, curXTransformed - 48,  y + 482, 0);
         }
     }
 }

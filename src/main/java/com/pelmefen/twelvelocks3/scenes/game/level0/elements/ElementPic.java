@@ -36,10 +36,10 @@ public class ElementPic implements IElement {
 
     @Override
     public void redraw(Canvas c, int layer) {
-        int curXtransofrmed = Common.mod((int)(this.x - game.levelX + game.elementsModOffset), game.totalLength) - game.elementsModOffset;
+        int curXTransformed = Common.mod((int)(this.x - game.levelX + game.elementsModOffset), game.totalLength) - game.elementsModOffset;
         if (layer == 0) {
-            resources.pic.draw(c, curXtransofrmed - 152,  y + 162, 0);
-            game.resourcesManager.defaultFont.textOut(c, curXtransofrmed,  y + 410, "8491", 0, 0, 1, 0.8f);
+            resources.pic.draw(c, curXTransformed - 152,  y + 162, 0);
+            game.resourcesManager.defaultFont.textOut(c, curXTransformed,  y + 410, "8491", 0, 0, 1, 0.8f);
         }
     }
 }

@@ -67,8 +67,8 @@ public class ElementTable implements IElement {
 
     @Override
     public boolean hitTest(int x, int y) {
-        int curXtransofrmed = Common.mod((int)(this.x - game.levelX + game.elementsModOffset), game.totalLength) - game.elementsModOffset;
-        int[] hitIds = hitAreasList.hitTest(x, y, curXtransofrmed, this.y);
+        int curXTransformed = Common.mod((int)(this.x - game.levelX + game.elementsModOffset), game.totalLength) - game.elementsModOffset;
+        int[] hitIds = hitAreasList.hitTest(x, y, curXTransformed, this.y);
 
         // key3 gives inventory item 9, the item ElementDoor's lock10 checks for.
         if (!key3Taken && Common.findArrayValue(hitIds, HIT_KEY_3) != -1) {
@@ -94,7 +94,7 @@ public class ElementTable implements IElement {
 
         // Checked before the box so that a tap on the dropped key picks it up instead of reaching
         // the box branch.
-        if (itemKey.hitTest(x, y, curXtransofrmed, this.y)) {
+        if (itemKey.hitTest(x, y, curXTransformed, this.y)) {
             game.gameSounds.playSound(game.gameSounds.keyPick);
 
             keyTaken = true;
@@ -139,17 +139,17 @@ public class ElementTable implements IElement {
 
     @Override
     public void redraw(Canvas c, int layer) {
-        int curXtransofrmed = Common.mod((int)(this.x - game.levelX + game.elementsModOffset), game.totalLength) - game.elementsModOffset;
+        int curXTransformed = Common.mod((int)(this.x - game.levelX + game.elementsModOffset), game.totalLength) - game.elementsModOffset;
         if (layer == 0) {
-            resources.table.draw(c, curXtransofrmed - 207,  y + 349, 0);
-            if (!key3Taken) resources.key_3.draw(c, curXtransofrmed - 139,  y + 308, 0);
-            if (!key6Taken) resources.key_6.draw(c, curXtransofrmed + 27,  y + 320, 0);
-            resources.box1.draw(c, curXtransofrmed - 76,  y + 477, 0);
-            itemBoxTop.draw(c, curXtransofrmed - 81,  y + 442, 0);
+            resources.table.draw(c, curXTransformed - 207,  y + 349, 0);
+            if (!key3Taken) resources.key_3.draw(c, curXTransformed - 139,  y + 308, 0);
+            if (!key6Taken) resources.key_6.draw(c, curXTransformed + 27,  y + 320, 0);
+            resources.box1.draw(c, curXTransformed - 76,  y + 477, 0);
+            itemBoxTop.draw(c, curXTransformed - 81,  y + 442, 0);
         }
         // The key is drawn on layer 1 so it appears above the layer-0 table and box.
         if (layer == 1) {
-            itemKey.draw(c, curXtransofrmed,  y, 2);
+            itemKey.draw(c, curXTransformed,  y, 2);
         }
     }
 }
