@@ -99,14 +99,14 @@ public class Level1 implements ILevel {
 	 * The bubble takes the last free slot. When all 10 slots are taken, it is dropped.
 	 */
 	public void addBubble(int x, int y, float scale) {
-		int i, mi = -1;
+		int i, freeSlot = -1;
 		for (i = 0; i < bubbles.length; i++) {
 			if (bubbles[i] == null) {
-				mi = i;
+				freeSlot = i;
 			}
 		}
 		
-		if (mi != -1) {
+		if (freeSlot != -1) {
 			PhysicsObject bubble = new PhysicsObject(x, y, 0);
 			bubble.scale = 0;
 			bubble.targetScale = scale;
@@ -114,7 +114,7 @@ public class Level1 implements ILevel {
 			// Math.random is in [0, 1), so the drift is in (-0.5, 0.5]. Frames 0 to 2 are the
 			// rising looks.
 			bubble.speedX = 0.5 - Math.random();
-			bubbles[mi] = bubble;
+			bubbles[freeSlot] = bubble;
 		}
 	}
 
@@ -157,19 +157,19 @@ public class Level1 implements ILevel {
 	public void redraw(Canvas canvas) {
 		// Tiles are drawn from index -1 with one extra on the right, so the wrapped offset never
 		// leaves a gap at either edge.
-		int hc = GameManager.GAME_WIDTH / levelResources.background.width + 1;
+		int tileCount = GameManager.GAME_WIDTH / levelResources.background.width + 1;
 		int offsetX = Common.mod(-(int)game.levelX, levelResources.background.width);
-		for (int i = -1; i < hc; i++) {
+		for (int i = -1; i < tileCount; i++) {
 			levelResources.background.draw(canvas, levelResources.background.width * i + offsetX, 0, 0);
 		}
 		
-		int hcw = GameManager.GAME_WIDTH / levelResources.bg_water.width + 1;
+		int waterTileCount = GameManager.GAME_WIDTH / levelResources.bg_water.width + 1;
 		// The water sways up to 10 px sideways and bobs up to 2 px vertically, out of phase with
 		// the sway.
 		int offsetXWater = Common.mod((int)(-game.levelX + Math.cos(waterTime) * 10), levelResources.bg_water.width);
 		int waterPosY = 72;
 		waterPosY += (int)(Math.sin(waterTime * 2.0f) * 2);
-		for (int i = -1; i < hcw; i++) {
+		for (int i = -1; i < waterTileCount; i++) {
 			levelResources.bg_water.draw(canvas, levelResources.bg_water.width * i + offsetXWater, waterPosY, 0);
 		}
 		

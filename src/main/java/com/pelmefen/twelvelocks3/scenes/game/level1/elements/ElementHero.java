@@ -125,25 +125,24 @@ public class ElementHero implements IElement{
 			
 			resources.boat.draw(_canvas, drawX+123+waterX, y+37+waterY, 0);	// рисуем лодку
 			
-			final int hafw = 10;
+			final int legSwing = 10;
 			
 			// Chudik's body bobs at half the rate of Liza's, both by up to ±10 px.
-			int animSright = (int)(Math.cos(animationTime)*10);
-			int animS = (int)(Math.cos(animationTime/2f)*10);
+			int lizaOffsetY = (int)(Math.cos(animationTime)*10);
+			int chudikOffsetY = (int)(Math.cos(animationTime/2f)*10);
 			// Лиза
-			resources.liza_leg_2.draw(_canvas, drawX-254, y+334+animSright, 0, null, (float)(Math.cos(animationTime)*hafw), null, new PointF(0.9f, 0.15f), 0);	
-			resources.liza.draw(_canvas, drawX-309, y+186+animSright, 0);	// рисуем лизу
-			eye1.draw(_canvas,drawX-210, y +210+animSright);
-			resources.liza_leg_1.draw(_canvas, drawX-281, y+320+animSright, 0, null, (float)(Math.cos(animationTime+0.5)*hafw), null, new PointF(0.85f, 0.15f), 0);
+			resources.liza_leg_2.draw(_canvas, drawX-254, y+334+lizaOffsetY, 0, null, (float)(Math.cos(animationTime)*legSwing), null, new PointF(0.9f, 0.15f), 0);	
+			resources.liza.draw(_canvas, drawX-309, y+186+lizaOffsetY, 0);	// рисуем лизу
+			eye1.draw(_canvas,drawX-210, y +210+lizaOffsetY);
+			resources.liza_leg_1.draw(_canvas, drawX-281, y+320+lizaOffsetY, 0, null, (float)(Math.cos(animationTime+0.5)*legSwing), null, new PointF(0.85f, 0.15f), 0);
 			// Чудик
-			resources.chudik_leg_2.draw(_canvas, drawX-32, y+383+animS, 0, null, (float)(Math.cos(animationTime*0.8)*hafw), null, new PointF(0.5f, 0.1f), 0);
-			resources.chudik.draw(_canvas, drawX-109, y+194+animS, 0);	// рисуем чудика
-			eye2.draw(_canvas,drawX-11,y+216+animS);
-			resources.chudik_leg_1.draw(_canvas, drawX-53, y+372+animS, 0, null, (float)(Math.cos(animationTime*0.8+0.5)*hafw), null, new PointF(0.85f, 0.1f), 0);
+			resources.chudik_leg_2.draw(_canvas, drawX-32, y+383+chudikOffsetY, 0, null, (float)(Math.cos(animationTime*0.8)*legSwing), null, new PointF(0.5f, 0.1f), 0);
+			resources.chudik.draw(_canvas, drawX-109, y+194+chudikOffsetY, 0);	// рисуем чудика
+			eye2.draw(_canvas,drawX-11,y+216+chudikOffsetY);
+			resources.chudik_leg_1.draw(_canvas, drawX-53, y+372+chudikOffsetY, 0, null, (float)(Math.cos(animationTime*0.8+0.5)*legSwing), null, new PointF(0.85f, 0.1f), 0);
 			
 			// Анимация пузырей
-			PhysicsObject[] bb = bubbles;
-			for(PhysicsObject p : bb){
+			for(PhysicsObject p : bubbles){
 				if(p.active) resources.bubbles.draw(_canvas, (int)p.x+drawX, y+(int)p.y, p.frame, new PointF(p.scale,p.scale), 0, null, new PointF(0.5f, 0.5f), 0);
 			}
 		}

@@ -90,18 +90,18 @@ public class ElementTreasure implements IElement {
 
         // Fifteen sprites that spray out of the chest once the cover opens; they start at a shared
         // height with x spread over -100..100.
-        int bubbleInitialHeight = 420;
+        int dugInitialHeight = 420;
         dugs = new PhysicsObject[15];
         for (int i = 0; i < dugs.length; i++) {
-            PhysicsObject bubble = new PhysicsObject(100 - (float)(Math.random() * 200), bubbleInitialHeight, (float)(Math.random() * 360));
-            bubble.scale = 0.4f + (float)(Math.random() * 0.5);
+            PhysicsObject dug = new PhysicsObject(100 - (float)(Math.random() * 200), dugInitialHeight, (float)(Math.random() * 360));
+            dug.scale = 0.4f + (float)(Math.random() * 0.5);
             // Always negative, from -3 to -7 per frame, so every sprite moves up.
-            bubble.speedY = -3 - Math.random() * 4;
+            dug.speedY = -3 - Math.random() * 4;
             // Outward drift grows with the start offset: x = 50 gives 0.5 per frame, x = -100
             // gives -1.
-            bubble.speedX = bubble.x / 100.0;
-            bubble.speedAngle = 4 - Math.random() * 2;
-            dugs[i] = bubble;
+            dug.speedX = dug.x / 100.0;
+            dug.speedAngle = 4 - Math.random() * 2;
+            dugs[i] = dug;
         }
 
         // The cover always starts closed; it is never restored from saved state.

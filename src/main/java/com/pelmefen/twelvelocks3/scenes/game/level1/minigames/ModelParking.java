@@ -123,11 +123,11 @@ public class ModelParking {
     }
 
     /**
-     * dx and dy are the new absolute position, not an offset, and each move is saved at once.
+     * x and y are the new absolute position, not an offset, and each move is saved at once.
      */
-    public void moveBlock (int index, int dx, int dy) {
-        blockX[index] = dx;
-        blockY[index] = dy;
+    public void moveBlock (int index, int x, int y) {
+        blockX[index] = x;
+        blockY[index] = y;
         saveState();
     }
 
