@@ -49,16 +49,16 @@ public class MiniGameRedButton extends SMiniGame {
 	}
 
 	/**
-	 * While the game is unfinished and not blocked, every touch is consumed, and a touch inside
+	 * While the game is unfinished and isUp is not set, every touch is consumed, and a touch inside
 	 * the button radius presses it down. Otherwise a pending press is released, and the game
 	 * completes only if isClick is set.
 	 */
-	public boolean hitTest(int x, int y, boolean isBlocked, boolean isClick) {
+	public boolean hitTest(int x, int y, boolean isUp, boolean isClick) {
 		int cx = GameManager.GAME_WIDTH / 2;
 		// This must match cy in redraw, or touches will miss the drawn button.
 		int cy = 350;
 		
-		if (!model.gameCompleted && !isBlocked) {
+		if (!model.gameCompleted && !isUp) {
 			if (Common.distance(x, y, cx, cy) < redButton.width / 2) {
 				game.gameSounds.playSound(game.gameSounds.click);
 				buttonScaleTarget = 0.9f;

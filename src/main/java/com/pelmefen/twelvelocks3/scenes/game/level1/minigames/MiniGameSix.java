@@ -65,7 +65,7 @@ public class MiniGameSix extends SMiniGame {
     }
 
     @Override
-    public boolean hitTest(int x, int y, boolean isUp, boolean isDown) {
+    public boolean hitTest(int x, int y, boolean isUp, boolean isClick) {
         int miniGame_x = GameManager.GAME_WIDTH / 2;
 
         // Every non-up event redoes the selection, and -1 means no block is under the finger.
