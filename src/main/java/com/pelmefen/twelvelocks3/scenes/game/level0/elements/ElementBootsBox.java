@@ -110,7 +110,7 @@ public class ElementBootsBox implements IElement {
 		// 500 = -200. The element appears just left of the screen, not far to the right.
 		int x=Common.mod((int) (this.x-game.levelX+game.elementsModOffset)
 				, game.totalLength)-game.elementsModOffset;
-		int y=(int) this.y;
+		int y=this.y;
 		
 		// The order of the checks below decides which action wins where areas overlap. The first
 		// match returns.
@@ -259,7 +259,7 @@ public class ElementBootsBox implements IElement {
 	public void redraw(Canvas canvas, int layer) {
 		int x=Common.mod((int) (this.x-game.levelX+game.elementsModOffset)
 				, game.totalLength)-game.elementsModOffset;
-		int y=(int) this.y;
+		int y=this.y;
 		
 		int pic=0;
 		

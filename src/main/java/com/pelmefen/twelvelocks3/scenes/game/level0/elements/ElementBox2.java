@@ -74,7 +74,7 @@ public class ElementBox2 implements IElement {
 	public boolean hitTest(int touchX, int touchY) {
 		int x=Common.mod((int) (this.x-game.levelX+game.elementsModOffset), game.totalLength)
 				-game.elementsModOffset;
-		int y=(int) this.y;
+		int y=this.y;
 
 		int[] hitAreas=hitAreasList.hitTest(touchX, touchY, x, y);
 		
@@ -172,7 +172,7 @@ public class ElementBox2 implements IElement {
 	public void redraw(Canvas canvas, int layer) {
 		int x=Common.mod((int) (this.x-game.levelX+game.elementsModOffset)
 				, game.totalLength)-game.elementsModOffset;
-		int y=(int) this.y;
+		int y=this.y;
 		
 		int pic=0;
 		

@@ -71,9 +71,7 @@ public class MiniGameParking extends SMiniGame // Общий класс мини
             selectedBlock = -1;
         }
 
-        boolean result = Common.checkPointCollision(x, y, xc - 215, 112, background.width, background.height);
-
-        return result;
+        return Common.checkPointCollision(x, y, xc - 215, 112, background.width, background.height);
     }
 
     public void update()

@@ -60,9 +60,7 @@ public class MiniGamePirate extends SMiniGame // Общий класс мини 
         }
         
         // Проверка попадания в область мини игры
-        boolean result = Common.checkPointCollision(x, y, xc - 210, 110, 420, 420);
-
-        return result;
+        return Common.checkPointCollision(x, y, xc - 210, 110, 420, 420);
     }
 
     public void update()
