@@ -261,43 +261,34 @@ public class ElementBootsBox implements IElement {
 				, game.totalLength)-game.elementsModOffset;
 		int y=this.y;
 		
-		int pic=0;
-		
 		// Layer 0 draws in order. Keys come before the doors and boots 1 and 3 come last, so later
 		// sprites cover earlier ones.
 		if (layer==0) {
-			pic=0;
-			resources.boots_box.draw(canvas, x-261, y+429, pic);
+			resources.boots_box.draw(canvas, x-261, y+429, 0);
 			
-			pic=0;
-			resources.keys_block.draw(canvas, x-103, y+190, pic);
+			resources.keys_block.draw(canvas, x-103, y+190, 0);
 			
 			itemBoots4.draw(canvas, x+22, 506, 1);
 			
 			itemBoots2.draw(canvas, x-211, 552, 1);
 
-			pic=0;
-			if (!key1Taken) resources.key_1.draw(canvas, x-81, y+227, pic);
+			if (!key1Taken) resources.key_1.draw(canvas, x-81, y+227, 0);
 
-			pic=0;
-			if (!key2Taken) resources.key_2.draw(canvas, x+18, y+224, pic);
+			if (!key2Taken) resources.key_2.draw(canvas, x+18, y+224, 0);
 
-			pic=0;
-			if (!key4Taken) resources.key_4.draw(canvas, x+111, y+499, pic);
+			if (!key4Taken) resources.key_4.draw(canvas, x+111, y+499, 0);
 
-			pic=0;
-			if (!key5Taken) resources.key_5.draw(canvas, x+65, y+413, pic);
+			if (!key5Taken) resources.key_5.draw(canvas, x+65, y+413, 0);
 
-			pic=0;
-			if (!key7Taken) resources.key_7.draw(canvas, x-110, y+388, pic);
+			if (!key7Taken) resources.key_7.draw(canvas, x-110, y+388, 0);
 			
-			itemDoor1.draw(canvas, x-112, 465, pic, 2);
+			itemDoor1.draw(canvas, x-112, 465, 0, 2);
 		
 			itemDoor2.draw(canvas, x+114, 465, 1, 2);
 
-			itemBoots1.draw(canvas, x-254, 565, pic);
+			itemBoots1.draw(canvas, x-254, 565, 0);
 		
-			itemBoots3.draw(canvas, x-176, 540, pic);
+			itemBoots3.draw(canvas, x-176, 540, 0);
 		}
 
 		if (layer==1) {

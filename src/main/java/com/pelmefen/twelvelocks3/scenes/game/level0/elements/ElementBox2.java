@@ -174,12 +174,10 @@ public class ElementBox2 implements IElement {
 				, game.totalLength)-game.elementsModOffset;
 		int y=this.y;
 		
-		int pic=0;
-		
 		if (layer==0) {
-			resources.box2_shadow.draw(canvas, x-121, y+537, pic);
+			resources.box2_shadow.draw(canvas, x-121, y+537, 0);
 			
-			itemBox.draw(canvas, x-68, y+486, pic);
+			itemBox.draw(canvas, x-68, y+486, 0);
 			
 			// The two cover halves turn in opposite directions around pivots at 10% and 90% of
 			// their width. They follow the box's shake offset.
