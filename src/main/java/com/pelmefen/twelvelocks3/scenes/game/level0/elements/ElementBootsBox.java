@@ -11,6 +11,7 @@ import com.pelmefen.twelvelocks3.scenes.game.common.ItemDoor;
 import com.pelmefen.twelvelocks3.scenes.game.common.ItemDropDown;
 import com.pelmefen.twelvelocks3.scenes.game.common.ItemInteractive;
 import com.pelmefen.twelvelocks3.scenes.game.level0.Level0;
+import com.pelmefen.twelvelocks3.scenes.game.level0.Level0Constants;
 import com.pelmefen.twelvelocks3.scenes.game.level0.Level0Resources;
 
 /**
@@ -80,8 +81,8 @@ public class ElementBootsBox implements IElement {
 		hitAreasList.add(HIT_KEY_7, 	new Point(-57, 418), 43);
 
 		// The doors start in their saved position, so a reload keeps them open or closed.
-		itemDoor1=new ItemDoor(resources.boots_box_door, true, game.getState(5)==1);
-		itemDoor2=new ItemDoor(resources.boots_box_door, false, game.getState(6)==1);
+		itemDoor1=new ItemDoor(resources.boots_box_door, true, game.getState(Level0Constants.STATE_BOOTS_DOOR1_OPENED)==1);
+		itemDoor2=new ItemDoor(resources.boots_box_door, false, game.getState(Level0Constants.STATE_BOOTS_DOOR2_OPENED)==1);
 		
 		itemBoots1=new ItemInteractive(resources.boots_2);
 		itemBoots2=new ItemInteractive(resources.boots_2);
@@ -90,14 +91,14 @@ public class ElementBootsBox implements IElement {
 		
 		itemKey=new ItemDropDown(resources.dd_items, -143, 571, 610, 1);
 		
-		key1Taken=game.getState(29)==1;
-		key2Taken=game.getState(30)==1;
-		key4Taken=game.getState(32)==1;
-		key5Taken=game.getState(33)==1;
-		key7Taken=game.getState(35)==1;
+		key1Taken=game.getState(Level0Constants.STATE_KEY_1_TAKEN)==1;
+		key2Taken=game.getState(Level0Constants.STATE_KEY_2_TAKEN)==1;
+		key4Taken=game.getState(Level0Constants.STATE_KEY_4_TAKEN)==1;
+		key5Taken=game.getState(Level0Constants.STATE_KEY_5_TAKEN)==1;
+		key7Taken=game.getState(Level0Constants.STATE_KEY_7_TAKEN)==1;
 		
-		keySearched=game.getState(7)==1;
-		keyTaken=game.getState(8)==1;
+		keySearched=game.getState(Level0Constants.STATE_BOOTS_KEY_SEARCHED)==1;
+		keyTaken=game.getState(Level0Constants.STATE_BOOTS_KEY_TAKEN)==1;
 		// A key that was shaken out but never picked up is shown again in place, without replaying
 		// the drop.
 		if (keySearched&&!keyTaken) itemKey.setActiveFast();
@@ -122,8 +123,8 @@ public class ElementBootsBox implements IElement {
 			game.gameSounds.playSound(game.gameSounds.keyPick);
 			keyTaken=true;
 			itemKey.setActive(false);
-			game.inventory.addItem(5);
-			game.setState(8, 1);
+			game.inventory.addItem(Level0Constants.INVENTORY_KEY_BOOTS);
+			game.setState(Level0Constants.STATE_BOOTS_KEY_TAKEN, 1);
 			game.saveState();
 			
 			return true;
@@ -131,8 +132,8 @@ public class ElementBootsBox implements IElement {
 		if (!key1Taken&&Common.findArrayValue(hitAreas, HIT_KEY_1)!=-1) {
 			game.gameSounds.playSound(game.gameSounds.keyPick);
 			key1Taken=true;
-			game.inventory.addItem(2);
-			game.setState(29, 1);
+			game.inventory.addItem(Level0Constants.INVENTORY_KEY_GREEN);
+			game.setState(Level0Constants.STATE_KEY_1_TAKEN, 1);
 			game.saveState();
 			
 			return true;
@@ -140,8 +141,8 @@ public class ElementBootsBox implements IElement {
 		if (!key2Taken&&Common.findArrayValue(hitAreas, HIT_KEY_2)!=-1) {
 			game.gameSounds.playSound(game.gameSounds.keyPick);
 			key2Taken=true;
-			game.inventory.addItem(1);
-			game.setState(30, 1);
+			game.inventory.addItem(Level0Constants.INVENTORY_KEY_BLUE);
+			game.setState(Level0Constants.STATE_KEY_2_TAKEN, 1);
 			game.saveState();
 			
 			return true;
@@ -150,8 +151,8 @@ public class ElementBootsBox implements IElement {
 		if (!itemDoor2.opened&&!key4Taken&&Common.findArrayValue(hitAreas, HIT_KEY_4)!=-1) {
 			game.gameSounds.playSound(game.gameSounds.keyPick);
 			key4Taken=true;
-			game.inventory.addItem(7);
-			game.setState(32, 1);
+			game.inventory.addItem(Level0Constants.INVENTORY_KEY_WHITE);
+			game.setState(Level0Constants.STATE_KEY_4_TAKEN, 1);
 			game.saveState();
 			
 			return true;
@@ -159,8 +160,8 @@ public class ElementBootsBox implements IElement {
 		if (!key5Taken&&Common.findArrayValue(hitAreas, HIT_KEY_5)!=-1) {
 			game.gameSounds.playSound(game.gameSounds.keyPick);
 			key5Taken=true;
-			game.inventory.addItem(10);
-			game.setState(33, 1);
+			game.inventory.addItem(Level0Constants.INVENTORY_KEY_SMALL);
+			game.setState(Level0Constants.STATE_KEY_5_TAKEN, 1);
 			game.saveState();
 			
 			return true;
@@ -168,8 +169,8 @@ public class ElementBootsBox implements IElement {
 		if (!key7Taken&&Common.findArrayValue(hitAreas, HIT_KEY_7)!=-1) {
 			game.gameSounds.playSound(game.gameSounds.keyPick);
 			key7Taken=true;
-			game.inventory.addItem(6);
-			game.setState(35, 1);
+			game.inventory.addItem(Level0Constants.INVENTORY_KEY_PINK);
+			game.setState(Level0Constants.STATE_KEY_7_TAKEN, 1);
 			game.saveState();
 			
 			return true;
@@ -196,7 +197,7 @@ public class ElementBootsBox implements IElement {
 				game.gameSounds.playSound(game.gameSounds.keyDropDown);
 				keySearched=true;
 				itemKey.setActive(true);
-				game.setState(7, 1);
+				game.setState(Level0Constants.STATE_BOOTS_KEY_SEARCHED, 1);
 				game.saveState();
 			}
 			
@@ -207,14 +208,14 @@ public class ElementBootsBox implements IElement {
 		if (!itemDoor1.opened&&Common.findArrayValue(hitAreas, HIT_DOOR_1_OPEN)!=-1) {
 			game.gameSounds.playSound(game.gameSounds.doorOpen);
 			itemDoor1.open();
-			game.setState(5, 1);
+			game.setState(Level0Constants.STATE_BOOTS_DOOR1_OPENED, 1);
 			game.saveState();
 			return true;
 		}
 		if (itemDoor1.opened&&Common.findArrayValue(hitAreas, HIT_DOOR_1_CLOSE)!=-1) {
 			game.gameSounds.playSound(game.gameSounds.doorOpen);
 			itemDoor1.close();
-			game.setState(5, 0);
+			game.setState(Level0Constants.STATE_BOOTS_DOOR1_OPENED, 0);
 			game.saveState();
 			return true;
 		}
@@ -222,7 +223,7 @@ public class ElementBootsBox implements IElement {
 			if (!itemDoor2.opened) {
 				game.gameSounds.playSound(game.gameSounds.doorOpen);
 				itemDoor2.open();
-				game.setState(6, 1);
+				game.setState(Level0Constants.STATE_BOOTS_DOOR2_OPENED, 1);
 				game.saveState();
 			}
 			else {
@@ -234,7 +235,7 @@ public class ElementBootsBox implements IElement {
 		if (itemDoor2.opened&&Common.findArrayValue(hitAreas, HIT_DOOR_2_CLOSE)!=-1) {
 			game.gameSounds.playSound(game.gameSounds.doorOpen);
 			itemDoor2.close();
-			game.setState(6, 0);
+			game.setState(Level0Constants.STATE_BOOTS_DOOR2_OPENED, 0);
 			game.saveState();
 			return true;
 		}

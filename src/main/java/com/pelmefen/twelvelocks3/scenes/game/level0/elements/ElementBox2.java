@@ -12,6 +12,7 @@ import com.pelmefen.twelvelocks3.scenes.game.common.IElement;
 import com.pelmefen.twelvelocks3.scenes.game.common.ItemDropDown;
 import com.pelmefen.twelvelocks3.scenes.game.common.ItemInteractive;
 import com.pelmefen.twelvelocks3.scenes.game.level0.Level0;
+import com.pelmefen.twelvelocks3.scenes.game.level0.Level0Constants;
 import com.pelmefen.twelvelocks3.scenes.game.level0.Level0Resources;
 
 /**
@@ -57,12 +58,12 @@ public class ElementBox2 implements IElement {
 		itemKey2=new ItemDropDown(resources.dd_items, 0, 514, 610, 2, -4);
 		itemAd=new ItemDropDown(resources.dd_items, 0, 514, 610, -4, -5);
 		
-		boxOpened=game.getState(9)==1;
+		boxOpened=game.getState(Level0Constants.STATE_BOX2_OPENED)==1;
 		// A box restored as opened starts at the final angle, so the covers do not animate again.
 		coverAngle=boxOpened?120:0;
-		keySearched=game.getState(10)==1;
-		key1Taken=game.getState(11)==1;
-		key2Taken=game.getState(12)==1;
+		keySearched=game.getState(Level0Constants.STATE_BOX2_KEY_SEARCHED)==1;
+		key1Taken=game.getState(Level0Constants.STATE_BOX2_KEY1_TAKEN)==1;
+		key2Taken=game.getState(Level0Constants.STATE_BOX2_KEY2_TAKEN)==1;
 		
 		if (keySearched&&!key1Taken) itemKey1.setActiveFast();
 		if (keySearched&&!key2Taken) itemKey2.setActiveFast();
@@ -96,8 +97,8 @@ public class ElementBox2 implements IElement {
 			game.gameSounds.playSound(game.gameSounds.keyPick);
 			key1Taken=true;
 			itemKey1.setActive(false);
-			game.inventory.addItem(8);
-			game.setState(11, 1);
+			game.inventory.addItem(Level0Constants.INVENTORY_KEY_YELLOW);
+			game.setState(Level0Constants.STATE_BOX2_KEY1_TAKEN, 1);
 			game.saveState();
 			
 			return true;
@@ -106,8 +107,8 @@ public class ElementBox2 implements IElement {
 			game.gameSounds.playSound(game.gameSounds.keyPick);
 			key2Taken=true;
 			itemKey2.setActive(false);
-			game.inventory.addItem(3);
-			game.setState(12, 1);
+			game.inventory.addItem(Level0Constants.INVENTORY_KEY_DARK_BLUE);
+			game.setState(Level0Constants.STATE_BOX2_KEY2_TAKEN, 1);
 			game.saveState();
 			
 			return true;
@@ -120,7 +121,7 @@ public class ElementBox2 implements IElement {
 				boxOpened=true;
 				itemBox.jump();
 				game.gameSounds.playSound(game.gameSounds.itemJump);
-				game.setState(9, 1);
+				game.setState(Level0Constants.STATE_BOX2_OPENED, 1);
 				game.saveState();
 			}
 			else {
@@ -133,7 +134,7 @@ public class ElementBox2 implements IElement {
 					keySearched=true;
 					itemKey1.setActive(true);
 					itemKey2.setActive(true);
-					game.setState(10, 1);
+					game.setState(Level0Constants.STATE_BOX2_KEY_SEARCHED, 1);
 					save=true;
 				}
 

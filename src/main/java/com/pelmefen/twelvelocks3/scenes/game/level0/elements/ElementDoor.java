@@ -10,6 +10,7 @@ import com.pelmefen.twelvelocks3.scenes.game.common.IElement;
 import com.pelmefen.twelvelocks3.scenes.game.common.ItemDoor;
 import com.pelmefen.twelvelocks3.scenes.game.common.ItemLock;
 import com.pelmefen.twelvelocks3.scenes.game.level0.Level0;
+import com.pelmefen.twelvelocks3.scenes.game.level0.Level0Constants;
 import com.pelmefen.twelvelocks3.scenes.game.level0.Level0Resources;
 
 /**
@@ -84,18 +85,18 @@ public class ElementDoor implements IElement {
         this.itemDoor = new ItemDoor(resources.door, false, false);
         // Each lock's unlocked flag is restored from its saved state slot: elock 17, lock1..lock11
         // 18..28. hitTest and update use the same slots, so the numbers must stay in step.
-        this.itemElock = new ItemLock(resources.elock, 2, game.getState(17) == 1);
-        this.itemLock1 = new ItemLock(resources.lock1, 2, game.getState(18) == 1);
-        this.itemLock2 = new ItemLock(resources.lock2, 2, game.getState(19) == 1);
-        this.itemLock3 = new ItemLock(resources.lock3, 2, game.getState(20) == 1);
-        this.itemLock4 = new ItemLock(resources.lock4, 2, game.getState(21) == 1);
-        this.itemLock5 = new ItemLock(resources.lock5, 2, game.getState(22) == 1);
-        this.itemLock6 = new ItemLock(resources.lock6, 2, game.getState(23) == 1);
-        this.itemLock7 = new ItemLock(resources.lock7, 2, game.getState(24) == 1);
-        this.itemLock8 = new ItemLock(resources.lock8, 2, game.getState(25) == 1);
-        this.itemLock9 = new ItemLock(resources.lock9, 2, game.getState(26) == 1);
-        this.itemLock10 = new ItemLock(resources.lock10, 2, game.getState(27) == 1);
-        this.itemLock11 = new ItemLock(resources.lock11, 2, game.getState(28) == 1);
+        this.itemElock = new ItemLock(resources.elock, 2, game.getState(Level0Constants.STATE_ELOCK_UNLOCKED) == 1);
+        this.itemLock1 = new ItemLock(resources.lock1, 2, game.getState(Level0Constants.STATE_LOCK_1) == 1);
+        this.itemLock2 = new ItemLock(resources.lock2, 2, game.getState(Level0Constants.STATE_LOCK_2) == 1);
+        this.itemLock3 = new ItemLock(resources.lock3, 2, game.getState(Level0Constants.STATE_LOCK_3) == 1);
+        this.itemLock4 = new ItemLock(resources.lock4, 2, game.getState(Level0Constants.STATE_LOCK_4) == 1);
+        this.itemLock5 = new ItemLock(resources.lock5, 2, game.getState(Level0Constants.STATE_LOCK_5) == 1);
+        this.itemLock6 = new ItemLock(resources.lock6, 2, game.getState(Level0Constants.STATE_LOCK_6) == 1);
+        this.itemLock7 = new ItemLock(resources.lock7, 2, game.getState(Level0Constants.STATE_LOCK_7) == 1);
+        this.itemLock8 = new ItemLock(resources.lock8, 2, game.getState(Level0Constants.STATE_LOCK_8) == 1);
+        this.itemLock9 = new ItemLock(resources.lock9, 2, game.getState(Level0Constants.STATE_LOCK_9) == 1);
+        this.itemLock10 = new ItemLock(resources.lock10, 2, game.getState(Level0Constants.STATE_LOCK_10) == 1);
+        this.itemLock11 = new ItemLock(resources.lock11, 2, game.getState(Level0Constants.STATE_LOCK_11) == 1);
     }
 
     @Override
@@ -109,12 +110,12 @@ public class ElementDoor implements IElement {
         // which takes item 10). Any other active item only shakes the lock. Every branch returns
         // true, so one tap acts on at most one lock.
         if (!itemLock1.unlocked && Common.findArrayValue(hitIds, HIT_LOCK_1) != -1) {
-            if (game.inventory.activeItem == 0) {
+            if (game.inventory.activeItem == Level0Constants.INVENTORY_KEY_RED) {
                 game.gameSounds.playSound(game.gameSounds.unlock);
                 itemLock1.unlock();
                 // The state is set and the key is removed before saveState, so the saved snapshot
                 // holds both changes.
-                game.setState(18, 1);
+                game.setState(Level0Constants.STATE_LOCK_1, 1);
                 game.inventory.removeItem(game.inventory.activeItem);
                 game.saveState();
             } else {
@@ -125,10 +126,10 @@ public class ElementDoor implements IElement {
         }
 
         if (!itemLock2.unlocked && Common.findArrayValue(hitIds, HIT_LOCK_2) != -1) {
-            if (game.inventory.activeItem == 1) {
+            if (game.inventory.activeItem == Level0Constants.INVENTORY_KEY_BLUE) {
                 game.gameSounds.playSound(game.gameSounds.unlock);
                 itemLock2.unlock();
-                game.setState(19, 1);
+                game.setState(Level0Constants.STATE_LOCK_2, 1);
                 game.inventory.removeItem(game.inventory.activeItem);
                 game.saveState();
             } else {
@@ -139,10 +140,10 @@ public class ElementDoor implements IElement {
         }
 
         if (!itemLock3.unlocked && Common.findArrayValue(hitIds, HIT_LOCK_3) != -1) {
-            if (game.inventory.activeItem == 2) {
+            if (game.inventory.activeItem == Level0Constants.INVENTORY_KEY_GREEN) {
                 game.gameSounds.playSound(game.gameSounds.unlock);
                 itemLock3.unlock();
-                game.setState(20, 1);
+                game.setState(Level0Constants.STATE_LOCK_3, 1);
                 game.inventory.removeItem(game.inventory.activeItem);
                 game.saveState();
             } else {
@@ -153,10 +154,10 @@ public class ElementDoor implements IElement {
         }
 
         if (!itemLock4.unlocked && Common.findArrayValue(hitIds, HIT_LOCK_4) != -1) {
-            if (game.inventory.activeItem == 3) {
+            if (game.inventory.activeItem == Level0Constants.INVENTORY_KEY_DARK_BLUE) {
                 game.gameSounds.playSound(game.gameSounds.unlock);
                 itemLock4.unlock();
-                game.setState(21, 1);
+                game.setState(Level0Constants.STATE_LOCK_4, 1);
                 game.inventory.removeItem(game.inventory.activeItem);
                 game.saveState();
             } else {
@@ -167,10 +168,10 @@ public class ElementDoor implements IElement {
         }
 
         if (!itemLock5.unlocked && Common.findArrayValue(hitIds, HIT_LOCK_5) != -1) {
-            if (game.inventory.activeItem == 4) {
+            if (game.inventory.activeItem == Level0Constants.INVENTORY_KEY_GRAY) {
                 game.gameSounds.playSound(game.gameSounds.unlock);
                 itemLock5.unlock();
-                game.setState(22, 1);
+                game.setState(Level0Constants.STATE_LOCK_5, 1);
                 game.inventory.removeItem(game.inventory.activeItem);
                 game.saveState();
             } else {
@@ -181,10 +182,10 @@ public class ElementDoor implements IElement {
         }
 
         if (!itemLock6.unlocked && Common.findArrayValue(hitIds, HIT_LOCK_6) != -1) {
-            if (game.inventory.activeItem == 5) {
+            if (game.inventory.activeItem == Level0Constants.INVENTORY_KEY_BOOTS) {
                 game.gameSounds.playSound(game.gameSounds.unlock);
                 itemLock6.unlock();
-                game.setState(23, 1);
+                game.setState(Level0Constants.STATE_LOCK_6, 1);
                 game.inventory.removeItem(game.inventory.activeItem);
                 game.saveState();
             } else {
@@ -195,10 +196,10 @@ public class ElementDoor implements IElement {
         }
 
         if (!itemLock7.unlocked && Common.findArrayValue(hitIds, HIT_LOCK_7) != -1) {
-            if (game.inventory.activeItem == 6) {
+            if (game.inventory.activeItem == Level0Constants.INVENTORY_KEY_PINK) {
                 game.gameSounds.playSound(game.gameSounds.unlock);
                 itemLock7.unlock();
-                game.setState(24, 1);
+                game.setState(Level0Constants.STATE_LOCK_7, 1);
                 game.inventory.removeItem(game.inventory.activeItem);
                 game.saveState();
             } else {
@@ -209,10 +210,10 @@ public class ElementDoor implements IElement {
         }
 
         if (!itemLock8.unlocked && Common.findArrayValue(hitIds, HIT_LOCK_8) != -1) {
-            if (game.inventory.activeItem == 7) {
+            if (game.inventory.activeItem == Level0Constants.INVENTORY_KEY_WHITE) {
                 game.gameSounds.playSound(game.gameSounds.unlock);
                 itemLock8.unlock();
-                game.setState(25, 1);
+                game.setState(Level0Constants.STATE_LOCK_8, 1);
                 game.inventory.removeItem(game.inventory.activeItem);
                 game.saveState();
             } else {
@@ -223,10 +224,10 @@ public class ElementDoor implements IElement {
         }
 
         if (!itemLock9.unlocked && Common.findArrayValue(hitIds, HIT_LOCK_9) != -1) {
-            if (game.inventory.activeItem == 8) {
+            if (game.inventory.activeItem == Level0Constants.INVENTORY_KEY_YELLOW) {
                 game.gameSounds.playSound(game.gameSounds.unlock);
                 itemLock9.unlock();
-                game.setState(26, 1);
+                game.setState(Level0Constants.STATE_LOCK_9, 1);
                 game.inventory.removeItem(game.inventory.activeItem);
                 game.saveState();
             } else {
@@ -237,10 +238,10 @@ public class ElementDoor implements IElement {
         }
 
         if (!itemLock10.unlocked && Common.findArrayValue(hitIds, HIT_LOCK_10) != -1) {
-            if (game.inventory.activeItem == 9) {
+            if (game.inventory.activeItem == Level0Constants.INVENTORY_KEY_DARK_GREEN) {
                 game.gameSounds.playSound(game.gameSounds.unlock);
                 itemLock10.unlock();
-                game.setState(27, 1);
+                game.setState(Level0Constants.STATE_LOCK_10, 1);
                 game.inventory.removeItem(game.inventory.activeItem);
                 game.saveState();
             } else {
@@ -251,10 +252,10 @@ public class ElementDoor implements IElement {
         }
 
         if (!itemLock11.unlocked && Common.findArrayValue(hitIds, HIT_LOCK_11) != -1) {
-            if (game.inventory.activeItem == 10) {
+            if (game.inventory.activeItem == Level0Constants.INVENTORY_KEY_SMALL) {
                 game.gameSounds.playSound(game.gameSounds.unlock);
                 itemLock11.unlock();
-                game.setState(28, 1);
+                game.setState(Level0Constants.STATE_LOCK_11, 1);
                 game.inventory.removeItem(game.inventory.activeItem);
                 game.saveState();
             } else {
@@ -268,7 +269,7 @@ public class ElementDoor implements IElement {
         // once state 17 reads 1.
         if (!itemElock.unlocked && Common.findArrayValue(hitIds, HIT_ELOCK) != -1) {
             game.gameSounds.playSound(game.gameSounds.click);
-            level.miniGames.openGame(0);
+            level.miniGames.openGame(Level0Constants.MINI_GAME_ELOCK);
             return true;
         }
 
@@ -295,7 +296,7 @@ public class ElementDoor implements IElement {
     public void update() {
         // Polls state 17 each frame because hitTest never unlocks the elock itself. The guard
         // keeps unlock() from running more than once.
-        if (!itemElock.unlocked && game.getState(17) == 1) itemElock.unlock();
+        if (!itemElock.unlocked && game.getState(Level0Constants.STATE_ELOCK_UNLOCKED) == 1) itemElock.unlock();
         itemDoor.update();
         itemElock.update();
         itemLock1.update();

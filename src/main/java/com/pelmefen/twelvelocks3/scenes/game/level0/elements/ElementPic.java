@@ -6,6 +6,7 @@ import com.pelmefen.twelvelocks3.misc.Common;
 import com.pelmefen.twelvelocks3.scenes.game.Game;
 import com.pelmefen.twelvelocks3.scenes.game.common.IElement;
 import com.pelmefen.twelvelocks3.scenes.game.level0.Level0;
+import com.pelmefen.twelvelocks3.scenes.game.level0.Level0Constants;
 import com.pelmefen.twelvelocks3.scenes.game.level0.Level0Resources;
 
 /**
@@ -39,7 +40,7 @@ public class ElementPic implements IElement {
         int curXTransformed = Common.mod((int)(this.x - game.levelX + game.elementsModOffset), game.totalLength) - game.elementsModOffset;
         if (layer == 0) {
             resources.pic.draw(c, curXTransformed - 152,  y + 162, 0);
-            game.resourcesManager.defaultFont.textOut(c, curXTransformed,  y + 410, "8491", 0, 0, 1, 0.8f);
+            game.resourcesManager.defaultFont.textOut(c, curXTransformed,  y + 410, Level0Constants.PIC_CODE, 0, 0, 1, 0.8f);
         }
     }
 }

@@ -10,6 +10,7 @@ import com.pelmefen.twelvelocks3.scenes.game.common.IElement;
 import com.pelmefen.twelvelocks3.scenes.game.common.ItemDropDown;
 import com.pelmefen.twelvelocks3.scenes.game.common.ItemInteractive;
 import com.pelmefen.twelvelocks3.scenes.game.level0.Level0;
+import com.pelmefen.twelvelocks3.scenes.game.level0.Level0Constants;
 import com.pelmefen.twelvelocks3.scenes.game.level0.Level0Resources;
 import com.pelmefen.twelvelocks3.scenes.game.level0.minigames.ModelRedButton;
 
@@ -54,14 +55,14 @@ public class ElementTable implements IElement {
         this.itemKey = new ItemDropDown(resources.dd_items, -6, 500, 610, 1.0f);
 
         // Saved slots: key3 uses 31, key6 uses 34, and the dropped key uses 16.
-        this.key3Taken = game.getState(31) == 1;
-        this.key6Taken = game.getState(34) == 1;
+        this.key3Taken = game.getState(Level0Constants.STATE_KEY_3_TAKEN) == 1;
+        this.key6Taken = game.getState(Level0Constants.STATE_KEY_6_TAKEN) == 1;
 
         // Seeded from the mini-game result so update does not replay the drop sound and animation
         // after a reload. setActiveFast shows an already-dropped, untaken key without animating
         // it.
         this.keySearched = model.gameCompleted;
-        this.keyTaken = game.getState(16) == 1;
+        this.keyTaken = game.getState(Level0Constants.STATE_RED_BUTTON_KEY_TAKEN) == 1;
         if (keySearched && !keyTaken) itemKey.setActiveFast();
     }
 
@@ -75,8 +76,8 @@ public class ElementTable implements IElement {
             game.gameSounds.playSound(game.gameSounds.keyPick);
 
             key3Taken = true;
-            game.inventory.addItem(9);
-            game.setState(31, 1);
+            game.inventory.addItem(Level0Constants.INVENTORY_KEY_DARK_GREEN);
+            game.setState(Level0Constants.STATE_KEY_3_TAKEN, 1);
             game.saveState();
             return true;
         }
@@ -86,8 +87,8 @@ public class ElementTable implements IElement {
 
             key6Taken = true;
             // Item 4 is the item ElementDoor's lock5 checks for.
-            game.inventory.addItem(4);
-            game.setState(34, 1);
+            game.inventory.addItem(Level0Constants.INVENTORY_KEY_GRAY);
+            game.setState(Level0Constants.STATE_KEY_6_TAKEN, 1);
             game.saveState();
             return true;
         }
@@ -100,8 +101,8 @@ public class ElementTable implements IElement {
             keyTaken = true;
             itemKey.setActive(false);
             // Item 0 is the item ElementDoor's lock1 checks for.
-            game.inventory.addItem(0);
-            game.setState(16,1);
+            game.inventory.addItem(Level0Constants.INVENTORY_KEY_RED);
+            game.setState(Level0Constants.STATE_RED_BUTTON_KEY_TAKEN,1);
             game.saveState();
             return true;
         }
@@ -111,7 +112,7 @@ public class ElementTable implements IElement {
             // taps only make the lid jump.
             if (!model.gameCompleted) {
                 game.gameSounds.playSound(game.gameSounds.click);
-                level.miniGames.openGame(1);
+                level.miniGames.openGame(Level0Constants.MINI_GAME_RED_BUTTON);
             } else {
                 game.gameSounds.playSound(game.gameSounds.click);
                 itemBoxTop.jump();
