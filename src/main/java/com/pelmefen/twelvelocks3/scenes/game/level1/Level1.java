@@ -76,10 +76,10 @@ public class Level1 implements ILevel {
 		// Four KIND_FISH elements follow. Their second argument reaches ElementFish as its only
 		// position value, here 0 to 3.
 		i = 0;
-		elementsList.add(11, i++, 0);
-		elementsList.add(11, i++, 0);
-		elementsList.add(11, i++, 0);
-		elementsList.add(11, i++, 0);
+		elementsList.add(Level1Elements.KIND_FISH, i++, 0);
+		elementsList.add(Level1Elements.KIND_FISH, i++, 0);
+		elementsList.add(Level1Elements.KIND_FISH, i++, 0);
+		elementsList.add(Level1Elements.KIND_FISH, i++, 0);
 		
 	}
 

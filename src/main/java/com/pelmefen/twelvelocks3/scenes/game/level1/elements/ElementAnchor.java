@@ -10,6 +10,7 @@ import com.pelmefen.twelvelocks3.scenes.game.common.IElement;
 import com.pelmefen.twelvelocks3.scenes.game.common.ItemDropDown;
 import com.pelmefen.twelvelocks3.scenes.game.common.ItemInteractive;
 import com.pelmefen.twelvelocks3.scenes.game.level1.Level1;
+import com.pelmefen.twelvelocks3.scenes.game.level1.Level1Constants;
 import com.pelmefen.twelvelocks3.scenes.game.level1.Level1Resources;
 
 /**
@@ -79,8 +80,8 @@ public class ElementAnchor implements IElement {
 
 		itemKey = new ItemDropDown(resources.dd_items, -34, 408, 610, 1);
 		
-		keySearched = game.getState(22) == 1;
-		keyTaken = game.getState(23) == 1;
+		keySearched = game.getState(Level1Constants.STATE_SKULL_KEY_SEARCHED) == 1;
+		keyTaken = game.getState(Level1Constants.STATE_SKULL_KEY_TAKEN) == 1;
 		
 		// Restores the state between drop and pickup, so the key already lies in place without
 		// replaying the drop.
@@ -99,9 +100,9 @@ public class ElementAnchor implements IElement {
 			game.gameSounds.playSound(game.gameSounds.keyPick);
 			keyTaken = true;
 			itemKey.setActive(false);
-			game.inventory.addItem(4);
+			game.inventory.addItem(Level1Constants.INVENTORY_KEY_SKULL);
 			// Saved at once so the taken flag survives a restart.
-			game.setState(23, 1);
+			game.setState(Level1Constants.STATE_SKULL_KEY_TAKEN, 1);
 			game.saveState();
 			return true;
 		}
@@ -139,7 +140,7 @@ public class ElementAnchor implements IElement {
 				game.gameSounds.playSound(game.gameSounds.keyDropDown);
 				keySearched = true;
 				itemKey.setActive(true);
-				game.setState(22, 1);
+				game.setState(Level1Constants.STATE_SKULL_KEY_SEARCHED, 1);
 				game.saveState();
 			}
 			return true;
@@ -148,7 +149,7 @@ public class ElementAnchor implements IElement {
 		// Checked last, so a skull area that overlaps the code area wins.
 		if (Common.findArrayValue(hit, HIT_CODE) != -1) {
 			game.gameSounds.playSound(game.gameSounds.click);
-			level.miniGames.openGame(0);
+			level.miniGames.openGame(Level1Constants.MINI_GAME_ANCHOR_CODE);
 			return true;
 		}
 		

@@ -12,6 +12,7 @@ import com.pelmefen.twelvelocks3.scenes.game.common.IElement;
 import com.pelmefen.twelvelocks3.scenes.game.common.ItemDropDown;
 import com.pelmefen.twelvelocks3.scenes.game.common.ItemInteractive;
 import com.pelmefen.twelvelocks3.scenes.game.level1.Level1;
+import com.pelmefen.twelvelocks3.scenes.game.level1.Level1Constants;
 import com.pelmefen.twelvelocks3.scenes.game.level1.Level1Resources;
 
 /**
@@ -56,15 +57,15 @@ public class ElementBush implements IElement {
 		itemBubble = new PhysicsObject(10, 490, 0);
 		itemBubble.scale = 0;
 		
-		bushClicks = game.getState(36);
+		bushClicks = game.getState(Level1Constants.STATE_BUSH_CLICKS);
 		
-		keySearched = game.getState(5) == 1;
-		keyTaken = game.getState(6) == 1;
+		keySearched = game.getState(Level1Constants.STATE_BUSH_KEY_SEARCHED) == 1;
+		keyTaken = game.getState(Level1Constants.STATE_BUSH_KEY_TAKEN) == 1;
 
 		if (keySearched && !keyTaken) itemKey.setActiveFast();
 		// Five taps were already made but the bubble was not popped. Place it at its resting
 		// height at full size, and move its hit area to match.
-		if (!keySearched && bushClicks == 5) {
+		if (!keySearched && bushClicks == Level1Constants.BUSH_CLICKS) {
 			itemBubble.y = 220;
 			itemBubble.scale = 1;
 			hitAreasList.replace(HIT_BUBBLE, new Point((int)itemBubble.x, (int)itemBubble.y), 42);
@@ -80,8 +81,8 @@ public class ElementBush implements IElement {
 			game.gameSounds.playSound(game.gameSounds.keyPick);
 			keyTaken = true;
 			itemKey.setActive(false);
-			game.inventory.addItem(0);
-			game.setState(6, 1);
+			game.inventory.addItem(Level1Constants.INVENTORY_KEY_BUSH);
+			game.setState(Level1Constants.STATE_BUSH_KEY_TAKEN, 1);
 			game.saveState();
 			return true;
 		}
@@ -99,7 +100,7 @@ public class ElementBush implements IElement {
 			// The key starts falling from the bubble's current height.
 			itemKey.setY((int)itemBubble.y);
 			itemKey.setActive(true);
-			game.setState(5, 1);
+			game.setState(Level1Constants.STATE_BUSH_KEY_SEARCHED, 1);
 			game.saveState();
 			return true;
 		}
@@ -109,12 +110,12 @@ public class ElementBush implements IElement {
 			game.gameSounds.playSound(game.gameSounds.bubbles);
 			itemBush.shake();
 			boolean addBubble = false;
-			if (bushClicks < 5) {
+			if (bushClicks < Level1Constants.BUSH_CLICKS) {
 				bushClicks ++;
 				// The fifth tap releases the key bubble instead of a plain one. Every tap after
 				// that adds a plain bubble.
-				addBubble = (bushClicks != 5);
-				game.setState(36, bushClicks);
+				addBubble = (bushClicks != Level1Constants.BUSH_CLICKS);
+				game.setState(Level1Constants.STATE_BUSH_CLICKS, bushClicks);
 				game.saveState();
 			} else {
 				addBubble = true;
@@ -131,7 +132,7 @@ public class ElementBush implements IElement {
 	
 	@Override
 	public void update() {
-		if (bushClicks == 5) {
+		if (bushClicks == Level1Constants.BUSH_CLICKS) {
 			itemBubble.angle += 0.1f;
 			if (itemBubble.y > 220) {
 				// Rises 5 per update, so from 490 it reaches 220 after 54 updates. The hit area

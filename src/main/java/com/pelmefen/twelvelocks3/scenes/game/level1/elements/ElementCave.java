@@ -61,14 +61,14 @@ public class ElementCave implements IElement{
 		
 		// The lock starts unlocked when state 8 is already 1, so a lit cave stays lit after a
 		// reload.
-		itemDark = new ItemLock(null,1,game.getState(8) == 1);
+		itemDark = new ItemLock(null,1,game.getState(Level1Constants.STATE_CAVE_LIGHT_ENABLED) == 1);
 		itemCover = new ItemInteractive(resources.cave_box_top);
 		itemBird = new ItemInteractive(resources.cave_bird);
 		itemKey = new ItemDropDown(resources.dd_items, -10, 534, 610, -1);
 
-		featherTaken = game.getState(9) == 1;
-		keySearched = game.getState(10) == 1;
-		keyTaken = game.getState(11) == 1;
+		featherTaken = game.getState(Level1Constants.STATE_FEATHER_TAKEN) == 1;
+		keySearched = game.getState(Level1Constants.STATE_CAVE_KEY_SEARCHED) == 1;
+		keyTaken = game.getState(Level1Constants.STATE_CAVE_KEY_TAKEN) == 1;
 		// The key has dropped but was not picked up: show it at rest right away instead of
 		// replaying the fall.
 		if(keySearched && !keyTaken) itemKey.setActiveFast();
@@ -87,17 +87,17 @@ public class ElementCave implements IElement{
 			game.gameSounds.playSound(game.gameSounds.keyPick);
 			keyTaken = true;
 			itemKey.setActive(false);
-			game.inventory.addItem(1);
-			game.setState(11,1);
+			game.inventory.addItem(Level1Constants.INVENTORY_KEY_CAVE);
+			game.setState(Level1Constants.STATE_CAVE_KEY_TAKEN,1);
 			game.saveState();
 			return true;
 		} 
 		// Пещера.
 		if(Common.findArrayValue(hit, HIT_CAVE)!=-1) {
 			// Используем фонарик на темную пещеру, он светится и позволяет работать с пещерой
-			if(game.inventory.activeItem == 9){
+			if(game.inventory.activeItem == Level1Constants.INVENTORY_LAMP){
 				game.gameSounds.playSound(game.gameSounds.click);
-				game.setState(8, 1);
+				game.setState(Level1Constants.STATE_CAVE_LIGHT_ENABLED, 1);
 				game.inventory.removeItem(game.inventory.activeItem);
 				itemDark.unlock();
 				game.saveState();
@@ -108,7 +108,7 @@ public class ElementCave implements IElement{
 				if(itemDark.unlocked) {
 					if(!model.gameCompleted){
 						game.gameSounds.playSound(game.gameSounds.click);
-						level.miniGames.openGame(2);
+						level.miniGames.openGame(Level1Constants.MINI_GAME_PARKING);
 					}
 					// Мини-игра решена - падает крышка, а под нею лежит ключ
 					else{
@@ -119,7 +119,7 @@ public class ElementCave implements IElement{
 							game.gameSounds.playSound(game.gameSounds.keyDropDown);	// плюс звук выпадающего ключа
 							keySearched = true;
 							itemKey.setActive(true);
-							game.setState(10, 1);
+							game.setState(Level1Constants.STATE_CAVE_KEY_SEARCHED, 1);
 							game.saveState();
 						}
 					}
@@ -136,8 +136,8 @@ public class ElementCave implements IElement{
 			// при первом нажатии выпадает перо
 			if(!featherTaken){
 				featherTaken = true;
-				game.inventory.addItem(8);
-				game.setState(9, 1);
+				game.inventory.addItem(Level1Constants.INVENTORY_FEATHER);
+				game.setState(Level1Constants.STATE_FEATHER_TAKEN, 1);
 				game.saveState();
 			}
 			return true;

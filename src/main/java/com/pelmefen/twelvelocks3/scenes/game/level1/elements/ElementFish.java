@@ -10,6 +10,7 @@ import com.pelmefen.twelvelocks3.scenes.game.Game;
 import com.pelmefen.twelvelocks3.scenes.game.common.HitAreasList;
 import com.pelmefen.twelvelocks3.scenes.game.common.IElement;
 import com.pelmefen.twelvelocks3.scenes.game.level1.Level1;
+import com.pelmefen.twelvelocks3.scenes.game.level1.Level1Constants;
 import com.pelmefen.twelvelocks3.scenes.game.level1.Level1Resources;
 
 /**
@@ -48,7 +49,7 @@ public class ElementFish implements IElement{
 		// Starts at a random point anywhere along the looping level.
 		x = (int)(Math.random()*game.totalLength);
 
-		taken = game.getState(45+id) == 1;
+		taken = game.getState(Level1Constants.STATE_FISH_1_TAKEN+id) == 1;
 		
 		recalcPositions(true);
 	}
@@ -87,11 +88,11 @@ public class ElementFish implements IElement{
 		
 		// Нажатие на рыбку
 		if(!taken && Common.findArrayValue(hit, HIT_FISH)!=-1 
-		&& (game.getState(12)==0 || id==0)) {
+		&& (game.getState(Level1Constants.STATE_FISH_LAMP_TAKEN)==0 || id==0)) {
 			game.gameSounds.playSound(game.gameSounds.itemPick);
 			taken = true;
-			game.inventory.addItem(id>0?(10 + id - 1):7);
-			game.setState(45+id,1);
+			game.inventory.addItem(id>0?(Level1Constants.INVENTORY_FISH_1 + id - 1):Level1Constants.INVENTORY_KEY_FISH);
+			game.setState(Level1Constants.STATE_FISH_1_TAKEN+id,1);
 			game.saveState();
 			return true;
 		}
@@ -103,7 +104,7 @@ public class ElementFish implements IElement{
 	@Override
 	public void update() {
 		// Если рыба была съедена, обновляем ее статус
-		if(taken && game.getState(45+id)==0) {
+		if(taken && game.getState(Level1Constants.STATE_FISH_1_TAKEN+id)==0) {
 			x = (int)(Math.random()*game.totalLength);
 			taken = false;
 		}

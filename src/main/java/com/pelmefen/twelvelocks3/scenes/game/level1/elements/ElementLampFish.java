@@ -61,7 +61,7 @@ public class ElementLampFish implements IElement{
 		mouthAnimation.totalFrames = 2;
 
 		fishX = FISH_START_X;
-		lampTaken = game.getState(12)==1;
+		lampTaken = game.getState(Level1Constants.STATE_FISH_LAMP_TAKEN)==1;
 	}
 
 	
@@ -79,8 +79,8 @@ public class ElementLampFish implements IElement{
 			lampTaken = true;
 			// A short 40-tick stay out. The mouth shows frame 2 once the lamp is gone.
 			eatTime = SADNESS_TIME;
-			game.inventory.addItem(9);
-			game.setState(12,1);
+			game.inventory.addItem(Level1Constants.INVENTORY_LAMP);
+			game.setState(Level1Constants.STATE_FISH_LAMP_TAKEN,1);
 			// Returns every caught fish 1..3 to the sea, clearing its inventory item and state
 			// slot.
 			resetFish(1);
@@ -89,14 +89,14 @@ public class ElementLampFish implements IElement{
 			game.saveState();
 		}
 		// Если в руке одна из рыбок и клик пришелся на пещеру
-		else if( (game.inventory.activeItem == 10 
-		|| game.inventory.activeItem == 11 
-		|| game.inventory.activeItem == 12) 
+		else if( (game.inventory.activeItem == Level1Constants.INVENTORY_FISH_1 
+		|| game.inventory.activeItem == Level1Constants.INVENTORY_FISH_2 
+		|| game.inventory.activeItem == Level1Constants.INVENTORY_FISH_3) 
 		&& Common.findArrayValue(hit, HIT_CAVE)!=-1) {
 			eatTime = EAT_TIME;
 			mouthAnimation.setFrame(0);
 			// Item 10 maps to fish 1, 11 to fish 2 and 12 to fish 3.
-			resetFish(game.inventory.activeItem - 10+1);
+			resetFish(game.inventory.activeItem - Level1Constants.INVENTORY_FISH_1+1);
 			game.saveState();
 		} else{
 			return false;
@@ -110,8 +110,8 @@ public class ElementLampFish implements IElement{
 	 */
 	private void resetFish(int fishId){
 		// Inverse of the item mapping: fish 1 is item 10.
-		game.inventory.removeItem(fishId + 10 - 1);
-		game.setState(45 + fishId, 0);
+		game.inventory.removeItem(fishId + Level1Constants.INVENTORY_FISH_1 - 1);
+		game.setState(Level1Constants.STATE_FISH_1_TAKEN + fishId, 0);
 	}
 
 	

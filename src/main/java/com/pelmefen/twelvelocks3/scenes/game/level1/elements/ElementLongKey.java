@@ -8,6 +8,7 @@ import com.pelmefen.twelvelocks3.scenes.game.Game;
 import com.pelmefen.twelvelocks3.scenes.game.common.HitAreasList;
 import com.pelmefen.twelvelocks3.scenes.game.common.IElement;
 import com.pelmefen.twelvelocks3.scenes.game.level1.Level1;
+import com.pelmefen.twelvelocks3.scenes.game.level1.Level1Constants;
 import com.pelmefen.twelvelocks3.scenes.game.level1.Level1Resources;
 
 /**
@@ -48,7 +49,7 @@ public class ElementLongKey implements IElement{
 
 		keyY = KEY_Y;
 		
-		keyTaken = game.getState(13)==1;
+		keyTaken = game.getState(Level1Constants.STATE_LONG_KEY_TAKEN)==1;
 	}
 
 	
@@ -94,8 +95,8 @@ public class ElementLongKey implements IElement{
 				game.swipeController.startTouchX = game.swipeController.currentTouchX;	// сбрасываем координаты жеста, чтоб не двигать экран
 				
 				game.gameSounds.playSound(game.gameSounds.keyPick);	// звук
-				game.inventory.addItem(2);
-				game.setState(13,1);
+				game.inventory.addItem(Level1Constants.INVENTORY_KEY_LONG);
+				game.setState(Level1Constants.STATE_LONG_KEY_TAKEN,1);
 				game.saveState();
 			}
 		}

@@ -13,6 +13,7 @@ import com.pelmefen.twelvelocks3.scenes.game.common.IElement;
 import com.pelmefen.twelvelocks3.scenes.game.common.ItemDropDown;
 import com.pelmefen.twelvelocks3.scenes.game.common.ItemInteractive;
 import com.pelmefen.twelvelocks3.scenes.game.level1.Level1;
+import com.pelmefen.twelvelocks3.scenes.game.level1.Level1Constants;
 import com.pelmefen.twelvelocks3.scenes.game.level1.Level1Resources;
 
 /**
@@ -73,8 +74,8 @@ public class ElementMeduse implements IElement {
         itemBush = new ItemInteractive(resources.meduse_bush);
 
         // A key dropped in an earlier session but not yet picked up is shown already landed.
-        keySearched = game.getState(14) == 1;
-        keyTaken = game.getState(15) == 1;
+        keySearched = game.getState(Level1Constants.STATE_MEDUSE_KEY_SEARCHED) == 1;
+        keyTaken = game.getState(Level1Constants.STATE_MEDUSE_KEY_TAKEN) == 1;
         if (keySearched && !keyTaken)
             itemKey.setActiveFast();
     }
@@ -94,8 +95,8 @@ public class ElementMeduse implements IElement {
             game.gameSounds.playSound(game.gameSounds.keyPick);
             keyTaken = true;
             itemKey.setActive(false);
-            game.inventory.addItem(3);
-            game.setState(15, 1);
+            game.inventory.addItem(Level1Constants.INVENTORY_KEY_MEDUSE);
+            game.setState(Level1Constants.STATE_MEDUSE_KEY_TAKEN, 1);
             game.saveState();
             return true;
         }
@@ -129,7 +130,7 @@ public class ElementMeduse implements IElement {
                 keySearched = true;
                 keyTime = 20;
                 itemKey.setActive(true);
-                game.setState(14, 1);
+                game.setState(Level1Constants.STATE_MEDUSE_KEY_SEARCHED, 1);
                 game.saveState();
             }
             return true;

@@ -63,8 +63,8 @@ public class ElementOctopus implements IElement {
         itemMouth = new ItemInteractive(resources.octopus_mouth);
         eye = new EyeAnimation(resources.octopus_eye);
 
-        keySearched = game.getState(16) == 1;
-        keyTaken = game.getState(17) == 1;
+        keySearched = game.getState(Level1Constants.STATE_OCTOPUS_KEY_SEARCHED) == 1;
+        keyTaken = game.getState(Level1Constants.STATE_OCTOPUS_KEY_TAKEN) == 1;
         if (keySearched && !keyTaken)
             itemKey.setActiveFast();
     }
@@ -80,15 +80,15 @@ public class ElementOctopus implements IElement {
             game.gameSounds.playSound(game.gameSounds.keyPick);
             keyTaken = true;
             itemKey.setActive(false);
-            game.inventory.addItem(5);
-            game.setState(17, 1);
+            game.inventory.addItem(Level1Constants.INVENTORY_KEY_OCTOPUS);
+            game.setState(Level1Constants.STATE_OCTOPUS_KEY_TAKEN, 1);
             game.saveState();
             return true;
         }
 
         // A nonzero time means a sequence is playing, and body touches are ignored until it ends.
         if (time == 0 && Common.findArrayValue(objectsHit, HIT_OCTOPUS) != -1) {
-            if (game.inventory.activeItem == 8) {
+            if (game.inventory.activeItem == Level1Constants.INVENTORY_FEATHER) {
                 game.gameSounds.playSound(game.gameSounds.sneezing);
                 itemMouth.shake();
                 // The key is not dropped here but 20 frames later, in update(). State 16 is saved
@@ -96,7 +96,7 @@ public class ElementOctopus implements IElement {
                 // already landed.
                 time = 40;
                 keySearched = true;
-                game.setState(16, 1);
+                game.setState(Level1Constants.STATE_OCTOPUS_KEY_SEARCHED, 1);
                 game.inventory.removeItem(game.inventory.activeItem);
                 game.saveState();
             } else {

@@ -67,16 +67,16 @@ public class ElementShip implements IElement {
         itemBoxTop = new ItemInteractive(resources.ship_box_top);
 
         togglerState = new int[4];
-        togglerState[0] = game.getState(37);
-        togglerState[1] = game.getState(38);
-        togglerState[2] = game.getState(39);
-        togglerState[3] = game.getState(40);
+        togglerState[0] = game.getState(Level1Constants.STATE_SHIP_TOGGLER_1);
+        togglerState[1] = game.getState(Level1Constants.STATE_SHIP_TOGGLER_2);
+        togglerState[2] = game.getState(Level1Constants.STATE_SHIP_TOGGLER_3);
+        togglerState[3] = game.getState(Level1Constants.STATE_SHIP_TOGGLER_4);
 
         codeTime = 0;
-        codeCompleted = game.getState(41) == 1;
+        codeCompleted = game.getState(Level1Constants.STATE_SHIP_CODE_COMPLETED) == 1;
 
-        keySearched = game.getState(19) == 1;
-        keyTaken = game.getState(21) == 1;
+        keySearched = game.getState(Level1Constants.STATE_SHIP_KEY_SEARCHED) == 1;
+        keyTaken = game.getState(Level1Constants.STATE_SHIP_KEY_TAKEN) == 1;
         if (keySearched && !keyTaken)
             itemKey.setActiveFast();
     }
@@ -91,8 +91,8 @@ public class ElementShip implements IElement {
             game.gameSounds.playSound(game.gameSounds.keyPick);
             keyTaken = true;
             itemKey.setActive(false);
-            game.inventory.addItem(6);
-            game.setState(21, 1);
+            game.inventory.addItem(Level1Constants.INVENTORY_KEY_SHIP);
+            game.setState(Level1Constants.STATE_SHIP_KEY_TAKEN, 1);
             game.saveState();
             return true;
         }
@@ -122,13 +122,13 @@ public class ElementShip implements IElement {
                 codeCompleted = true;
                 // Starts the blinking of the code text in redraw().
                 codeTime = 30;
-                game.setState(41, 1);
+                game.setState(Level1Constants.STATE_SHIP_CODE_COMPLETED, 1);
             }
             // Positions are saved on every turn, whether or not the code is solved.
-            game.setState(37, togglerState[0]);
-            game.setState(38, togglerState[1]);
-            game.setState(39, togglerState[2]);
-            game.setState(40, togglerState[3]);
+            game.setState(Level1Constants.STATE_SHIP_TOGGLER_1, togglerState[0]);
+            game.setState(Level1Constants.STATE_SHIP_TOGGLER_2, togglerState[1]);
+            game.setState(Level1Constants.STATE_SHIP_TOGGLER_3, togglerState[2]);
+            game.setState(Level1Constants.STATE_SHIP_TOGGLER_4, togglerState[3]);
             game.saveState();
             return true;
         }
@@ -138,7 +138,7 @@ public class ElementShip implements IElement {
             // box makes the lid jump and drops the key the first time.
             if (!model.gameCompleted) {
                 game.gameSounds.playSound(game.gameSounds.click);
-                level.miniGames.openGame(1);
+                level.miniGames.openGame(Level1Constants.MINI_GAME_SIX);
             } else {
                 game.gameSounds.playSound(game.gameSounds.click);
                 itemBoxTop.jump();
@@ -147,7 +147,7 @@ public class ElementShip implements IElement {
                     game.gameSounds.playSound(game.gameSounds.keyDropDown);
                     keySearched = true;
                     itemKey.setActive(true);
-                    game.setState(19, 1);
+                    game.setState(Level1Constants.STATE_SHIP_KEY_SEARCHED, 1);
                     game.saveState();
                 }
             }
@@ -181,7 +181,7 @@ public class ElementShip implements IElement {
             // therefore blinks in 4-frame steps for 30 frames and then stays on. After a reload
             // codeTime is 0, so the text is steady.
             if (codeCompleted && codeTime / 4 % 2 == 0)
-                game.resourcesManager.defaultFont.textOut(canvas, xx + 26, y + 428, "2849", 0,0,1,0.43f);
+                game.resourcesManager.defaultFont.textOut(canvas, xx + 26, y + 428, Level1Constants.SHIP_CODE, 0,0,1,0.43f);
 
             // The lid is drawn before the blocks, and the blocks reuse its yOffset so they move
             // with its jump. Field cells below 0 are empty, and the rest sit on a 7 px grid.

@@ -60,7 +60,7 @@ public class ElementStones implements IElement {
         // Drops at the same point as the third stone's hit circle, (53, 560).
         itemCode = new ItemDropDown(resources.dd_items, 53, 560, 620, 4f);
 
-        codeSearched = game.getState(18) == 1;
+        codeSearched = game.getState(Level1Constants.STATE_STONE_CODE_SEARCHED) == 1;
         if (codeSearched)
             itemCode.setActiveFast();
     }
@@ -75,7 +75,7 @@ public class ElementStones implements IElement {
         // would otherwise reach stone 3 beneath it.
         if (itemCode.hitTest(touchX, touchY, xx, y)) {
             game.gameSounds.playSound(game.gameSounds.click);
-            level.miniGames.openGame(7);
+            level.miniGames.openGame(Level1Constants.MINI_GAME_STONE_CODE);
             return true;
         }
 
@@ -99,7 +99,7 @@ public class ElementStones implements IElement {
                 game.gameSounds.playSound(game.gameSounds.itemDropDown);
                 codeSearched = true;
                 itemCode.setActive(true);
-                game.setState(18, 1);
+                game.setState(Level1Constants.STATE_STONE_CODE_SEARCHED, 1);
                 game.saveState();
             }
             return true;

@@ -11,6 +11,7 @@ import com.pelmefen.twelvelocks3.scenes.game.common.HitAreasList;
 import com.pelmefen.twelvelocks3.scenes.game.common.IElement;
 import com.pelmefen.twelvelocks3.scenes.game.common.ItemLock;
 import com.pelmefen.twelvelocks3.scenes.game.level1.Level1;
+import com.pelmefen.twelvelocks3.scenes.game.level1.Level1Constants;
 import com.pelmefen.twelvelocks3.scenes.game.level1.Level1Resources;
 
 /**
@@ -109,21 +110,21 @@ public class ElementTreasure implements IElement {
 
         // Electronic locks 1 and 2 read slots 24 and 25; lock 3 follows the pirate model instead
         // of a slot.
-        itemElock1 = new ItemLock(resources.elock1, 1, game.getState(24) == 1);
-        itemElock2 = new ItemLock(resources.elock2, 1, game.getState(25) == 1);
+        itemElock1 = new ItemLock(resources.elock1, 1, game.getState(Level1Constants.STATE_ELOCK_1_UNLOCKED) == 1);
+        itemElock2 = new ItemLock(resources.elock2, 1, game.getState(Level1Constants.STATE_ELOCK_2_UNLOCKED) == 1);
         itemElock3 = new ItemLock(resources.elock3, 1, level.modelPirate.gameCompleted);
         
         // Item locks 1 to 9 map to slots 27 to 35 in order; update() and hitTest() must use the
         // same slots.
-        itemLock1 = new ItemLock(resources.lock1, 2, game.getState(27) == 1);
-        itemLock2 = new ItemLock(resources.lock2, 2, game.getState(28) == 1);
-        itemLock3 = new ItemLock(resources.lock3, 2, game.getState(29) == 1);
-        itemLock4 = new ItemLock(resources.lock4, 2, game.getState(30) == 1);
-        itemLock5 = new ItemLock(resources.lock5, 2, game.getState(31) == 1);
-        itemLock6 = new ItemLock(resources.lock6, 2, game.getState(32) == 1);
-        itemLock7 = new ItemLock(resources.lock7, 2, game.getState(33) == 1);
-        itemLock8 = new ItemLock(resources.lock8, 2, game.getState(34) == 1);
-        itemLock9 = new ItemLock(resources.lock9, 2, game.getState(35) == 1);
+        itemLock1 = new ItemLock(resources.lock1, 2, game.getState(Level1Constants.STATE_LOCK_1) == 1);
+        itemLock2 = new ItemLock(resources.lock2, 2, game.getState(Level1Constants.STATE_LOCK_2) == 1);
+        itemLock3 = new ItemLock(resources.lock3, 2, game.getState(Level1Constants.STATE_LOCK_3) == 1);
+        itemLock4 = new ItemLock(resources.lock4, 2, game.getState(Level1Constants.STATE_LOCK_4) == 1);
+        itemLock5 = new ItemLock(resources.lock5, 2, game.getState(Level1Constants.STATE_LOCK_5) == 1);
+        itemLock6 = new ItemLock(resources.lock6, 2, game.getState(Level1Constants.STATE_LOCK_6) == 1);
+        itemLock7 = new ItemLock(resources.lock7, 2, game.getState(Level1Constants.STATE_LOCK_7) == 1);
+        itemLock8 = new ItemLock(resources.lock8, 2, game.getState(Level1Constants.STATE_LOCK_8) == 1);
+        itemLock9 = new ItemLock(resources.lock9, 2, game.getState(Level1Constants.STATE_LOCK_9) == 1);
     }
 
     @Override
@@ -137,12 +138,12 @@ public class ElementTreasure implements IElement {
         // locks stop catching taps so a tap can fall through to a later area.
         if (!itemLock1.unlocked && Common.findArrayValue(hitArea, HIT_LOCK_1) != -1) {
             // Each lock accepts one specific inventory item; the pairing differs per lock.
-            if (game.inventory.activeItem == 2) {
+            if (game.inventory.activeItem == Level1Constants.INVENTORY_KEY_LONG) {
                 game.gameSounds.playSound(game.gameSounds.unlock);
                 itemLock1.unlock();
                 // The state is set before saveState so the unlock is persisted, and the item is
                 // consumed only on success.
-                game.setState(27, 1);
+                game.setState(Level1Constants.STATE_LOCK_1, 1);
                 game.inventory.removeItem(game.inventory.activeItem);
                 game.saveState();
             } else {
@@ -154,10 +155,10 @@ public class ElementTreasure implements IElement {
         }
 
         if (!itemLock2.unlocked && Common.findArrayValue(hitArea, HIT_LOCK_2) != -1) {
-            if (game.inventory.activeItem == 4) {
+            if (game.inventory.activeItem == Level1Constants.INVENTORY_KEY_SKULL) {
                 game.gameSounds.playSound(game.gameSounds.unlock);
                 itemLock2.unlock();
-                game.setState(28, 1);
+                game.setState(Level1Constants.STATE_LOCK_2, 1);
                 game.inventory.removeItem(game.inventory.activeItem);
                 game.saveState();
             } else {
@@ -168,10 +169,10 @@ public class ElementTreasure implements IElement {
         }
 
         if (!itemLock3.unlocked && Common.findArrayValue(hitArea, HIT_LOCK_3) != -1) {
-            if (game.inventory.activeItem == 1) {
+            if (game.inventory.activeItem == Level1Constants.INVENTORY_KEY_CAVE) {
                 game.gameSounds.playSound(game.gameSounds.unlock);
                 itemLock3.unlock();
-                game.setState(29, 1);
+                game.setState(Level1Constants.STATE_LOCK_3, 1);
                 game.inventory.removeItem(game.inventory.activeItem);
                 game.saveState();
             } else {
@@ -182,10 +183,10 @@ public class ElementTreasure implements IElement {
         }
 
         if (!itemLock4.unlocked && Common.findArrayValue(hitArea, HIT_LOCK_4) != -1) {
-            if (game.inventory.activeItem == 0) {
+            if (game.inventory.activeItem == Level1Constants.INVENTORY_KEY_BUSH) {
                 game.gameSounds.playSound(game.gameSounds.unlock);
                 itemLock4.unlock();
-                game.setState(30, 1);
+                game.setState(Level1Constants.STATE_LOCK_4, 1);
                 game.inventory.removeItem(game.inventory.activeItem);
                 game.saveState();
             } else {
@@ -196,10 +197,10 @@ public class ElementTreasure implements IElement {
         }
 
         if (!itemLock5.unlocked && Common.findArrayValue(hitArea, HIT_LOCK_5) != -1) {
-            if (game.inventory.activeItem == 5) {
+            if (game.inventory.activeItem == Level1Constants.INVENTORY_KEY_OCTOPUS) {
                 game.gameSounds.playSound(game.gameSounds.unlock);
                 itemLock5.unlock();
-                game.setState(31, 1);
+                game.setState(Level1Constants.STATE_LOCK_5, 1);
                 game.inventory.removeItem(game.inventory.activeItem);
                 game.saveState();
             } else {
@@ -213,15 +214,15 @@ public class ElementTreasure implements IElement {
         // 1.
         if (!itemLock6.unlocked && Common.findArrayValue(hitArea, HIT_LOCK_6) != -1) {
             game.gameSounds.playSound(game.gameSounds.click);
-            level.miniGames.openGame(3);
+            level.miniGames.openGame(Level1Constants.MINI_GAME_LOCK_6);
             return true;
         }
 
         if (!itemLock7.unlocked && Common.findArrayValue(hitArea, HIT_LOCK_7) != -1) {
-            if (game.inventory.activeItem == 7) {
+            if (game.inventory.activeItem == Level1Constants.INVENTORY_KEY_FISH) {
                 game.gameSounds.playSound(game.gameSounds.unlock);
                 itemLock7.unlock();
-                game.setState(33, 1);
+                game.setState(Level1Constants.STATE_LOCK_7, 1);
                 game.inventory.removeItem(game.inventory.activeItem);
                 game.saveState();
             } else {
@@ -232,10 +233,10 @@ public class ElementTreasure implements IElement {
         }
 
         if (!itemLock8.unlocked && Common.findArrayValue(hitArea, HIT_LOCK_8) != -1) {
-            if (game.inventory.activeItem == 6) {
+            if (game.inventory.activeItem == Level1Constants.INVENTORY_KEY_SHIP) {
                 game.gameSounds.playSound(game.gameSounds.unlock);
                 itemLock8.unlock();
-                game.setState(34, 1);
+                game.setState(Level1Constants.STATE_LOCK_8, 1);
                 game.inventory.removeItem(game.inventory.activeItem);
                 game.saveState();
             } else {
@@ -246,10 +247,10 @@ public class ElementTreasure implements IElement {
         }
 
         if (!itemLock9.unlocked && Common.findArrayValue(hitArea, HIT_LOCK_9) != -1) {
-            if (game.inventory.activeItem == 3) {
+            if (game.inventory.activeItem == Level1Constants.INVENTORY_KEY_MEDUSE) {
                 game.gameSounds.playSound(game.gameSounds.unlock);
                 itemLock9.unlock();
-                game.setState(35, 1);
+                game.setState(Level1Constants.STATE_LOCK_9, 1);
                 game.inventory.removeItem(game.inventory.activeItem);
                 game.saveState();
             } else {
@@ -261,19 +262,19 @@ public class ElementTreasure implements IElement {
 
         if (!itemElock1.unlocked && Common.findArrayValue(hitArea, HIT_ELOCK_1) != -1) {
             game.gameSounds.playSound(game.gameSounds.click);
-            level.miniGames.openGame(4);
+            level.miniGames.openGame(Level1Constants.MINI_GAME_ELOCK_1);
             return true;
         }
 
         if (!itemElock2.unlocked && Common.findArrayValue(hitArea, HIT_ELOCK_2) != -1) {
             game.gameSounds.playSound(game.gameSounds.click);
-            level.miniGames.openGame(5);
+            level.miniGames.openGame(Level1Constants.MINI_GAME_ELOCK_2);
             return true;
         }
         
         if (!itemElock3.unlocked && Common.findArrayValue(hitArea, HIT_ELOCK_3) != -1) {
             game.gameSounds.playSound(game.gameSounds.click);
-            level.miniGames.openGame(6);
+            level.miniGames.openGame(Level1Constants.MINI_GAME_PIRATE);
             return true;
         }
 
@@ -321,11 +322,11 @@ public class ElementTreasure implements IElement {
 
         // Electronic locks and lock 6 are opened by mini games or the pirate model, so their state
         // is polled each frame rather than set in hitTest.
-        if (!itemElock1.unlocked && game.getState(24) == 1) {
+        if (!itemElock1.unlocked && game.getState(Level1Constants.STATE_ELOCK_1_UNLOCKED) == 1) {
             itemElock1.unlock();
         }
         
-        if (!itemElock2.unlocked && game.getState(25) == 1) {
+        if (!itemElock2.unlocked && game.getState(Level1Constants.STATE_ELOCK_2_UNLOCKED) == 1) {
             itemElock2.unlock();
         }
         
@@ -333,7 +334,7 @@ public class ElementTreasure implements IElement {
             itemElock3.unlock();
         }
         
-        if (!itemLock6.unlocked && game.getState(32) == 1) {
+        if (!itemLock6.unlocked && game.getState(Level1Constants.STATE_LOCK_6) == 1) {
             itemLock6.unlock();
         }
 

@@ -8,6 +8,7 @@ import com.pelmefen.twelvelocks3.misc.Common;
 import com.pelmefen.twelvelocks3.misc.Sprite;
 import com.pelmefen.twelvelocks3.scenes.game.Game;
 import com.pelmefen.twelvelocks3.scenes.game.common.SMiniGame;
+import com.pelmefen.twelvelocks3.scenes.game.level1.Level1Constants;
 
 // Записка с кодом
 public class MiniGameAnchorCode extends SMiniGame // Общий класс мини игры
@@ -37,7 +38,7 @@ public class MiniGameAnchorCode extends SMiniGame // Общий класс ми�
 
         // Отрисовка фоновой картинки
         background.draw(canvas, xc - 140, 190, 0);
-        game.resourcesManager.defaultFont.textOut(canvas, xc, 290, "1976", 0, 0, 1, 1.0f);
+        game.resourcesManager.defaultFont.textOut(canvas, xc, 290, Level1Constants.ANCHOR_CODE, 0, 0, 1, 1.0f);
     }
 
     private Game game = null;// Общий класс игры

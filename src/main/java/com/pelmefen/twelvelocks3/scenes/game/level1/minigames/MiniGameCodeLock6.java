@@ -15,7 +15,7 @@ public class MiniGameCodeLock6 extends MiniGameCodeLock // Общий класс
     protected void setupGame() // Настройка параметров кодового замка
     {
         targetCode = Level1Constants.STONE_CODE_ARR;// Целевой (правильный) код
-        settingsArrStateId = 0;
-        settingsStateId = 32;// Индекс состояния, в которое записывается, что замок открыт
+        settingsArrStateId = Level1Constants.ARR_STATE_LOCK_6;
+        settingsStateId = Level1Constants.STATE_LOCK_6;// Индекс состояния, в которое записывается, что замок открыт
     }
 }

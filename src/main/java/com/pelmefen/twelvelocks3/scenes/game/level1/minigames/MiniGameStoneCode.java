@@ -8,6 +8,7 @@ import com.pelmefen.twelvelocks3.misc.Common;
 import com.pelmefen.twelvelocks3.misc.Sprite;
 import com.pelmefen.twelvelocks3.scenes.game.Game;
 import com.pelmefen.twelvelocks3.scenes.game.common.SMiniGame;
+import com.pelmefen.twelvelocks3.scenes.game.level1.Level1Constants;
 
 /**
  * Static paper panel that shows a fixed code. It keeps no state, and update does nothing.
@@ -27,7 +28,7 @@ public class MiniGameStoneCode extends SMiniGame {
         int miniGame_x = GameManager.GAME_WIDTH / 2;
 
         background.draw(canvas, miniGame_x - 140, 190, 0);
-        game.resourcesManager.defaultFont.textOut(canvas, miniGame_x, 290, "528", 0, 0, 1, 1.0f);
+        game.resourcesManager.defaultFont.textOut(canvas, miniGame_x, 290, Level1Constants.STONE_CODE, 0, 0, 1, 1.0f);
     }
 
     @Override

@@ -1,6 +1,7 @@
 package com.pelmefen.twelvelocks3.scenes.game.level1.minigames;
 
 import com.pelmefen.twelvelocks3.scenes.game.Game;
+import com.pelmefen.twelvelocks3.scenes.game.level1.Level1Constants;
 
 /**
  * Model for a 6x6 parking puzzle with ten blocks, each stored as its top-left cell and a type id.
@@ -26,7 +27,7 @@ public class ModelParking {
 
         // Array slot 1 holds three ints per block (x, y, id), 30 in all. An empty array means no
         // save yet.
-        int[] tempArr = game.getArrState(1);
+        int[] tempArr = game.getArrState(Level1Constants.ARR_STATE_PARKING);
 
         if (tempArr.length == 0) {
             // new game
@@ -51,7 +52,7 @@ public class ModelParking {
         }
 
         // get game state
-        gameCompleted = game.getState(20) == 1;
+        gameCompleted = game.getState(Level1Constants.STATE_PARKING_COMPLETED) == 1;
     }
 
     private void setBlock (int index, int x, int y, int typeid) {
@@ -98,7 +99,7 @@ public class ModelParking {
             tempArr[i * 3 + 2] = blockId[i];
         }
 
-        game.setArrState(1, tempArr);
+        game.setArrState(Level1Constants.ARR_STATE_PARKING, tempArr);
         game.saveState();
     }
 
@@ -133,7 +134,7 @@ public class ModelParking {
 
     public void setGameComplete () {
         gameCompleted = true;
-        game.setState(20, 1);
+        game.setState(Level1Constants.STATE_PARKING_COMPLETED, 1);
         game.saveState();
     }
 

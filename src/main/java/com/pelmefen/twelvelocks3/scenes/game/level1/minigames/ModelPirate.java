@@ -1,6 +1,7 @@
 package com.pelmefen.twelvelocks3.scenes.game.level1.minigames;
 
 import com.pelmefen.twelvelocks3.scenes.game.Game;
+import com.pelmefen.twelvelocks3.scenes.game.level1.Level1Constants;
 
 public class ModelPirate {
     private Game game;
@@ -17,9 +18,9 @@ public class ModelPirate {
         this.game = game;
 
         rotation = new int[DISKS_COUNT];
-        rotation[0] = game.getState(42);
-        rotation[1] = game.getState(43);
-        rotation[2] = game.getState(44);
+        rotation[0] = game.getState(Level1Constants.STATE_PIRATE_1_ROTATION);
+        rotation[1] = game.getState(Level1Constants.STATE_PIRATE_2_ROTATION);
+        rotation[2] = game.getState(Level1Constants.STATE_PIRATE_3_ROTATION);
 
         // All three angles at zero are read as no save, so the start angles are applied again.
         if (rotation[0] == 0 && rotation[1] == 0 && rotation[2] == 0) {
@@ -29,19 +30,19 @@ public class ModelPirate {
             rotation[2] = 149;
         }
 
-        gameCompleted = game.getState(26) == 1;
+        gameCompleted = game.getState(Level1Constants.STATE_PIRATE_COMPLETED) == 1;
     }
 
     public void saveRotation() {
-        game.setState(42, rotation[0]);
-        game.setState(43, rotation[1]);
-        game.setState(44, rotation[2]);
+        game.setState(Level1Constants.STATE_PIRATE_1_ROTATION, rotation[0]);
+        game.setState(Level1Constants.STATE_PIRATE_2_ROTATION, rotation[1]);
+        game.setState(Level1Constants.STATE_PIRATE_3_ROTATION, rotation[2]);
         game.saveState();
     }
 
     public void setGameComplete () {
         gameCompleted = true;
-        game.setState(26, 1);
+        game.setState(Level1Constants.STATE_PIRATE_COMPLETED, 1);
         game.saveState();
     }
 

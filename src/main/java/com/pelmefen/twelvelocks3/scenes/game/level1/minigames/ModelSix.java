@@ -1,6 +1,7 @@
 package com.pelmefen.twelvelocks3.scenes.game.level1.minigames;
 
 import com.pelmefen.twelvelocks3.scenes.game.Game;
+import com.pelmefen.twelvelocks3.scenes.game.level1.Level1Constants;
 
 /**
  * Model for a 5x3 grid: 0 is empty, -1 is a wall, and 1 and 2 are the two block kinds.
@@ -16,7 +17,7 @@ public class ModelSix {
     public ModelSix (Game g) {
         game = g;
 
-        gameCompleted = game.getState(7) == 1;
+        gameCompleted = game.getState(Level1Constants.STATE_SIX_COMPLETED) == 1;
 
         field = new int[FIELD_WIDTH][];
 
@@ -24,7 +25,7 @@ public class ModelSix {
             field[i] = new int[FIELD_HEIGHT];
         }
 
-        int[] tempArr = game.getArrState(2);
+        int[] tempArr = game.getArrState(Level1Constants.ARR_STATE_SIX);
 
         if (tempArr.length == 0) {
             // new game
@@ -64,7 +65,7 @@ public class ModelSix {
             }
         }
 
-        game.setArrState(2, tempArr);
+        game.setArrState(Level1Constants.ARR_STATE_SIX, tempArr);
         game.saveState();
     }
 
@@ -87,7 +88,7 @@ public class ModelSix {
 
     public void setGameComplete () {
         gameCompleted = true;
-        game.setState(7, 1);
+        game.setState(Level1Constants.STATE_SIX_COMPLETED, 1);
         game.saveState();
     }
 
