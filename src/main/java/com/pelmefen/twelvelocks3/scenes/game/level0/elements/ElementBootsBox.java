@@ -293,7 +293,7 @@ public class ElementBootsBox implements IElement {
 		}
 
 		if (layer==1) {
-			itemKey.draw(canvas, x, y, 0);
+			itemKey.draw(canvas, x, y, Level0Constants.DD_KEY_BOOTS);
 		}
 	}
 

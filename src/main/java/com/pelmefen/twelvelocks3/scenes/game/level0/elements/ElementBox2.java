@@ -194,8 +194,8 @@ public class ElementBox2 implements IElement {
 		}
 		
 		if (layer==1) {
-			itemKey1.draw(canvas, x, y, 1);
-			itemKey2.draw(canvas, x, y, 3);
+			itemKey1.draw(canvas, x, y, Level0Constants.DD_KEY_YELLOW);
+			itemKey2.draw(canvas, x, y, Level0Constants.DD_KEY_DARK_BLUE);
 			
 			itemAd.draw(canvas, x, y, 4);
 			if (itemAd.isActive()) {

@@ -150,7 +150,7 @@ public class ElementTable implements IElement {
         }
         // The key is drawn on layer 1 so it appears above the layer-0 table and box.
         if (layer == 1) {
-            itemKey.draw(c, curXTransformed,  y, 2);
+            itemKey.draw(c, curXTransformed,  y, Level0Constants.DD_KEY_RED);
         }
     }
 }

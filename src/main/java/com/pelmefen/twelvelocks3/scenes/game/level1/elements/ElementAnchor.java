@@ -183,7 +183,7 @@ public class ElementAnchor implements IElement {
 
 		if (layer == 1) {
 			// key
-			itemKey.draw(canvas, xr, y, 5);
+			itemKey.draw(canvas, xr, y, Level1Constants.DD_KEY_SKULL);
 		}
 	}
 }

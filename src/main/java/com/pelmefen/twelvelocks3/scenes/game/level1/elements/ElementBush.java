@@ -172,7 +172,7 @@ public class ElementBush implements IElement {
 
 		if (layer == 1) {
 			// key
-			itemKey.draw(canvas, xr, y, 0);
+			itemKey.draw(canvas, xr, y, Level1Constants.DD_KEY_BUSH);
 		}
 	}
 }

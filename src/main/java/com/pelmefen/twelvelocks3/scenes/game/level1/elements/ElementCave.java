@@ -189,7 +189,7 @@ public class ElementCave implements IElement{
 		// Рисуем верхний слой
 		if((_layer == 1)){
 			// Рисуем выпавший ключ
-			itemKey.draw(_canvas, drawX, y, 1);
+			itemKey.draw(_canvas, drawX, y, Level1Constants.DD_KEY_CAVE);
 		}
 
 	}

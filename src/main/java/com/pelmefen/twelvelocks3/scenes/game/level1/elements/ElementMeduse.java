@@ -185,6 +185,6 @@ public class ElementMeduse implements IElement {
 
         // Layer 1 draws the key over everything in layer 0.
         if (layer == 1)
-            itemKey.draw(canvas, xx, y, 2);
+            itemKey.draw(canvas, xx, y, Level1Constants.DD_KEY_MEDUSE);
     }
 }

@@ -166,6 +166,6 @@ public class ElementOctopus implements IElement {
         }
 
         if (layer == 1)
-            itemKey.draw(canvas, xx, y, 3);
+            itemKey.draw(canvas, xx, y, Level1Constants.DD_KEY_OCTOPUS);
     }
 }

@@ -193,6 +193,6 @@ public class ElementShip implements IElement {
                         resources.ship_box_blocks.draw(canvas, xx - 190 + i*7, y + 466 + j*7 + (int)itemBoxTop.yOffset, model.field[i][j]);
         }
         if (layer == 1)
-            itemKey.draw(canvas, xx, y, 4);
+            itemKey.draw(canvas, xx, y, Level1Constants.DD_KEY_SHIP);
     }
 }

@@ -144,6 +144,6 @@ public class ElementStones implements IElement {
 
         // The code item is drawn on layer 1, above the stones.
         if (layer == 1)
-            itemCode.draw(canvas, xx, y, 7);
+            itemCode.draw(canvas, xx, y, Level1Constants.DD_STONE_CODE);
     }
 }
