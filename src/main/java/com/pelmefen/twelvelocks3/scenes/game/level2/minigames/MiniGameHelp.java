@@ -47,215 +47,215 @@ public class MiniGameHelp extends SMiniGameHelp {
 
 
         if (game.getState(63) == 0) {
-            int chainsState = game.getState(64);
+            int dronState = game.getState(64);
 
-            currentState[0] = chainsState;
+            currentState[0] = dronState;
 
-            if (chainsState == 0) {
+            if (dronState == 0) {
                 listActions[0] = 1;
                 listTexts[0] = 0;
                 // The first target skips ahead on states 60 and 59. For example, at 0 with both
                 // set to 1 the target is 3.
                 targetState[0] = game.getState(60) == 1 ? (game.getState(59) == 1 ? 3 : 2) : 1;
-            } else if (chainsState == 1) {
+            } else if (dronState == 1) {
                 listActions[0] = 1;
                 listTexts[0] = 1;
                 targetState[0] = game.getState(59) == 1 ? 3 : 2;
-            } else if (chainsState < 4) {
+            } else if (dronState < 4) {
                 listActions[0] = 1;
-                listTexts[0] = chainsState;
-                targetState[0] = chainsState + 1;
-            } else if (chainsState == 4) {
+                listTexts[0] = dronState;
+                targetState[0] = dronState + 1;
+            } else if (dronState == 4) {
                 listActions[0] = 0;
                 listTexts[0] = 4;
             }
         }
 
         if (game.getState(42) == 0) {
-            int hatState = game.getState(65);
+            int heroState = game.getState(65);
 
-            currentState[1] = hatState;
+            currentState[1] = heroState;
 
-            if (hatState == 0) {
+            if (heroState == 0) {
                 listActions[1] = 1;
                 listTexts[1] = 0;
                 targetState[1] = 1;
-            } else if (hatState == 1) {
+            } else if (heroState == 1) {
                 listActions[1] = 0;
                 listTexts[1] = 1;
             }
         }
 
-        // tdLevel is the furthest progress among the four linked entries (states 66, 67, 68 and
+        // powerLevel is the furthest progress among the four linked entries (states 66, 67, 68 and
         // 74). It becomes 6 once modelElectro is completed, otherwise it is raised to at least 4
         // or 3 by the listed states.
-        int tdLevel = Math.max(game.getState(66), game.getState(67));
-        tdLevel = Math.max(tdLevel, game.getState(68));
-        tdLevel = Math.max(tdLevel, game.getState(74));
+        int powerLevel = Math.max(game.getState(66), game.getState(67));
+        powerLevel = Math.max(powerLevel, game.getState(68));
+        powerLevel = Math.max(powerLevel, game.getState(74));
         if (level.modelElectro.gameCompleted) {
-            tdLevel = 6;
+            powerLevel = 6;
         } else if (game.getState(12) == 1 && game.getState(13) == 1 && game.getState(14) == 1 && game.getState(15) == 1) {
-            tdLevel = Math.max(tdLevel, 4);
+            powerLevel = Math.max(powerLevel, 4);
         } else if (game.getState(54) == 1) {
-            tdLevel = Math.max(tdLevel, 3);
+            powerLevel = Math.max(powerLevel, 3);
         }
 
         if (game.getState(25) == 0) {
-            int mindState = game.getState(66);
+            int galaxiaState = game.getState(66);
 
-            currentState[2] = mindState;
+            currentState[2] = galaxiaState;
 
-            // A started entry is pulled up to the shared tdLevel, so the linked entries advance
-            // together; an unstarted one (0) keeps its first hint. For example, 2 with tdLevel 4
+            // A started entry is pulled up to the shared powerLevel, so the linked entries advance
+            // together; an unstarted one (0) keeps its first hint. For example, 2 with powerLevel 4
             // becomes 4. currentState keeps the raw value.
-            if (mindState > 0 && mindState < tdLevel) mindState = tdLevel;
+            if (galaxiaState > 0 && galaxiaState < powerLevel) galaxiaState = powerLevel;
 
-            if (mindState < 6) {
-                if (mindState == 0) {
+            if (galaxiaState < 6) {
+                if (galaxiaState == 0) {
                     listActions[2] = 1;
                     listTexts[2] = 0;
                 } else {
-                    listActions[2] = tdLevel < 3 ? 1 : 2;
-                    listTexts[2] = Math.min(tdLevel, 3);
+                    listActions[2] = powerLevel < 3 ? 1 : 2;
+                    listTexts[2] = Math.min(powerLevel, 3);
                     // The counter is the steps left to 6 from the adjusted state. For example, 6 -
                     // 4 = 2.
-                    if (tdLevel > 2) targetCounter[2] = 6 - mindState;
+                    if (powerLevel > 2) targetCounter[2] = 6 - galaxiaState;
                 }
-                // The target is one past the shared tdLevel, not past this entry's own state. A
+                // The target is one past the shared powerLevel, not past this entry's own state. A
                 // target of 6 is what processSkipGame uses to complete modelElectro.
-                targetState[2] = tdLevel + 1;
+                targetState[2] = powerLevel + 1;
             } else {
                 // From 6 on this entry follows modelGalaxia. States 7 to 10 count toward 10, so
                 // state 8 leaves 2, and a target of 10 completes modelGalaxia in processSkipGame.
                 if (level.modelGalaxia.gameCompleted) {
                     listActions[2] = 0;
                     listTexts[2] = 6;
-                } else if (mindState == 6) {
+                } else if (galaxiaState == 6) {
                     listActions[2] = 1;
                     listTexts[2] = 4;
-                    targetState[2] = mindState + 1;
-                } else if (mindState < 11) {
+                    targetState[2] = galaxiaState + 1;
+                } else if (galaxiaState < 11) {
                     listActions[2] = 2;
                     listTexts[2] = 5;
-                    targetCounter[2] = 10 - mindState;
-                    targetState[2] = mindState + 1;
+                    targetCounter[2] = 10 - galaxiaState;
+                    targetState[2] = galaxiaState + 1;
                 }
             }
         }
 
         if (game.getState(29) == 0) {
-            int houseState = game.getState(67);
+            int ropesState = game.getState(67);
 
-            currentState[3] = houseState;
+            currentState[3] = ropesState;
 
-            if (houseState > 0 && houseState < tdLevel) houseState = tdLevel;
+            if (ropesState > 0 && ropesState < powerLevel) ropesState = powerLevel;
 
-            if (houseState < 6) {
-                if (houseState == 0) {
+            if (ropesState < 6) {
+                if (ropesState == 0) {
                     listActions[3] = 1;
                     listTexts[3] = 0;
                 } else {
-                    listActions[3] = tdLevel < 3 ? 1 : 2;
-                    listTexts[3] = Math.min(tdLevel, 3);
-                    // House, tree and code use key 3 once started. The mind slot already has 3 by
+                    listActions[3] = powerLevel < 3 ? 1 : 2;
+                    listTexts[3] = Math.min(powerLevel, 3);
+                    // Ropes, zoom and code use key 3 once started. The galaxia slot already has 3 by
                     // default (2 + 1), so all four linked entries share it.
                     listKeyId[3] = 3;
-                    if (tdLevel > 2) targetCounter[3] = 6 - houseState;
+                    if (powerLevel > 2) targetCounter[3] = 6 - ropesState;
                 }
-                targetState[3] = tdLevel + 1;
+                targetState[3] = powerLevel + 1;
             } else {
                 if (level.modelRopes.gameCompleted) {
                     listActions[3] = 0;
                     listTexts[3] = 6;
-                } else if (houseState == 6) {
+                } else if (ropesState == 6) {
                     listActions[3] = 1;
                     listTexts[3] = 4;
-                    targetState[3] = houseState + 1;
-                } else if (houseState < 11) {
+                    targetState[3] = ropesState + 1;
+                } else if (ropesState < 11) {
                     listActions[3] = 2;
                     listTexts[3] = 5;
-                    targetCounter[3] = 10 - houseState;
-                    targetState[3] = houseState + 1;
+                    targetCounter[3] = 10 - ropesState;
+                    targetState[3] = ropesState + 1;
                 }
             }
         }
 
         if (game.getState(40) == 0) {
-            int treeState = game.getState(68);
+            int zoomState = game.getState(68);
 
-            currentState[4] = treeState;
+            currentState[4] = zoomState;
 
-            if (treeState > 0 && treeState < tdLevel) treeState = tdLevel;
+            if (zoomState > 0 && zoomState < powerLevel) zoomState = powerLevel;
 
-            if (treeState < 6) {
-                if (treeState == 0) {
+            if (zoomState < 6) {
+                if (zoomState == 0) {
                     listActions[4] = 1;
                     listTexts[4] = 0;
                 } else {
-                    listActions[4] = tdLevel < 3 ? 1 : 2;
-                    listTexts[4] = Math.min(tdLevel, 3);
+                    listActions[4] = powerLevel < 3 ? 1 : 2;
+                    listTexts[4] = Math.min(powerLevel, 3);
                     listKeyId[4] = 3;
-                    if (tdLevel > 2) targetCounter[4] = 6 - treeState;
+                    if (powerLevel > 2) targetCounter[4] = 6 - zoomState;
                 }
-                targetState[4] = tdLevel + 1;
+                targetState[4] = powerLevel + 1;
             } else {
-                // The tree has no linked model. States 6, 7 and 8 map to texts 4, 5 and 6, and
+                // The zoom entry has no linked model. States 6, 7 and 8 map to texts 4, 5 and 6, and
                 // only 8 drops the action.
-                if (treeState == 6) {
+                if (zoomState == 6) {
                     listActions[4] = 1;
                     listTexts[4] = 4;
-                } else if (treeState == 7) {
+                } else if (zoomState == 7) {
                     listActions[4] = 1;
                     listTexts[4] = 5;
-                } else if (treeState == 8) {
+                } else if (zoomState == 8) {
                     listActions[4] = 0;
                     listTexts[4] = 6;
                 }
-                targetState[4] = treeState + 1;
+                targetState[4] = zoomState + 1;
             }
         }
 
         if (game.getState(27) == 0) {
-            int tankState = game.getState(69);
+            int radarState = game.getState(69);
 
-            currentState[5] = tankState;
+            currentState[5] = radarState;
 
-            if (tankState == 0) {
+            if (radarState == 0) {
                 listActions[5] = 1;
                 listTexts[5] = 0;
                 targetState[5] = 1;
-            } else if (tankState == 1) {
+            } else if (radarState == 1) {
                 listActions[5] = 0;
                 listTexts[5] = 1;
             }
         }
 
         if (game.getState(10) == 0) {
-            int machineState = game.getState(70);
+            int kirovState = game.getState(70);
 
-            currentState[6] = machineState;
+            currentState[6] = kirovState;
 
-            if (machineState == 0) {
+            if (kirovState == 0) {
                 listActions[6] = 1;
                 listTexts[6] = 0;
                 // If modelKirov is already completed, the first target jumps straight to 5.
                 targetState[6] = level.modelKirov.gameCompleted ? 5 : 1;
-            } else if (machineState == 1) {
+            } else if (kirovState == 1) {
                 listActions[6] = 1;
                 listTexts[6] = 1;
                 targetState[6] = 2;
-            } else if (machineState < 5) {
+            } else if (kirovState < 5) {
                 if (level.modelKirov.gameCompleted) {
                     listActions[6] = 0;
                     listTexts[6] = 0;
                 } else {
                     listActions[6] = 2;
                     listTexts[6] = 2;
-                    targetState[6] = machineState + 1;
+                    targetState[6] = kirovState + 1;
                     // States 2 to 4 count up to 5. For example, 3 leaves 2.
-                    targetCounter[6] = 5 - machineState;
+                    targetCounter[6] = 5 - kirovState;
                 }
-            } else if (machineState == 5) {
+            } else if (kirovState == 5) {
                 listActions[6] = 0;
                 listTexts[6] = 3;
             }
@@ -273,43 +273,43 @@ public class MiniGameHelp extends SMiniGameHelp {
         }
 
         if (game.getState(7) == 0) {
-            int hatchState = game.getState(72);
+            int rotateBallsState = game.getState(72);
 
-            currentState[8]  = hatchState;
+            currentState[8]  = rotateBallsState;
 
-            if (hatchState == 0) {
+            if (rotateBallsState == 0) {
                 listActions[8] = 1;
                 listTexts[8] = 0;
                 targetState[8] = level.modelRotateBalls.gameCompleted ? 5 : 1;
-            } else if (hatchState == 1) {
+            } else if (rotateBallsState == 1) {
                 listActions[8] = 1;
                 listTexts[8] = 1;
                 targetState[8] = 2;
-            } else if (hatchState < 5) {
+            } else if (rotateBallsState < 5) {
                 if (level.modelRotateBalls.gameCompleted) {
                     listActions[8] = 0;
                     listTexts[8] = 0;
                 } else {
                     listActions[8] = 2;
                     listTexts[8] = 2;
-                    targetState[8] = hatchState + 1;
-                    targetCounter[8] = 5 - hatchState;
+                    targetState[8] = rotateBallsState + 1;
+                    targetCounter[8] = 5 - rotateBallsState;
                 }
-            } else if (hatchState == 5) {
+            } else if (rotateBallsState == 5) {
                 listActions[8] = 0;
                 listTexts[8] = 3;
             }
         }
 
         if (game.getState(18) == 0) {
-            int triggerState = game.getState(73);
+            int robotState = game.getState(73);
 
-            currentState[9] = triggerState;
+            currentState[9] = robotState;
 
             // Same pattern, with state 4 as the final one.
-            listActions[9] = (triggerState == 4) ? 0 : 1;
-            listTexts[9] = triggerState;
-            targetState[9] = triggerState + 1;
+            listActions[9] = (robotState == 4) ? 0 : 1;
+            listTexts[9] = robotState;
+            targetState[9] = robotState + 1;
         }
 
         if (game.getState(19) == 0) {
@@ -317,19 +317,19 @@ public class MiniGameHelp extends SMiniGameHelp {
 
             currentState[10] = codeState;
 
-            if (codeState > 0 && codeState < tdLevel) codeState = tdLevel;
+            if (codeState > 0 && codeState < powerLevel) codeState = powerLevel;
 
             if (codeState < 6) {
                 if (codeState == 0) {
                     listActions[10] = 1;
                     listTexts[10] = 0;
                 } else {
-                    listActions[10] = tdLevel < 3 ? 1 : 2;
-                    listTexts[10] = Math.min(tdLevel, 3);
+                    listActions[10] = powerLevel < 3 ? 1 : 2;
+                    listTexts[10] = Math.min(powerLevel, 3);
                     listKeyId[10] = 3;
-                    if (tdLevel > 2) targetCounter[10] = 6 - codeState;
+                    if (powerLevel > 2) targetCounter[10] = 6 - codeState;
                 }
-                targetState[10] = tdLevel + 1;
+                targetState[10] = powerLevel + 1;
             } else {
                 // From 6 the texts are shifted by two, so 7 shows text 5. A target of 7 makes
                 // processSkipGame toggle button 1.
