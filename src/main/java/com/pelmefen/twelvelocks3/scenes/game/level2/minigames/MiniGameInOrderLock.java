@@ -132,13 +132,13 @@ public class MiniGameInOrderLock extends SMiniGame {
     private final int FIELD_SIZE = 3;
 
     @Override
-    public boolean hitTest(int x, int y, boolean hold, boolean release) {
+    public boolean hitTest(int x, int y, boolean touchEnd, boolean uiClicked) {
         int centerX = GameManager.GAME_WIDTH / 2;
 
         // A press is taken only after playback and with no error or completion pause running. It
         // selects the button, and the release then checks it.
         if (!gameCompleted
-                && !hold
+                && !touchEnd
                 && shownCodeCount > TARGET_CODE[level].length()
                 && errorTime == 0
                 && completedTime == 0) {
@@ -163,7 +163,7 @@ public class MiniGameInOrderLock extends SMiniGame {
             if (selectedButton != -1) {
                 buttonsScaleTarget[selectedButton] = 1;
 
-                if (release) {
+                if (uiClicked) {
                     String buttonId = String.valueOf(selectedButton);
 
                     // Only the next expected digit is accepted; any other button starts the

@@ -57,7 +57,7 @@ public class MiniGameRotateBalls extends SMiniGame {
 	
 	
 	
-	public boolean hitTest(int tx, int ty, boolean checkRelease, boolean rightButton) {
+	public boolean hitTest(int tx, int ty, boolean touchEnd, boolean uiClicked) {
 		int x = GameManager.GAME_WIDTH / 2 - 228;
 		int y = 107;
 		
@@ -65,7 +65,7 @@ public class MiniGameRotateBalls extends SMiniGame {
 		
 		
 		if (!model.gameCompleted) {
-			if (!checkRelease) {
+			if (!touchEnd) {
 				// нажатие на область круга
 				if (Common.distance(tx, ty, GameManager.GAME_WIDTH / 2 + 8, 230) < 100) {
 					game.gameSounds.playSound(game.gameSounds.swap1);
@@ -88,7 +88,7 @@ public class MiniGameRotateBalls extends SMiniGame {
 				}
 			}
 		}
-		if (checkRelease) {
+		if (touchEnd) {
 			if (dragged) {
 				dragged = false;
 				// Queues a single completion check, which runs once the balls settle.
