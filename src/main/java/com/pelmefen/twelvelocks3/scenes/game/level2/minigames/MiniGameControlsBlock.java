@@ -42,13 +42,13 @@ public class MiniGameControlsBlock extends SMiniGame {
     }
 
     public boolean hitTest(int x, int y, boolean touchEnd, boolean uiClicked) {
-        int gameWidth = GameManager.GAME_WIDTH / 2;
+        int centerX = GameManager.GAME_WIDTH / 2;
         if (!touchEnd) {
             for (int i = 0; i < 4; i++) {
                 // Hit centres sit in a 2x2 grid: column i % 2, 139 px apart, and row i / 2, 140 px
-                // apart. For example, i = 3 is centred at (gameWidth + 67, 380). The radius is 75,
+                // apart. For example, i = 3 is centred at (centerX + 67, 380). The radius is 75,
                 // so neighbouring circles overlap and the later index wins.
-                if (Common.distance(x, y, gameWidth - 72 + (i % 2) * 139, 240 + (i / 2) * 140) < 75) {
+                if (Common.distance(x, y, centerX - 72 + (i % 2) * 139, 240 + (i / 2) * 140) < 75) {
                     selectedButton = i;
                 }
             }
@@ -67,7 +67,7 @@ public class MiniGameControlsBlock extends SMiniGame {
             }
         }
         // Reports whether the touch lies on the panel, whether or not a button was hit.
-        return Common.checkPointCollision(x, y, gameWidth - 260, 90, background.width, background.height);
+        return Common.checkPointCollision(x, y, centerX - 260, 90, background.width, background.height);
     }
 
     public void update() {
@@ -79,11 +79,11 @@ public class MiniGameControlsBlock extends SMiniGame {
     }
 
     public void redraw(Canvas canvas) {
-        int gameWidth = GameManager.GAME_WIDTH / 2;
-        background.draw(canvas, gameWidth - 260, 90, 0);
+        int centerX = GameManager.GAME_WIDTH / 2;
+        background.draw(canvas, centerX - 260, 90, 0);
         for (int i = 0; i < 4; i++) {
-            buttonsSprite.draw(canvas, gameWidth - 89 + (i % 2) * 190, 255 + (i / 2) * 150, i, null, 0, new PointF(buttonsScale[i], buttonsScale[i]), new PointF(0.5f, 0.5f), 0);
-            chboxSprite.draw(canvas, gameWidth - 75 + (i % 2) * 190, 270 + (i / 2) * 150, model.getButtonState(i) ? 1 : 0);
+            buttonsSprite.draw(canvas, centerX - 89 + (i % 2) * 190, 255 + (i / 2) * 150, i, null, 0, new PointF(buttonsScale[i], buttonsScale[i]), new PointF(0.5f, 0.5f), 0);
+            chboxSprite.draw(canvas, centerX - 75 + (i % 2) * 190, 270 + (i / 2) * 150, model.getButtonState(i) ? 1 : 0);
         }
     }
 }

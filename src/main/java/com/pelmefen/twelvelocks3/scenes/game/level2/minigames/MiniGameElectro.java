@@ -54,7 +54,7 @@ public class MiniGameElectro extends SMiniGame {
 
     @Override
     public boolean hitTest(int x, int y, boolean touchEnd, boolean uiClicked) {
-        int gameWidth = GameManager.GAME_WIDTH / 2;
+        int centerX = GameManager.GAME_WIDTH / 2;
         if (touchEnd && uiClicked && !model.gameCompleted) {
             // Taps are ignored while a rotation is still animating.
             if (rotationTime == 0) {
@@ -62,7 +62,7 @@ public class MiniGameElectro extends SMiniGame {
                 for (int i = 0; i < 19; i++) {
                     Point pos = model.POSITIONS[i];
                     // Tap radius is 45 px. If circles overlap, the highest matching index is used.
-                    if (Common.distance(x, y, gameWidth + pos.x, pos.y) < 45) {
+                    if (Common.distance(x, y, centerX + pos.x, pos.y) < 45) {
                         selectedField = i;
                     }
                 }
@@ -85,29 +85,29 @@ public class MiniGameElectro extends SMiniGame {
             }
         }
         // Touches inside the fixed 440x470 panel are reported as handled.
-        return Common.checkPointCollision(x, y, gameWidth - 220, 90, 440, 470);
+        return Common.checkPointCollision(x, y, centerX - 220, 90, 440, 470);
     }
 
     @Override
     public void redraw(Canvas canvas) {
-        int gameWidth = GameManager.GAME_WIDTH / 2;
+        int centerX = GameManager.GAME_WIDTH / 2;
         for (int i = 0; i < 19; i++) {
             int pos = model.field[i];
             Point p = model.POSITIONS[i];
             int[] fd = model.CABLE_STATE[i];
-            panelSprite.draw(canvas, gameWidth + p.x, p.y, 0, null, selectedId == i ? -60.0f * rotationTime : 0, null, new PointF(0.5f, 0.5f), 0);
+            panelSprite.draw(canvas, centerX + p.x, p.y, 0, null, selectedId == i ? -60.0f * rotationTime : 0, null, new PointF(0.5f, 0.5f), 0);
             // CABLE_STATE rows are pairs: an angle in 30-degree steps, then a cable frame. For
             // example, a step of 2 with pos 1 gives 60 + 60 = 120 degrees.
             for (int j = 0; j < fd.length; j += 2) {
-                cableSprite.draw(canvas, gameWidth + p.x, p.y, fd[j + 1], null, fd[j] * 30 + ((selectedId == i ? -60.0f * rotationTime : 0) + pos * 60), null, new PointF(0.1f, 0.5f), 0);
+                cableSprite.draw(canvas, centerX + p.x, p.y, fd[j + 1], null, fd[j] * 30 + ((selectedId == i ? -60.0f * rotationTime : 0) + pos * 60), null, new PointF(0.1f, 0.5f), 0);
             }
-            middleSprite.draw(canvas, gameWidth + p.x - 14, p.y - 14, 0);
+            middleSprite.draw(canvas, centerX + p.x - 14, p.y - 14, 0);
         }
-        plugSprite.draw(canvas, gameWidth - 232, 273, 0);
-        plugSprite.draw(canvas, gameWidth + 196, 347, 0);
-        plugSprite.draw(canvas, gameWidth + 115, 483, 1);
-        plugSprite.draw(canvas, gameWidth - 20, 549, 1);
-        plugSprite.draw(canvas, gameWidth - 231, 428, 2);
-        plugSprite.draw(canvas, gameWidth - 74, 517, 2);
+        plugSprite.draw(canvas, centerX - 232, 273, 0);
+        plugSprite.draw(canvas, centerX + 196, 347, 0);
+        plugSprite.draw(canvas, centerX + 115, 483, 1);
+        plugSprite.draw(canvas, centerX - 20, 549, 1);
+        plugSprite.draw(canvas, centerX - 231, 428, 2);
+        plugSprite.draw(canvas, centerX - 74, 517, 2);
     }
 }

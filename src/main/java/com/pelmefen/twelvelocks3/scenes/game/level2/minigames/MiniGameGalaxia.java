@@ -86,7 +86,7 @@ public class MiniGameGalaxia extends SMiniGame {
 
     @Override
     public boolean hitTest(int x, int y, boolean touchEnd, boolean uiClicked) {
-        int gameWidth = GameManager.GAME_WIDTH / 2;
+        int centerX = GameManager.GAME_WIDTH / 2;
         // A touch start remembers the hero position, so the drag moves the hero relative to where
         // it was rather than jumping to the finger.
         if (!model.gameCompleted && !gameOver && !touchEnd) {
@@ -95,7 +95,7 @@ public class MiniGameGalaxia extends SMiniGame {
         } else if (touchEnd) {
             dragged = false;
         }
-        return Common.checkPointCollision(x, y, gameWidth - 260, 90, background.width, background.height);
+        return Common.checkPointCollision(x, y, centerX - 260, 90, background.width, background.height);
     }
 
     private void makeShot() {
@@ -201,25 +201,25 @@ public class MiniGameGalaxia extends SMiniGame {
 
     @Override
     public void redraw(Canvas canvas) {
-        int gameWidth = GameManager.GAME_WIDTH / 2;
-        background.draw(canvas, gameWidth - 261, 90, 0);
+        int centerX = GameManager.GAME_WIDTH / 2;
+        background.draw(canvas, centerX - 261, 90, 0);
         for (int i = 0; i < ROW_SIZE; i++) {
             for (int j = 0; j < ROW_COUNT; j++) {
                 if (enemies[i][j] > 0)
-                    enemySprite.draw(canvas, gameWidth + (int)enemyX + i * 50 - 25, (int)enemyY + j * 40 - 21, 0);
+                    enemySprite.draw(canvas, centerX + (int)enemyX + i * 50 - 25, (int)enemyY + j * 40 - 21, 0);
             }
         }
         if (bullet.active) {
-            bulletSprite.draw(canvas, gameWidth + (int)bullet.x - 5, (int)bullet.y - 9, 0);
+            bulletSprite.draw(canvas, centerX + (int)bullet.x - 5, (int)bullet.y - 9, 0);
         }
         if (!gameOver) {
-            fireSprite.draw(canvas, gameWidth + heroX - 7, 503, fireAnimation.currentFrame);
-            heroSprite.draw(canvas, gameWidth + heroX - 40, 450, 0);
+            fireSprite.draw(canvas, centerX + heroX - 7, 503, fireAnimation.currentFrame);
+            heroSprite.draw(canvas, centerX + heroX - 40, 450, 0);
         }
         // The overlay is drawn over the hero and bullet, but explosions are drawn on top of it.
-        overlaySprite.draw(canvas, gameWidth - 225, 471, 0);
+        overlaySprite.draw(canvas, centerX - 225, 471, 0);
         if (explosion.active) {
-            explosionSprite.draw(canvas, gameWidth + (int)explosion.x - 35, (int)explosion.y - 35, explosionAnimation.currentFrame);
+            explosionSprite.draw(canvas, centerX + (int)explosion.x - 35, (int)explosion.y - 35, explosionAnimation.currentFrame);
         }
     }
 }

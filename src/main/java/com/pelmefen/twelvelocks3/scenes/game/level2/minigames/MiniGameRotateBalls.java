@@ -178,17 +178,17 @@ public class MiniGameRotateBalls extends SMiniGame {
 	
 	
 	public void redraw(Canvas canvas) {
-		int bx = GameManager.GAME_WIDTH / 2;
+		int centerX = GameManager.GAME_WIDTH / 2;
 		
 		
 		
 		
 		// фон
-		background.draw(canvas, bx - 199, 188, 0);
+		background.draw(canvas, centerX - 199, 188, 0);
 		
 		
 		// кольцо
-		ringSprite.draw(canvas, bx + 8, 230, 0, null, ringRotation, null, new PointF(0.5f, 0.5f), 0f);
+		ringSprite.draw(canvas, centerX + 8, 230, 0, null, ringRotation, null, new PointF(0.5f, 0.5f), 0f);
 		
 		
 		// шарики
@@ -221,7 +221,7 @@ public class MiniGameRotateBalls extends SMiniGame {
 			
 			
 			// A 32 px offset centres the sprite; the frame is the ball's value.
-			ballsSprite.draw(canvas, bx + x - 32, y - 32, model.field[i]);
+			ballsSprite.draw(canvas, centerX + x - 32, y - 32, model.field[i]);
 		}
 	}
 }
