@@ -162,19 +162,19 @@ public class ElementRadar implements IElement
             resources.radar_bg.draw(canvas, xMod - 161, y + 161, 0);
             resources.radar_line.draw(canvas, xMod, y + 328, 0, new PointF(0.9f, 1), radarAngle, null, new PointF(0.05f, 0.5f), 0.0f);
 
-            int shipAngleCalculated = (int)(80 * Math.cos((shipAngle + shipAngleOffset) * Math.PI / 180));
-            int shipAngleCalculated2 = (int)(80 * Math.sin((shipAngle + shipAngleOffset) * Math.PI / 180));
+            int shipOffsetX = (int)(80 * Math.cos((shipAngle + shipAngleOffset) * Math.PI / 180));
+            int shipOffsetY = (int)(80 * Math.sin((shipAngle + shipAngleOffset) * Math.PI / 180));
 
             if (!keySearched)
             {
-                resources.radar_point.draw(canvas, xMod + shipAngleCalculated, y + 328 + shipAngleCalculated2, 0, null, shipAngle + shipAngleOffset + 180, null, new PointF(0.5f, 0.5f), 0.0f);
+                resources.radar_point.draw(canvas, xMod + shipOffsetX, y + 328 + shipOffsetY, 0, null, shipAngle + shipAngleOffset + 180, null, new PointF(0.5f, 0.5f), 0.0f);
             }
             else if (explosionAnimation != null)
             {
                 // The explosion is drawn only for frames 0 to 3.
                 if (explosionAnimation.currentFrame < 4)
                 {
-                    resources.radar_explosion.draw(canvas, xMod + shipAngleCalculated - 35, y + 328 + shipAngleCalculated2 - 35, explosionAnimation.currentFrame);
+                    resources.radar_explosion.draw(canvas, xMod + shipOffsetX - 35, y + 328 + shipOffsetY - 35, explosionAnimation.currentFrame);
                 }
             }
         }

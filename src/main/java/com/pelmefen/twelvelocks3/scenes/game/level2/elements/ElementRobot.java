@@ -67,25 +67,25 @@ public class ElementRobot implements IElement {
 		
 		// A tap on the robot always consumes the touch, even when no fitting item is active.
 		if (Common.findArrayValue(hits, HIT_ROBOT) != -1) {
-			boolean itemForUser = false;
+			boolean itemUsed = false;
 			
 			// printed gear
 			if (game.inventory.activeItem == 10) {
-				itemForUser = true;
+				itemUsed = true;
 				printedGearAdded = true;
 				game.setState(33, 1);
 			}
 			
 			// green gear
 			if (game.inventory.activeItem == 11) {
-				itemForUser = true;
+				itemUsed = true;
 				greenGearAdded = true;
 				game.setState(34, 1);
 			}
 			
 			// Only items 10 and 11 are used up. States 33 and 34 are set before saveState, so they
 			// are kept.
-			if (itemForUser) {
+			if (itemUsed) {
 				game.gameSounds.playSound(game.gameSounds.click);
 				game.inventory.removeItem(game.inventory.activeItem);
 				

@@ -84,12 +84,12 @@ public class ElementTable2 implements IElement {
     }
     
     
-    public boolean hitTest(int x2, int y2) {
+    public boolean hitTest(int touchX, int touchY) {
         int drawPositionX = Common.mod((int)(this.x - game.levelX + game.elementsModOffset), game.totalLength) -
                 game.elementsModOffset;
-        int[] hitTest = hitAreasList.hitTest(x2, y2, drawPositionX, this.y);
+        int[] hitAreas = hitAreasList.hitTest(touchX, touchY, drawPositionX, this.y);
         
-        if (itemAd.hitTest(x2, y2, drawPositionX, this.y)) {
+        if (itemAd.hitTest(touchX, touchY, drawPositionX, this.y)) {
             if (game.scenesManager.videoAdManager.isVideoLoaded(false)) {
                 game.scenesManager.videoAdManager.showVideo(false);
             } else {
@@ -99,7 +99,7 @@ public class ElementTable2 implements IElement {
             }
             return true;
         }
-        if (itemGear.hitTest(x2, y2, drawPositionX, this.y)) {
+        if (itemGear.hitTest(touchX, touchY, drawPositionX, this.y)) {
             game.gameSounds.playSound(game.gameSounds.keyPick);
             gearTaken = true;
             itemGear.setActive(false);
@@ -108,7 +108,7 @@ public class ElementTable2 implements IElement {
             game.saveState();
             return true;
         }
-        if (keySearched && !keyTaken && (Common.findArrayValue(hitTest, HIT_KEY) != -1)) {
+        if (keySearched && !keyTaken && (Common.findArrayValue(hitAreas, HIT_KEY) != -1)) {
             game.gameSounds.playSound(game.gameSounds.keyPick);
             keyTaken = true;
             game.inventory.addItem(13);
@@ -116,7 +116,7 @@ public class ElementTable2 implements IElement {
             game.saveState();
             return true;
         }
-        if (Common.findArrayValue(hitTest, HIT_DRON) != -1) {
+        if (Common.findArrayValue(hitAreas, HIT_DRON) != -1) {
             if (game.inventory.activeItem == 14) {
                 game.gameSounds.playSound(game.gameSounds.itemJump);
                 game.inventory.removeItem(game.inventory.activeItem);
@@ -131,7 +131,7 @@ public class ElementTable2 implements IElement {
             return true;
         }
 
-        if (Common.findArrayValue(hitTest, HIT_BOX_1) != -1) {
+        if (Common.findArrayValue(hitAreas, HIT_BOX_1) != -1) {
             game.gameSounds.playSound(game.gameSounds.doorShake);
             itemBox1.shake();
             if (!gearSearched) {
@@ -144,7 +144,7 @@ public class ElementTable2 implements IElement {
             return true;
         }
 
-        if (Common.findArrayValue(hitTest, HIT_BOX_2) != -1) {
+        if (Common.findArrayValue(hitAreas, HIT_BOX_2) != -1) {
             game.gameSounds.playSound(game.gameSounds.doorShake);
             itemBox2.shake();
             if (!itemAd.isActive() && game.scenesManager.videoAdManager.isVideoLoaded(false)) {
@@ -188,12 +188,12 @@ public class ElementTable2 implements IElement {
             }
         }
         
-        float keyRatio = (float)Math.max(0, Math.min(130, -dron.targetY)) / 150;
-        dron.x = (float) (100 * keyRatio * Math.cos(dron.angle / 2));
-        dron.y = (float) (50 * keyRatio * Math.sin(dron.angle));
+        float liftRatio = (float)Math.max(0, Math.min(130, -dron.targetY)) / 150;
+        dron.x = (float) (100 * liftRatio * Math.cos(dron.angle / 2));
+        dron.y = (float) (50 * liftRatio * Math.sin(dron.angle));
         
         // hand angle in degrees
-        dronHand.x = (float) (keyRatio * (25 * Math.cos(dron.angle / 2) - 50 * Math.sin(dron.angle / 2))) + 
+        dronHand.x = (float) (liftRatio * (25 * Math.cos(dron.angle / 2) - 50 * Math.sin(dron.angle / 2))) + 
                 (dron.targetY > -100 ? (dron.targetY + 100) : 0);
         
         int hx = (int)(dron.x);

@@ -54,19 +54,19 @@ public class ElementWindow implements IElement {
                 for (int i = 0; i < model.TARGET_STATE.length; i++) {
                     int x1 = model.TARGET_STATE[i][0];
                     int y1 = model.TARGET_STATE[i][1];
-                    int j_ = (i + 1) % model.TARGET_STATE.length;
-                    int x2 = model.TARGET_STATE[j_][0];
-                    int y2 = model.TARGET_STATE[j_][1];
+                    int next = (i + 1) % model.TARGET_STATE.length;
+                    int x2 = model.TARGET_STATE[next][0];
+                    int y2 = model.TARGET_STATE[next][1];
                     
                     float angle = (float) Math.atan2(y2 - y1, x2 - x1);
                     int l = Common.distance(x1 * POINTS_DIST, y1 * POINTS_DIST, x2 * POINTS_DIST, y2 * POINTS_DIST);
-                    int x0_ = drawPositionX - 200 + x1 * POINTS_DIST;
-                    int y0_ = 170 + y1 * POINTS_DIST;
+                    int lineX = drawPositionX - 200 + x1 * POINTS_DIST;
+                    int lineY = 170 + y1 * POINTS_DIST;
 
                     resources.window_line.draw(
                             c, 
-                            x0_ +  7, 
-                            y0_ +  7,
+                            lineX +  7, 
+                            lineY +  7,
                             0, 
                             new PointF((float)l / resources.ropes_line.width, 1f), 
                             (float) (180f * angle / Math.PI), 

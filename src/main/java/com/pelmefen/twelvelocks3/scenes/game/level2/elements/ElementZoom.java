@@ -64,12 +64,12 @@ public class ElementZoom implements IElement {
     
     
     @Override
-    public boolean hitTest(int x2, int y2) {
+    public boolean hitTest(int touchX, int touchY) {
         int drawPositionX = Common.mod((int)(this.x - game.levelX + game.elementsModOffset), game.totalLength) -
                 game.elementsModOffset;
-        int[] hitTest = hitAreasList.hitTest(x2, y2, drawPositionX, this.y);
+        int[] hitAreas = hitAreasList.hitTest(touchX, touchY, drawPositionX, this.y);
         
-        if (!keyTaken && !level.modelControlsBlock.zoomEnabled && (Common.findArrayValue(hitTest, HIT_KEY) != -1) ) {
+        if (!keyTaken && !level.modelControlsBlock.zoomEnabled && (Common.findArrayValue(hitAreas, HIT_KEY) != -1) ) {
             
             if (model.keyPickAllowed()) {
                 game.gameSounds.playSound(game.gameSounds.keyPick);
@@ -82,14 +82,14 @@ public class ElementZoom implements IElement {
                 itemKey.jump();
             }
             return true;
-        } else if (level.modelControlsBlock.zoomEnabled && (Common.findArrayValue(hitTest, HIT_PLUS) != -1) ) {
+        } else if (level.modelControlsBlock.zoomEnabled && (Common.findArrayValue(hitAreas, HIT_PLUS) != -1) ) {
 
             game.gameSounds.playSound(game.gameSounds.click);
             if (!keyTaken) {
                 model.incKeyScale();
             }
             return true;
-        } else if (level.modelControlsBlock.zoomEnabled && (Common.findArrayValue(hitTest, HIT_MINUS) != -1) ) {
+        } else if (level.modelControlsBlock.zoomEnabled && (Common.findArrayValue(hitAreas, HIT_MINUS) != -1) ) {
 
             game.gameSounds.playSound(game.gameSounds.click);
             if (!keyTaken) {

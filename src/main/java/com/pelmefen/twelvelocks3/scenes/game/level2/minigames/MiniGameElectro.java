@@ -92,14 +92,14 @@ public class MiniGameElectro extends SMiniGame {
     public void redraw(Canvas canvas) {
         int centerX = GameManager.GAME_WIDTH / 2;
         for (int i = 0; i < 19; i++) {
-            int pos = model.field[i];
+            int turns = model.field[i];
             Point p = model.POSITIONS[i];
-            int[] fd = model.CABLE_STATE[i];
+            int[] cables = model.CABLE_STATE[i];
             panelSprite.draw(canvas, centerX + p.x, p.y, 0, null, selectedId == i ? -60.0f * rotationTime : 0, null, new PointF(0.5f, 0.5f), 0);
             // CABLE_STATE rows are pairs: an angle in 30-degree steps, then a cable frame. For
-            // example, a step of 2 with pos 1 gives 60 + 60 = 120 degrees.
-            for (int j = 0; j < fd.length; j += 2) {
-                cableSprite.draw(canvas, centerX + p.x, p.y, fd[j + 1], null, fd[j] * 30 + ((selectedId == i ? -60.0f * rotationTime : 0) + pos * 60), null, new PointF(0.1f, 0.5f), 0);
+            // example, a step of 2 with turns 1 gives 60 + 60 = 120 degrees.
+            for (int j = 0; j < cables.length; j += 2) {
+                cableSprite.draw(canvas, centerX + p.x, p.y, cables[j + 1], null, cables[j] * 30 + ((selectedId == i ? -60.0f * rotationTime : 0) + turns * 60), null, new PointF(0.1f, 0.5f), 0);
             }
             middleSprite.draw(canvas, centerX + p.x - 14, p.y - 14, 0);
         }

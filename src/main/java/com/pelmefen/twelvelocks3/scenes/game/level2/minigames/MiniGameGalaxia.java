@@ -120,17 +120,17 @@ public class MiniGameGalaxia extends SMiniGame {
                 // While dragging, a new shot fires as soon as the previous bullet is gone.
                 if (!bullet.active) makeShot();
             }
-            // minSize and maxSize track the leftmost and rightmost living columns, and maxHeight
+            // minColumn and maxColumn track the leftmost and rightmost living columns, and maxRow
             // the lowest living row. Bounds therefore shrink as edge columns are cleared.
-            int minSize = 5;
-            int maxSize = 0;
-            int maxHeight = 0;
+            int minColumn = 5;
+            int maxColumn = 0;
+            int maxRow = 0;
             for (int i = 0; i < 6; i++) {
                 for (int j = 0; j < 4; j++) {
                     if (enemies[i][j] > 0) {
-                        maxSize = Math.max(maxSize, i);
-                        minSize = Math.min(minSize, i);
-                        maxHeight = Math.max(maxHeight, j);
+                        maxColumn = Math.max(maxColumn, i);
+                        minColumn = Math.min(minColumn, i);
+                        maxRow = Math.max(maxRow, j);
                     }
                 }
             }
@@ -140,7 +140,7 @@ public class MiniGameGalaxia extends SMiniGame {
             enemyX += enemyDir * enemySpeed;
             // The grid turns when its outermost living column centre passes ±170. It then drops by
             // speed + 1, which is 3 px at score 0.
-            if (enemyDir > 0 && maxSize * 50 + enemyX > 170 || enemyDir < 0 && minSize * 50 + enemyX < -170) {
+            if (enemyDir > 0 && maxColumn * 50 + enemyX > 170 || enemyDir < 0 && minColumn * 50 + enemyX < -170) {
                 game.gameSounds.playSound(game.gameSounds.laserMove);
                 enemyDir = -enemyDir;
                 enemyY += enemySpeed + 1;
@@ -148,7 +148,7 @@ public class MiniGameGalaxia extends SMiniGame {
 
             // The lowest living row reaching y 440 means the enemies have reached the hero line.
             // The explosion is placed on the hero and any bullet is removed.
-            if (enemyY + maxHeight * 40 > 440) {
+            if (enemyY + maxRow * 40 > 440) {
                 gameOver = true;
                 explosion.x = heroX;
                 explosion.y = 480;

@@ -259,11 +259,11 @@ public class MiniGameRopes extends SMiniGame {
 		// точки
 		for (int dx = 0; dx < 5; dx++) {
 			for (int dy = 0; dy < 5; dy++) {
-				boolean isPoint = model.isInitialPoint(dx, dy);
-				boolean isResolution = model.getPointIndex(dx, dy, -1) != -1;
+				boolean isInitial = model.isInitialPoint(dx, dy);
+				boolean isOnRope = model.getPointIndex(dx, dy, -1) != -1;
 				// Frame 1 marks an initial point, 2 a cell used by the rope, and 0 an empty cell.
 				// Initial points take precedence.
-				int state = isPoint ? 1 : isResolution ? 2 : 0;
+				int state = isInitial ? 1 : isOnRope ? 2 : 0;
 				// Point frames sit 16 px above and to the left of the vertex position used for
 				// lines and hits.
 				pointsSprite.draw(canvas, x + 100 + dx*POINTS_DIST, y + 88 + dy*POINTS_DIST, state);
