@@ -366,7 +366,7 @@ public class MiniGameHelp extends SMiniGameHelp {
         }
 
         // 40 plus 155 per visible entry. For example, 3 entries give 505.
-        listHeight = 40 + (155) * count;
+        listHeight = 40 + 155 * count;
     }
 
     /**

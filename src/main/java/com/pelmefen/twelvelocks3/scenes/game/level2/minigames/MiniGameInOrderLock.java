@@ -125,7 +125,7 @@ public class MiniGameInOrderLock extends SMiniGame {
 
         for (int i = 0; i < buttonsScale.length; i++) {
             // Eases halfway toward the target scale each frame.
-            buttonsScale[i] += (buttonsScaleTarget[i] - buttonsScale[i]) * (0.5f);
+            buttonsScale[i] += (buttonsScaleTarget[i] - buttonsScale[i]) * 0.5f;
         }
     }
 

@@ -178,13 +178,11 @@ public class MiniGameRopes extends SMiniGame {
 		};
 
 		int absPoint[] = new int[] {
-				(int)(linePoint[0] * (POINTS_DIST)) - 132,
-				(int)(linePoint[1] * (POINTS_DIST)) + 195
+				(int)(linePoint[0] * POINTS_DIST) - 132,
+				(int)(linePoint[1] * POINTS_DIST) + 195
 		};
 		
-		int dist = Common.distance(x, y, absPoint[0], absPoint[1]);
-		
-		return dist < 20;
+		return Common.distance(x, y, absPoint[0], absPoint[1]) < 20;
 	}
 	
 	

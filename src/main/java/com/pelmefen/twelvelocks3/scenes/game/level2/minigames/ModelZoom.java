@@ -45,8 +45,7 @@ public class ModelZoom {
      * = 1.25.
      */
     public float getKeyScale() {
-        int scale = keyScale + 10;
-        return 0.2f + scale * 0.07f;
+        return 0.2f + (keyScale + 10) * 0.07f;
     }
 
 }
