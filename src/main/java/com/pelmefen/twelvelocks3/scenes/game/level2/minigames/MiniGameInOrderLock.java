@@ -9,6 +9,7 @@ import com.pelmefen.twelvelocks3.misc.Common;
 import com.pelmefen.twelvelocks3.misc.Sprite;
 import com.pelmefen.twelvelocks3.scenes.game.Game;
 import com.pelmefen.twelvelocks3.scenes.game.common.SMiniGame;
+import com.pelmefen.twelvelocks3.scenes.game.level2.Level2Constants;
 
 /**
  * Memory lock on a 3x3 grid. A sequence is played back and the player repeats it, over three
@@ -98,7 +99,7 @@ public class MiniGameInOrderLock extends SMiniGame {
                 } else {
                     enteredCode = "";
 
-                    game.setState(53, 1);
+                    game.setState(Level2Constants.STATE_ELOCK_4_UNLOCKED, 1);
                     game.saveState();
                     game.gameSounds.playSound(game.gameSounds.codeUnlock);
 

@@ -1,6 +1,7 @@
 package com.pelmefen.twelvelocks3.scenes.game.level2.minigames;
 
 import com.pelmefen.twelvelocks3.scenes.game.Game;
+import com.pelmefen.twelvelocks3.scenes.game.level2.Level2Constants;
 
 /**
  * Four buttons, at most one on at a time, stored in array slot 4.
@@ -27,7 +28,7 @@ public class ModelControlsBlock {
 		// загружаем
 		states = new int[4];
 
-		int arr[] = game.getArrState(4);
+		int arr[] = game.getArrState(Level2Constants.ARR_STATE_CONTROLS);
 		// An empty saved array means a fresh game, so the all-off defaults are stored.
 		if (arr.length == 0) {
 			saveState();
@@ -69,7 +70,7 @@ public class ModelControlsBlock {
 	
 	private void saveState() {
 		// сохраняем
-		game.setArrState(4, states);
+		game.setArrState(Level2Constants.ARR_STATE_CONTROLS, states);
 		game.saveState();
 	}
 }

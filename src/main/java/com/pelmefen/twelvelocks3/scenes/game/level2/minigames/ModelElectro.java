@@ -4,6 +4,7 @@ import android.graphics.Point;
 
 import com.pelmefen.twelvelocks3.misc.Common;
 import com.pelmefen.twelvelocks3.scenes.game.Game;
+import com.pelmefen.twelvelocks3.scenes.game.level2.Level2Constants;
 
 /**
  * Nineteen cells, each with a rotation of 0..5, stored in array slot 0, with completion in state
@@ -82,13 +83,13 @@ public class ModelElectro {
 		
 		
 		// завершио ли мг
-		gameCompleted = game.getState(11) == 1;
+		gameCompleted = game.getState(Level2Constants.STATE_ELECTRO_COMPLETED) == 1;
 		
 		
 		// загружаем ячейки поля
 		field = new int[FIELD_SIZE];
 		
-		int[] arr = game.getArrState(0);
+		int[] arr = game.getArrState(Level2Constants.ARR_STATE_ELECTRO);
 		// An empty saved array means a new game. A saved one must hold at least FIELD_SIZE values.
 		if (arr.length == 0) {
 			// новая игра - ставим начальные значения
@@ -129,13 +130,13 @@ public class ModelElectro {
 	
 	// сохраняем состояние в настройках
 	private void updateSettingsState() {
-		game.setArrState(0, field);
+		game.setArrState(Level2Constants.ARR_STATE_ELECTRO, field);
 	}
 	
 	
 	public void saveGameState() {
 		// завершена ли игра
-		game.setState(11, gameCompleted?1:0);
+		game.setState(Level2Constants.STATE_ELECTRO_COMPLETED, gameCompleted?1:0);
 		game.saveState();
 	}
 	

@@ -1,6 +1,7 @@
 package com.pelmefen.twelvelocks3.scenes.game.level2.minigames;
 
 import com.pelmefen.twelvelocks3.scenes.game.Game;
+import com.pelmefen.twelvelocks3.scenes.game.level2.Level2Constants;
 
 public class ModelGalaxia {
 	private Game game;
@@ -16,7 +17,7 @@ public class ModelGalaxia {
 		
 		
 		// отмечено ли завершение
-		gameCompleted = game.getState(24) == 1;
+		gameCompleted = game.getState(Level2Constants.STATE_GALAXIA_COMPLETED) == 1;
 	}
 	
 	
@@ -27,7 +28,7 @@ public class ModelGalaxia {
 	 */
 	public void setGameCompleted() {
 		gameCompleted = true;
-		game.setState(24, 1);
+		game.setState(Level2Constants.STATE_GALAXIA_COMPLETED, 1);
 		game.saveState();
 	}
 }

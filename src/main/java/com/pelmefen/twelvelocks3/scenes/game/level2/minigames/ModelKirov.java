@@ -1,6 +1,7 @@
 package com.pelmefen.twelvelocks3.scenes.game.level2.minigames;
 
 import com.pelmefen.twelvelocks3.scenes.game.Game;
+import com.pelmefen.twelvelocks3.scenes.game.level2.Level2Constants;
 
 /**
  * A 5x3 grid indexed field[x][y], stored row-major in array slot 1, with completion in state 8.
@@ -25,7 +26,7 @@ public class ModelKirov {
 		
 		
 		// завершена ли игра
-		gameCompleted = game.getState(8) == 1;
+		gameCompleted = game.getState(Level2Constants.STATE_KIROV_COMPLETED) == 1;
 		
 		
 		// загрузка массива
@@ -37,7 +38,7 @@ public class ModelKirov {
 		
 		
 		
-		int[] arr = game.getArrState(1);
+		int[] arr = game.getArrState(Level2Constants.ARR_STATE_KIROV);
 		if (arr.length == 0) {
 			// новое поле
 			for (int dx = 0; dx < FIELD_WIDTH; dx++) {
@@ -73,7 +74,7 @@ public class ModelKirov {
 				arr[dy*FIELD_WIDTH + dx] = field[dx][dy];
 			}
 		}
-		game.setArrState(1, arr);
+		game.setArrState(Level2Constants.ARR_STATE_KIROV, arr);
 		game.saveState();
 	}
 	
@@ -114,7 +115,7 @@ public class ModelKirov {
 	public void setGameComplete() {
 		// отмечаем и сохраняем
 		gameCompleted = true;
-		game.setState(8, 1);
+		game.setState(Level2Constants.STATE_KIROV_COMPLETED, 1);
 		game.saveState();
 	}
 }

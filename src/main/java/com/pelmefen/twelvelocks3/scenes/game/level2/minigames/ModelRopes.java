@@ -1,6 +1,7 @@
 package com.pelmefen.twelvelocks3.scenes.game.level2.minigames;
 
 import com.pelmefen.twelvelocks3.scenes.game.Game;
+import com.pelmefen.twelvelocks3.scenes.game.level2.Level2Constants;
 
 public class ModelRopes {
 
@@ -31,7 +32,7 @@ public class ModelRopes {
     public ModelRopes(Game game) {
         this.game = game;
         // State slot 28 holds the completion flag; 1 means solved.
-        gameCompleted = (game.getState(28) == 1);
+        gameCompleted = (game.getState(Level2Constants.STATE_ROPES_COMPLETED) == 1);
         // All MAX_POINTS rows are allocated up front, so the restore branch can write coordinates
         // into existing arrays and index up to 10 is always in bounds.
         linePoints = new int[MAX_POINTS][];
@@ -39,7 +40,7 @@ public class ModelRopes {
             linePoints[i] = new int[2];
         // Saved layout is [count, x0, y0, x1, y1, ...]. An empty array means nothing was saved
         // yet.
-        int[] savedState = game.getArrState(3);
+        int[] savedState = game.getArrState(Level2Constants.ARR_STATE_ROPES);
         if (savedState.length == 0) {
             // initial layout
             pointsCount = INITIAL_STATE.length;
@@ -92,7 +93,7 @@ public class ModelRopes {
             savedState[i*2+1] = linePoints[i][0];
             savedState[i*2+2] = linePoints[i][1];
         }
-        game.setArrState(3, savedState);
+        game.setArrState(Level2Constants.ARR_STATE_ROPES, savedState);
         game.saveState();
     }
 
@@ -130,7 +131,7 @@ public class ModelRopes {
 
     public void setGameComplete() {
         gameCompleted = true;
-        game.setState(28, 1);
+        game.setState(Level2Constants.STATE_ROPES_COMPLETED, 1);
         game.saveState();
     }
 

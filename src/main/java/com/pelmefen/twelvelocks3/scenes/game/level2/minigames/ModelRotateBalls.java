@@ -2,6 +2,7 @@ package com.pelmefen.twelvelocks3.scenes.game.level2.minigames;
 
 import com.pelmefen.twelvelocks3.misc.Common;
 import com.pelmefen.twelvelocks3.scenes.game.Game;
+import com.pelmefen.twelvelocks3.scenes.game.level2.Level2Constants;
 
 public class ModelRotateBalls {
 
@@ -26,9 +27,9 @@ public class ModelRotateBalls {
     public ModelRotateBalls(Game game) {
         this.game = game;
         // State slot 5 is the completion flag, and array slot 2 holds the saved field.
-        gameCompleted = (game.getState(5) == 1);
+        gameCompleted = (game.getState(Level2Constants.STATE_ROTATE_BALLS_COMPLETED) == 1);
         field = new int[INITIAL_STATE.length];
-        int[] savedState = game.getArrState(2);
+        int[] savedState = game.getArrState(Level2Constants.ARR_STATE_ROTATE_BALLS);
         if (savedState.length == 0) {
             System.arraycopy(INITIAL_STATE, 0, field, 0, field.length);
         } else {
@@ -59,7 +60,7 @@ public class ModelRotateBalls {
     }
 
     public void saveState() {
-        game.setArrState(2, field);
+        game.setArrState(Level2Constants.ARR_STATE_ROTATE_BALLS, field);
         game.saveState();
     }
 
@@ -75,7 +76,7 @@ public class ModelRotateBalls {
 
     public void setGameComplete() {
         gameCompleted = true;
-        game.setState(5, 1);
+        game.setState(Level2Constants.STATE_ROTATE_BALLS_COMPLETED, 1);
         game.saveState();
     }
 

@@ -1,6 +1,7 @@
 package com.pelmefen.twelvelocks3.scenes.game.level2.minigames;
 
 import com.pelmefen.twelvelocks3.scenes.game.Game;
+import com.pelmefen.twelvelocks3.scenes.game.level2.Level2Constants;
 
 public class ModelZoom {
 
@@ -10,7 +11,7 @@ public class ModelZoom {
 
     public ModelZoom(Game game) {
         this.game = game;
-        keyScale = game.getState(39);
+        keyScale = game.getState(Level2Constants.STATE_KEY_SCALE);
     }
 
     /**
@@ -20,7 +21,7 @@ public class ModelZoom {
     public void incKeyScale() {
         if (keyScale < 5) {
             keyScale++;
-            game.setState(39, keyScale);
+            game.setState(Level2Constants.STATE_KEY_SCALE, keyScale);
             game.saveState();
         }
     }
@@ -28,7 +29,7 @@ public class ModelZoom {
     public void decKeyScale() {
         if (keyScale > -10) {
             keyScale--;
-            game.setState(39, keyScale);
+            game.setState(Level2Constants.STATE_KEY_SCALE, keyScale);
             game.saveState();
         }
     }
