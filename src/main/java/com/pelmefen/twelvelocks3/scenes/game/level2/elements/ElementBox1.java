@@ -10,6 +10,7 @@ import com.pelmefen.twelvelocks3.scenes.game.common.IElement;
 import com.pelmefen.twelvelocks3.scenes.game.common.ItemDropDown;
 import com.pelmefen.twelvelocks3.scenes.game.common.ItemInteractive;
 import com.pelmefen.twelvelocks3.scenes.game.level2.Level2;
+import com.pelmefen.twelvelocks3.scenes.game.level2.Level2Constants;
 import com.pelmefen.twelvelocks3.scenes.game.level2.Level2Resources;
 import com.pelmefen.twelvelocks3.scenes.game.level2.minigames.ModelRotateBalls;
 
@@ -75,7 +76,7 @@ public class ElementBox1 implements IElement {
       game.gameSounds.playSound(game.gameSounds.keyPick);
       cardTaken = true;
       itemCard.setActive(false);
-      game.inventory.addItem(0);
+      game.inventory.addItem(Level2Constants.INVENTORY_KEY_CARD);
       // Saved right away so the pickup survives leaving the level.
       game.setState(7, 1);
       game.saveState();
@@ -84,7 +85,7 @@ public class ElementBox1 implements IElement {
 
     if (Common.findArrayValue(hitAreas, HIT_BOX) != -1) {
       game.gameSounds.playSound(game.gameSounds.click);
-      if (!model.gameCompleted) level.miniGames.openGame(0);
+      if (!model.gameCompleted) level.miniGames.openGame(Level2Constants.MINI_GAME_ROTATE_BALLS);
       else {
         itemTop.jump();
         // The card drops only once. Later taps just bounce the lid.
@@ -139,7 +140,7 @@ public class ElementBox1 implements IElement {
 
     // The card is drawn on layer 1 so it shows above the box.
     if (layer == 1) {
-      itemCard.draw(canvas, currX, y, 0);
+      itemCard.draw(canvas, currX, y, Level2Constants.DD_KEY_CARD);
     }
 
   }

@@ -10,6 +10,7 @@ import com.pelmefen.twelvelocks3.scenes.game.common.IElement;
 import com.pelmefen.twelvelocks3.scenes.game.common.ItemDropDown;
 import com.pelmefen.twelvelocks3.scenes.game.common.ItemInteractive;
 import com.pelmefen.twelvelocks3.scenes.game.level2.Level2;
+import com.pelmefen.twelvelocks3.scenes.game.level2.Level2Constants;
 import com.pelmefen.twelvelocks3.scenes.game.level2.Level2Resources;
 import com.pelmefen.twelvelocks3.scenes.game.level2.minigames.ModelKirov;
 
@@ -54,8 +55,8 @@ public class ElementBox2 implements IElement {
     this.itemKey = new ItemDropDown(resources.dd_items, 0f, 524f, 610f, 1f);
 
     // Restores progress; a key that dropped but was not taken reappears at once.
-    this.keySearched = game.getState(9) == 1;
-    this.keyTaken = (game.getState(10) == 1);
+    this.keySearched = game.getState(Level2Constants.STATE_BOX2_KEY_SEARCHED) == 1;
+    this.keyTaken = (game.getState(Level2Constants.STATE_BOX2_KEY_TAKEN) == 1);
 
     if (keySearched && !keyTaken) itemKey.setActiveFast();
   }
@@ -73,15 +74,15 @@ public class ElementBox2 implements IElement {
       game.gameSounds.playSound(game.gameSounds.keyPick);
       keyTaken = true;
       itemKey.setActive(false);
-      game.inventory.addItem(1);
-      game.setState(10, 1);
+      game.inventory.addItem(Level2Constants.INVENTORY_KEY_BOX2);
+      game.setState(Level2Constants.STATE_BOX2_KEY_TAKEN, 1);
       game.saveState();
       return true;
     }
 
     if (Common.findArrayValue(hitAreas, HIT_BOX) != -1) {
       game.gameSounds.playSound(game.gameSounds.click);
-      if (!model.gameCompleted) level.miniGames.openGame(1);
+      if (!model.gameCompleted) level.miniGames.openGame(Level2Constants.MINI_GAME_KIROV);
       else {
         itemTop.jump();
 
@@ -90,7 +91,7 @@ public class ElementBox2 implements IElement {
           game.gameSounds.playSound(game.gameSounds.keyDropDown);
           keySearched = true;
           itemKey.setActive(true);
-          game.setState(9, 1);
+          game.setState(Level2Constants.STATE_BOX2_KEY_SEARCHED, 1);
           game.saveState();
         }
       }
@@ -129,7 +130,7 @@ public class ElementBox2 implements IElement {
 
     if (layer == 1) {
       // Cell 1 of dd_items is the key, while ElementBox1 draws cell 0 for the card.
-      itemKey.draw(canvas, currX, y, 1);
+      itemKey.draw(canvas, currX, y, Level2Constants.DD_KEY_BOX2);
     }
   }
 }

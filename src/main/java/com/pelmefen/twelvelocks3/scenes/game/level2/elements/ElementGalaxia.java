@@ -10,6 +10,7 @@ import com.pelmefen.twelvelocks3.scenes.game.common.IElement;
 import com.pelmefen.twelvelocks3.scenes.game.common.ItemDropDown;
 import com.pelmefen.twelvelocks3.scenes.game.common.ItemInteractive;
 import com.pelmefen.twelvelocks3.scenes.game.level2.Level2;
+import com.pelmefen.twelvelocks3.scenes.game.level2.Level2Constants;
 import com.pelmefen.twelvelocks3.scenes.game.level2.Level2Resources;
 import com.pelmefen.twelvelocks3.scenes.game.level2.minigames.ModelGalaxia;
 
@@ -60,7 +61,7 @@ public class ElementGalaxia implements IElement {
         // Starts true when the game was already won earlier, so update() plays the drop sound only
         // for a win in this session.
         keySearched = model.gameCompleted;
-        keyTaken = (1 == game.getState(25));
+        keyTaken = (1 == game.getState(Level2Constants.STATE_GALAXIA_KEY_TAKEN));
 
         // key already dropped but not taken: show it at once
         if (keySearched && !keyTaken) {
@@ -84,8 +85,8 @@ public class ElementGalaxia implements IElement {
 
             // Item 2 is the one that lock 3 of the door accepts. Slot 25 keeps the key from
             // reappearing after a reload.
-            game.inventory.addItem(2);
-            game.setState(25, 1);
+            game.inventory.addItem(Level2Constants.INVENTORY_KEY_GALAXIA);
+            game.setState(Level2Constants.STATE_GALAXIA_KEY_TAKEN, 1);
             game.saveState();
 
             return true;
@@ -97,7 +98,7 @@ public class ElementGalaxia implements IElement {
                 game.gameSounds.playSound(game.gameSounds.click);
                 // When the controls block disables the game, the tap only shakes the stick.
                 if (level.modelControlsBlock.galaxiaEnabled) {
-                    level.miniGames.openGame(4);
+                    level.miniGames.openGame(Level2Constants.MINI_GAME_GALAXIA);
                 } else {
                     itemStick.shake();
                 }
@@ -159,7 +160,7 @@ public class ElementGalaxia implements IElement {
         }
 
         if (1 == plane) {
-            itemKey.draw(c, modX, y, 2);
+            itemKey.draw(c, modX, y, Level2Constants.DD_KEY_GALAXIA);
         }
     }
 }

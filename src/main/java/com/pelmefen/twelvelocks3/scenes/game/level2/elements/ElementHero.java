@@ -12,6 +12,7 @@ import com.pelmefen.twelvelocks3.scenes.game.common.IElement;
 import com.pelmefen.twelvelocks3.scenes.game.common.ItemFlying;
 import com.pelmefen.twelvelocks3.scenes.game.common.ItemInteractive;
 import com.pelmefen.twelvelocks3.scenes.game.level2.Level2;
+import com.pelmefen.twelvelocks3.scenes.game.level2.Level2Constants;
 import com.pelmefen.twelvelocks3.scenes.game.level2.Level2Resources;
 
 /**
@@ -53,12 +54,12 @@ public class ElementHero implements IElement
 
         // States 41/42 are key found/taken and 43/44 are paper found/taken. An item that was found
         // but not yet taken is restored in place without its flight.
-        keySearched = game.getState(41) == 1;
-        keyTaken = game.getState(42) == 1;
+        keySearched = game.getState(Level2Constants.STATE_HERO_KEY_SEARCHED) == 1;
+        keyTaken = game.getState(Level2Constants.STATE_HERO_KEY_TAKEN) == 1;
         if (keySearched && !keyTaken) itemKey.setActiveFast();
 
-        paperSearched = game.getState(43) == 1;
-        paperTaken = game.getState(44) == 1;
+        paperSearched = game.getState(Level2Constants.STATE_PAPER_GEAR_SEARCHED) == 1;
+        paperTaken = game.getState(Level2Constants.STATE_PAPER_GEAR_TAKEN) == 1;
         if (paperSearched && !paperTaken) itemPaper.setActiveFast();
     }
 
@@ -77,8 +78,8 @@ public class ElementHero implements IElement
             game.gameSounds.playSound(game.gameSounds.keyPick);
             keyTaken = true;
             itemKey.setActive(false);
-            game.inventory.addItem(7);
-            game.setState(42, 1);
+            game.inventory.addItem(Level2Constants.INVENTORY_KEY_HERO);
+            game.setState(Level2Constants.STATE_HERO_KEY_TAKEN, 1);
             game.saveState();
             return true;
         }
@@ -88,8 +89,8 @@ public class ElementHero implements IElement
             game.gameSounds.playSound(game.gameSounds.itemPick);
             paperTaken = true;
             itemPaper.setActive(false);
-            game.inventory.addItem(9);
-            game.setState(44, 1);
+            game.inventory.addItem(Level2Constants.INVENTORY_PAPER_GEAR);
+            game.setState(Level2Constants.STATE_PAPER_GEAR_TAKEN, 1);
             game.saveState();
             return true;
         }
@@ -105,14 +106,14 @@ public class ElementHero implements IElement
             {
                 paperSearched = true;
                 itemPaper.setActive(true);
-                game.setState(43, 1);
+                game.setState(Level2Constants.STATE_PAPER_GEAR_SEARCHED, 1);
                 game.saveState();
             }
             else if (!keySearched)
             {
                 keySearched = true;
                 itemKey.setActive(true);
-                game.setState(41, 1);
+                game.setState(Level2Constants.STATE_HERO_KEY_SEARCHED, 1);
                 game.saveState();
             }
             return true;
@@ -153,8 +154,8 @@ public class ElementHero implements IElement
         {
             // Layer 1 draws the items over the character. Phases +1 and +2 keep their 10 px bobs
             // out of step.
-            itemPaper.draw(canvas, xMod, y + (int)(10.0 * Math.cos(animationTime + 1)), 8);
-            itemKey.draw(canvas, xMod, y + (int)(10.0 * Math.cos(animationTime + 2)), 6);
+            itemPaper.draw(canvas, xMod, y + (int)(10.0 * Math.cos(animationTime + 1)), Level2Constants.DD_PAPER_GEAR);
+            itemKey.draw(canvas, xMod, y + (int)(10.0 * Math.cos(animationTime + 2)), Level2Constants.DD_KEY_HERO);
         }
     }
 }

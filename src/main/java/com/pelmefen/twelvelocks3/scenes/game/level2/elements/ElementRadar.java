@@ -11,6 +11,7 @@ import com.pelmefen.twelvelocks3.scenes.game.common.HitAreasList;
 import com.pelmefen.twelvelocks3.scenes.game.common.IElement;
 import com.pelmefen.twelvelocks3.scenes.game.common.ItemDropDown;
 import com.pelmefen.twelvelocks3.scenes.game.level2.Level2;
+import com.pelmefen.twelvelocks3.scenes.game.level2.Level2Constants;
 import com.pelmefen.twelvelocks3.scenes.game.level2.Level2Resources;
 
 /**
@@ -54,8 +55,8 @@ public class ElementRadar implements IElement
 
         itemKey = new ItemDropDown(resources.dd_items, 0, 342, 610, 1);
 
-        keySearched = game.getState(26) == 1;
-        keyTaken = game.getState(27) == 1;
+        keySearched = game.getState(Level2Constants.STATE_RADAR_KEY_SEARCHED) == 1;
+        keyTaken = game.getState(Level2Constants.STATE_RADAR_KEY_TAKEN) == 1;
         if (keySearched && !keyTaken) itemKey.setActiveFast();
 
         if (!keySearched)
@@ -75,8 +76,8 @@ public class ElementRadar implements IElement
             game.gameSounds.playSound(game.gameSounds.keyPick);
             keyTaken = true;
             itemKey.setActive(false);
-            game.inventory.addItem(3);
-            game.setState(27, 1);
+            game.inventory.addItem(Level2Constants.INVENTORY_KEY_RADAR);
+            game.setState(Level2Constants.STATE_RADAR_KEY_TAKEN, 1);
             game.saveState();
             return true;
         }
@@ -135,7 +136,7 @@ public class ElementRadar implements IElement
             {
                 game.gameSounds.playSound(game.gameSounds.explosion);
                 game.gameSounds.playSound(game.gameSounds.keyDropDown);
-                game.setState(26, 1);
+                game.setState(Level2Constants.STATE_RADAR_KEY_SEARCHED, 1);
                 keySearched = true;
                 // The key starts at the ship's spot on the 80 px circle around (0, 328), leaving
                 // out the wobble.
@@ -181,7 +182,7 @@ public class ElementRadar implements IElement
 
         if (layer == 1)
         {
-            itemKey.draw(canvas, xMod, y, 3);
+            itemKey.draw(canvas, xMod, y, Level2Constants.DD_KEY_RADAR);
         }
     }
 }

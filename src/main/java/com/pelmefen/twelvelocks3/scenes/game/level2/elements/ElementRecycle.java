@@ -10,6 +10,7 @@ import com.pelmefen.twelvelocks3.scenes.game.common.IElement;
 import com.pelmefen.twelvelocks3.scenes.game.common.ItemDropDown;
 import com.pelmefen.twelvelocks3.scenes.game.common.ItemInteractive;
 import com.pelmefen.twelvelocks3.scenes.game.level2.Level2;
+import com.pelmefen.twelvelocks3.scenes.game.level2.Level2Constants;
 import com.pelmefen.twelvelocks3.scenes.game.level2.Level2Resources;
 
 /**
@@ -44,14 +45,14 @@ public class ElementRecycle implements IElement
         itemDronHand = new ItemDropDown(resources.dd_items, 5, 454, 610, 1);
         itemPaper = new ItemDropDown(resources.dd_items, 5, 454, 610, -2);
 
-        paperSearched = game.getState(30) == 1;
-        paperTaken = game.getState(31) == 1;
+        paperSearched = game.getState(Level2Constants.STATE_PAPER_KEY_SEARCHED) == 1;
+        paperTaken = game.getState(Level2Constants.STATE_PAPER_KEY_TAKEN) == 1;
         // An item that was found but not taken is restored on the ground without replaying the
         // drop.
         if (paperSearched && !paperTaken) itemPaper.setActiveFast();
 
-        dronHandSearched = game.getState(58) == 1;
-        dronHandTaken = game.getState(59) == 1;
+        dronHandSearched = game.getState(Level2Constants.STATE_DRON_HAND_SEARCHED) == 1;
+        dronHandTaken = game.getState(Level2Constants.STATE_DRON_HAND_TAKEN) == 1;
         if (dronHandSearched && !dronHandTaken) itemDronHand.setActiveFast();
     }
 
@@ -68,8 +69,8 @@ public class ElementRecycle implements IElement
             game.gameSounds.playSound(game.gameSounds.itemPick);
             dronHandTaken = true;
             itemDronHand.setActive(false);
-            game.inventory.addItem(14);
-            game.setState(59, 1);
+            game.inventory.addItem(Level2Constants.INVENTORY_DRON_HAND);
+            game.setState(Level2Constants.STATE_DRON_HAND_TAKEN, 1);
             game.saveState();
             return true;
         }
@@ -79,8 +80,8 @@ public class ElementRecycle implements IElement
             game.gameSounds.playSound(game.gameSounds.itemPick);
             paperTaken = true;
             itemPaper.setActive(false);
-            game.inventory.addItem(8);
-            game.setState(31, 1);
+            game.inventory.addItem(Level2Constants.INVENTORY_PAPER_KEY);
+            game.setState(Level2Constants.STATE_PAPER_KEY_TAKEN, 1);
             game.saveState();
             return true;
         }
@@ -96,7 +97,7 @@ public class ElementRecycle implements IElement
                 game.gameSounds.playSound(game.gameSounds.itemDropDown);
                 paperSearched = true;
                 itemPaper.setActive(true);
-                game.setState(30, 1);
+                game.setState(Level2Constants.STATE_PAPER_KEY_SEARCHED, 1);
                 game.saveState();
             }
             else if (!dronHandSearched)
@@ -104,7 +105,7 @@ public class ElementRecycle implements IElement
                 game.gameSounds.playSound(game.gameSounds.itemDropDown);
                 dronHandSearched = true;
                 itemDronHand.setActive(true);
-                game.setState(58, 1);
+                game.setState(Level2Constants.STATE_DRON_HAND_SEARCHED, 1);
                 game.saveState();
             }
 
@@ -135,8 +136,8 @@ public class ElementRecycle implements IElement
         if (layer == 1)
         {
             // Layer 1 draws the items over the bin.
-            itemPaper.draw(canvas, xMod, y, 5);
-            itemDronHand.draw(canvas, xMod, y, 11);
+            itemPaper.draw(canvas, xMod, y, Level2Constants.DD_PAPER_KEY);
+            itemDronHand.draw(canvas, xMod, y, Level2Constants.DD_DRON_HAND);
         }
     }
 }

@@ -10,6 +10,7 @@ import com.pelmefen.twelvelocks3.scenes.game.common.HitAreasList;
 import com.pelmefen.twelvelocks3.scenes.game.common.IElement;
 import com.pelmefen.twelvelocks3.scenes.game.common.ItemLock;
 import com.pelmefen.twelvelocks3.scenes.game.level2.Level2;
+import com.pelmefen.twelvelocks3.scenes.game.level2.Level2Constants;
 import com.pelmefen.twelvelocks3.scenes.game.level2.Level2Resources;
 
 /**
@@ -51,10 +52,10 @@ public class ElementRobot implements IElement {
 		animationTime = 0;
 		
 		// The lock starts open if state 32 was already saved as 1.
-		codeLock = new ItemLock(null, 1, game.getState(32) == 1);
+		codeLock = new ItemLock(null, 1, game.getState(Level2Constants.STATE_ROBOT_UNLOCKED) == 1);
 		
-		printedGearAdded = game.getState(33) == 1;
-		greenGearAdded = game.getState(34) == 1;
+		printedGearAdded = game.getState(Level2Constants.STATE_PRINTED_GEAR_ADDED) == 1;
+		greenGearAdded = game.getState(Level2Constants.STATE_GREEN_GEAR_ADDED) == 1;
 	}
 	
 	
@@ -70,17 +71,17 @@ public class ElementRobot implements IElement {
 			boolean itemUsed = false;
 			
 			// printed gear
-			if (game.inventory.activeItem == 10) {
+			if (game.inventory.activeItem == Level2Constants.INVENTORY_GEAR_PRINTED) {
 				itemUsed = true;
 				printedGearAdded = true;
-				game.setState(33, 1);
+				game.setState(Level2Constants.STATE_PRINTED_GEAR_ADDED, 1);
 			}
 			
 			// green gear
-			if (game.inventory.activeItem == 11) {
+			if (game.inventory.activeItem == Level2Constants.INVENTORY_GEAR_GREEN) {
 				itemUsed = true;
 				greenGearAdded = true;
-				game.setState(34, 1);
+				game.setState(Level2Constants.STATE_GREEN_GEAR_ADDED, 1);
 			}
 			
 			// Only items 10 and 11 are used up. States 33 and 34 are set before saveState, so they
@@ -91,7 +92,7 @@ public class ElementRobot implements IElement {
 				
 				// State 32 is set before saveState, so the open lock survives a reload.
 				if (printedGearAdded && greenGearAdded) {
-					game.setState(32, 1);
+					game.setState(Level2Constants.STATE_ROBOT_UNLOCKED, 1);
 					codeLock.unlock();
 				}
 				
@@ -140,7 +141,7 @@ public class ElementRobot implements IElement {
 				game.resourcesManager.defaultFont.textOut(
 						canvas,
 						ox + 1, y + 307 + animationOffset,
-						"7912",
+						Level2Constants.ROBOT_CODE,
 						0, 0, 1, 0.45f
 					);
 			}

@@ -10,6 +10,7 @@ import com.pelmefen.twelvelocks3.scenes.game.common.HitAreasList;
 import com.pelmefen.twelvelocks3.scenes.game.common.IElement;
 import com.pelmefen.twelvelocks3.scenes.game.common.ItemDropDown;
 import com.pelmefen.twelvelocks3.scenes.game.level2.Level2;
+import com.pelmefen.twelvelocks3.scenes.game.level2.Level2Constants;
 import com.pelmefen.twelvelocks3.scenes.game.level2.Level2Resources;
 import com.pelmefen.twelvelocks3.scenes.game.level2.minigames.ModelRopes;
 
@@ -57,7 +58,7 @@ public class ElementRopes implements IElement {
 		
 		// Solved but not yet taken means the key is shown at once, without the drop animation.
 		keySearched = model.gameCompleted;
-		keyTaken = game.getState(29) == 1;
+		keyTaken = game.getState(Level2Constants.STATE_ROPES_KEY_TAKEN) == 1;
 		
 		if (keySearched && !keyTaken) {
 			itemKey.setActiveFast();
@@ -75,8 +76,8 @@ public class ElementRopes implements IElement {
 			game.gameSounds.playSound(game.gameSounds.keyPick);
 			keyTaken = true;
 			itemKey.setActive(false);
-			game.inventory.addItem(4);
-			game.setState(29, 1);
+			game.inventory.addItem(Level2Constants.INVENTORY_KEY_ROPES);
+			game.setState(Level2Constants.STATE_ROPES_KEY_TAKEN, 1);
 			game.saveState();
 			
 			return true;
@@ -85,7 +86,7 @@ public class ElementRopes implements IElement {
 		// Once the game is solved, taps here fall through and return false.
 		if (!model.gameCompleted && Common.findArrayValue(hits, HIT_GAME) != -1) {
 			game.gameSounds.playSound(game.gameSounds.click);
-			level.miniGames.openGame(6);
+			level.miniGames.openGame(Level2Constants.MINI_GAME_ROPES);
 			
 			return true;
 		}
@@ -145,7 +146,7 @@ public class ElementRopes implements IElement {
 		}
 		
 		if (layer == 1) {
-			itemKey.draw(canvas, ox, y, 4);
+			itemKey.draw(canvas, ox, y, Level2Constants.DD_KEY_ROPES);
 		}
 	}
 	

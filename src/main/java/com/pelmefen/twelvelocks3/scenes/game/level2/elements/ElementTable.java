@@ -11,6 +11,7 @@ import com.pelmefen.twelvelocks3.scenes.game.common.IElement;
 import com.pelmefen.twelvelocks3.scenes.game.common.ItemDropDown;
 import com.pelmefen.twelvelocks3.scenes.game.common.ItemInteractive;
 import com.pelmefen.twelvelocks3.scenes.game.level2.Level2;
+import com.pelmefen.twelvelocks3.scenes.game.level2.Level2Constants;
 import com.pelmefen.twelvelocks3.scenes.game.level2.Level2Resources;
 
 /**
@@ -70,21 +71,21 @@ public class ElementTable implements IElement {
 		
 		printTime = 0;
 		
-		keySearched = game.getState(35) == 1;
-		keyTaken = game.getState(36) == 1;
+		keySearched = game.getState(Level2Constants.STATE_PRINTED_KEY_SEARCHED) == 1;
+		keyTaken = game.getState(Level2Constants.STATE_PRINTED_KEY_TAKEN) == 1;
 		
 		if (keySearched && !keyTaken) {
 			itemKey.setActiveFast();
 		}
 		
-		gearSearched = game.getState(37) == 1;
-		gearTaken = game.getState(38) == 1;
+		gearSearched = game.getState(Level2Constants.STATE_PRINTED_GEAR_SEARCHED) == 1;
+		gearTaken = game.getState(Level2Constants.STATE_PRINTED_GEAR_TAKEN) == 1;
 		
 		if (gearSearched && !gearTaken) {
 			itemGear.setActiveFast();
 		}
 		
-		screwdriverTaken = game.getState(54) == 1;
+		screwdriverTaken = game.getState(Level2Constants.STATE_SCREWDRIVER_TAKEN) == 1;
 	}
 	
 	
@@ -99,8 +100,8 @@ public class ElementTable implements IElement {
 			game.gameSounds.playSound(game.gameSounds.keyPick);
 			keyTaken = true;
 			itemKey.setActive(false);
-			game.inventory.addItem(5);
-			game.setState(36, 1);
+			game.inventory.addItem(Level2Constants.INVENTORY_KEY_PRINTED);
+			game.setState(Level2Constants.STATE_PRINTED_KEY_TAKEN, 1);
 			game.saveState();
 			
 			return true;
@@ -110,8 +111,8 @@ public class ElementTable implements IElement {
 			game.gameSounds.playSound(game.gameSounds.itemPick);
 			gearTaken = true;
 			itemGear.setActive(false);
-			game.inventory.addItem(10);
-			game.setState(38, 1);
+			game.inventory.addItem(Level2Constants.INVENTORY_GEAR_PRINTED);
+			game.setState(Level2Constants.STATE_PRINTED_GEAR_TAKEN, 1);
 			game.saveState();
 			
 			return true;
@@ -121,8 +122,8 @@ public class ElementTable implements IElement {
 			game.gameSounds.playSound(game.gameSounds.itemPick);
 			screwdriverTaken = true;
 			
-			game.inventory.addItem(12);
-			game.setState(54, 1);
+			game.inventory.addItem(Level2Constants.INVENTORY_SCREWDRIVER);
+			game.setState(Level2Constants.STATE_SCREWDRIVER_TAKEN, 1);
 			game.saveState();
 			
 			return true;
@@ -130,14 +131,14 @@ public class ElementTable implements IElement {
 		
 		// feeding a paper to the printer starts printing the key or the gear
 		if (paperId == 0 && Common.findArrayValue(hits, HIT_PRINTER) != -1) {
-			if (game.inventory.activeItem == 8) {
+			if (game.inventory.activeItem == Level2Constants.INVENTORY_PAPER_KEY) {
 				paperId = 1;
-				game.setState(35, 1);
+				game.setState(Level2Constants.STATE_PRINTED_KEY_SEARCHED, 1);
 			}
 			
-			if (game.inventory.activeItem == 9) {
+			if (game.inventory.activeItem == Level2Constants.INVENTORY_PAPER_GEAR) {
 				paperId = 2;
-				game.setState(37, 1);
+				game.setState(Level2Constants.STATE_PRINTED_GEAR_SEARCHED, 1);
 			}
 			
 			// An active item other than 8 or 9 leaves paperId at 0, and nothing happens.
@@ -204,7 +205,7 @@ public class ElementTable implements IElement {
 			if (printTime > 0) {
 				resources.inventory.draw(canvas,
 						ox - 47 + (int)itemPrinter.xOffset, 210 - printTime / 2 + (int)itemPrinter.yOffset,
-						paperId == 1 ? 8 : 9
+						paperId == 1 ? Level2Constants.INVENTORY_PAPER_KEY : Level2Constants.INVENTORY_PAPER_GEAR
 					);
 			}
 			
@@ -220,8 +221,8 @@ public class ElementTable implements IElement {
 		}
 		
 		if (layer == 1) {
-			itemKey.draw(canvas, ox, y, 7);
-			itemGear.draw(canvas, ox, y, 9);
+			itemKey.draw(canvas, ox, y, Level2Constants.DD_KEY_PRINTED);
+			itemGear.draw(canvas, ox, y, Level2Constants.DD_GEAR_PRINTED);
 		}
 	}
 	

@@ -11,6 +11,7 @@ import com.pelmefen.twelvelocks3.scenes.game.common.HitAreasList;
 import com.pelmefen.twelvelocks3.scenes.game.common.IElement;
 import com.pelmefen.twelvelocks3.scenes.game.common.ItemInteractive;
 import com.pelmefen.twelvelocks3.scenes.game.level2.Level2;
+import com.pelmefen.twelvelocks3.scenes.game.level2.Level2Constants;
 import com.pelmefen.twelvelocks3.scenes.game.level2.Level2Resources;
 import com.pelmefen.twelvelocks3.scenes.game.level2.minigames.ModelZoom;
 
@@ -58,7 +59,7 @@ public class ElementZoom implements IElement {
         keyFlyAngle = 0;
         itemKey = new ItemInteractive(null);
 
-        keyTaken = (game.getState(40) == 1);
+        keyTaken = (game.getState(Level2Constants.STATE_ZOOM_KEY_TAKEN) == 1);
         keyScale = model.getKeyScale();
     }
     
@@ -74,8 +75,8 @@ public class ElementZoom implements IElement {
             if (model.keyPickAllowed()) {
                 game.gameSounds.playSound(game.gameSounds.keyPick);
                 keyTaken = true;
-                game.inventory.addItem(6);
-                game.setState(40, 1);
+                game.inventory.addItem(Level2Constants.INVENTORY_KEY_ZOOM);
+                game.setState(Level2Constants.STATE_ZOOM_KEY_TAKEN, 1);
                 game.saveState();
             } else {
                 game.gameSounds.playSound(game.gameSounds.click);
