@@ -10,6 +10,7 @@ import com.pelmefen.twelvelocks3.scenes.game.common.HitAreasList;
 import com.pelmefen.twelvelocks3.scenes.game.common.IElement;
 import com.pelmefen.twelvelocks3.scenes.game.common.ItemLock;
 import com.pelmefen.twelvelocks3.scenes.game.level2.Level2;
+import com.pelmefen.twelvelocks3.scenes.game.level2.Level2Constants;
 import com.pelmefen.twelvelocks3.scenes.game.level2.Level2Resources;
 
 public class ElementControlsBlock implements IElement {
@@ -70,11 +71,11 @@ public class ElementControlsBlock implements IElement {
 		bolt4Angle = 0;
 		// Removed bolts come back from saved state with angle 0, so they are not animated again
 		// after reload. The cover starts unlocked when all four were already removed.
-		bolt1Removed = game.getState(12) == 1;
-		bolt2Removed = game.getState(13) == 1;
-		bolt3Removed = game.getState(14) == 1;
-		bolt4Removed = game.getState(15) == 1;
-		cabelPlugged = game.getState(16) == 1;
+		bolt1Removed = game.getState(Level2Constants.STATE_BOLT_1_REMOVED) == 1;
+		bolt2Removed = game.getState(Level2Constants.STATE_BOLT_2_REMOVED) == 1;
+		bolt3Removed = game.getState(Level2Constants.STATE_BOLT_3_REMOVED) == 1;
+		bolt4Removed = game.getState(Level2Constants.STATE_BOLT_4_REMOVED) == 1;
+		cabelPlugged = game.getState(Level2Constants.STATE_CABEL_PLUGGED) == 1;
 				
 		itemCover = new ItemLock(resources.controls_cover, 1, bolt1Removed && bolt2Removed && bolt3Removed && bolt4Removed);
 	}
@@ -88,7 +89,7 @@ public class ElementControlsBlock implements IElement {
 		
 		// Bolts respond only while inventory item 12 is active. One tap may remove several bolts
 		// if their areas overlap.
-		if (game.inventory.activeItem == 12) {
+		if (game.inventory.activeItem == Level2Constants.INVENTORY_SCREWDRIVER) {
 			boolean needToSave = false;
 			
 			if (!bolt1Removed && Common.findArrayValue(hitAreas, HIT_BOLT_1) != -1) {
@@ -96,28 +97,28 @@ public class ElementControlsBlock implements IElement {
 				// Starts the unscrew animation. update subtracts 20 per tick, so 320 reaches
 				// exactly 0 after 16 ticks.
 				bolt1Angle = 320;
-				game.setState(12, 1);
+				game.setState(Level2Constants.STATE_BOLT_1_REMOVED, 1);
 				needToSave = true;
 			}
 
 			if (!bolt2Removed && Common.findArrayValue(hitAreas, HIT_BOLT_2) != -1) {
 				bolt2Removed = true;
 				bolt2Angle = 320;
-				game.setState(13, 1);
+				game.setState(Level2Constants.STATE_BOLT_2_REMOVED, 1);
 				needToSave = true;
 			}
 
 			if (!bolt3Removed && Common.findArrayValue(hitAreas, HIT_BOLT_3) != -1) {
 				bolt3Removed = true;
 				bolt3Angle = 320;
-				game.setState(14, 1);
+				game.setState(Level2Constants.STATE_BOLT_3_REMOVED, 1);
 				needToSave = true;
 			}
 
 			if (!bolt4Removed && Common.findArrayValue(hitAreas, HIT_BOLT_4) != -1) {
 				bolt4Removed = true;
 				bolt4Angle = 320;
-				game.setState(15, 1);
+				game.setState(Level2Constants.STATE_BOLT_4_REMOVED, 1);
 				needToSave = true;
 			}
 			
@@ -141,7 +142,7 @@ public class ElementControlsBlock implements IElement {
 			// cable was plugged in.
 			game.gameSounds.playSound(level.modelElectro.gameCompleted ? game.gameSounds.complete : game.gameSounds.click);
 			cabelPlugged = true;
-			game.setState(16, 1);
+			game.setState(Level2Constants.STATE_CABEL_PLUGGED, 1);
 			game.saveState();
 			return true;
 		}
@@ -152,7 +153,7 @@ public class ElementControlsBlock implements IElement {
 			if (itemCover.unlocked) {
 				if (!level.modelElectro.gameCompleted) {
 					game.gameSounds.playSound(game.gameSounds.click);
-					level.miniGames.openGame(2);
+					level.miniGames.openGame(Level2Constants.MINI_GAME_ELECTRO);
 				}
 			} else {
 				itemCover.shake();
@@ -163,7 +164,7 @@ public class ElementControlsBlock implements IElement {
 		// Mini-game 3 opens only after the electro game is completed and the cable is plugged.
 		if (level.modelElectro.gameCompleted && cabelPlugged && Common.findArrayValue(hitAreas, HIT_CONTROLS_BLOCK) != -1) {
 			game.gameSounds.playSound(game.gameSounds.click);
-			level.miniGames.openGame(3);
+			level.miniGames.openGame(Level2Constants.MINI_GAME_CONTROLS_BLOCK);
 			return true;
 		}
 		return false;
@@ -197,7 +198,7 @@ public class ElementControlsBlock implements IElement {
 		}
 		
 		// Picks up state 16 when it is set outside this element.
-		if (!cabelPlugged && game.getState(16) == 1) {
+		if (!cabelPlugged && game.getState(Level2Constants.STATE_CABEL_PLUGGED) == 1) {
 			cabelPlugged = true;
 		}
 

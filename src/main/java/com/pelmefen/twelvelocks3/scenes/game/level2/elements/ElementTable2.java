@@ -12,6 +12,7 @@ import com.pelmefen.twelvelocks3.scenes.game.common.IElement;
 import com.pelmefen.twelvelocks3.scenes.game.common.ItemDropDown;
 import com.pelmefen.twelvelocks3.scenes.game.common.ItemInteractive;
 import com.pelmefen.twelvelocks3.scenes.game.level2.Level2;
+import com.pelmefen.twelvelocks3.scenes.game.level2.Level2Constants;
 import com.pelmefen.twelvelocks3.scenes.game.level2.Level2Resources;
 
 public class ElementTable2 implements IElement {
@@ -65,16 +66,16 @@ public class ElementTable2 implements IElement {
         itemGear = new ItemDropDown(resources.dd_items, 0, 495, 610, 1);
         itemAd = new ItemDropDown(resources.dd_items, 0, 563, 610, -4, -1);
         
-        if (game.getState(60) == 1) {
+        if (game.getState(Level2Constants.STATE_DRON_ENABLED) == 1) {
             dron.active = true;
             dron.targetY = -130;
         }
-        dronHandAdded = (game.getState(61) == 1);
-        keySearched = (game.getState(62) == 1);
-        keyTaken = (game.getState(63) == 1);
+        dronHandAdded = (game.getState(Level2Constants.STATE_DRON_HAND_ADDED) == 1);
+        keySearched = (game.getState(Level2Constants.STATE_DRON_KEY_SEARCHED) == 1);
+        keyTaken = (game.getState(Level2Constants.STATE_DRON_KEY_TAKEN) == 1);
         
-        gearSearched = (game.getState(55) == 1);
-        gearTaken = (game.getState(56) == 1);
+        gearSearched = (game.getState(Level2Constants.STATE_GREEN_GEAR_SEARCHED) == 1);
+        gearTaken = (game.getState(Level2Constants.STATE_GREEN_GEAR_TAKEN) == 1);
         if (gearSearched && !gearTaken) {
             itemGear.setActiveFast();
         }
@@ -103,29 +104,29 @@ public class ElementTable2 implements IElement {
             game.gameSounds.playSound(game.gameSounds.keyPick);
             gearTaken = true;
             itemGear.setActive(false);
-            game.inventory.addItem(11);
-            game.setState(56, 1);
+            game.inventory.addItem(Level2Constants.INVENTORY_GEAR_GREEN);
+            game.setState(Level2Constants.STATE_GREEN_GEAR_TAKEN, 1);
             game.saveState();
             return true;
         }
         if (keySearched && !keyTaken && (Common.findArrayValue(hitAreas, HIT_KEY) != -1)) {
             game.gameSounds.playSound(game.gameSounds.keyPick);
             keyTaken = true;
-            game.inventory.addItem(13);
-            game.setState(63, 1);
+            game.inventory.addItem(Level2Constants.INVENTORY_KEY_RED);
+            game.setState(Level2Constants.STATE_DRON_KEY_TAKEN, 1);
             game.saveState();
             return true;
         }
         if (Common.findArrayValue(hitAreas, HIT_DRON) != -1) {
-            if (game.inventory.activeItem == 14) {
+            if (game.inventory.activeItem == Level2Constants.INVENTORY_DRON_HAND) {
                 game.gameSounds.playSound(game.gameSounds.itemJump);
                 game.inventory.removeItem(game.inventory.activeItem);
-                game.setState(61, 1);
+                game.setState(Level2Constants.STATE_DRON_HAND_ADDED, 1);
                 dronHandAdded = true;
             } else {
                 game.gameSounds.playSound(game.gameSounds.robotPower);
                 dron.active = !dron.active;
-                game.setState(60, dron.active ? 1 : 0);
+                game.setState(Level2Constants.STATE_DRON_ENABLED, dron.active ? 1 : 0);
             }
             game.saveState();
             return true;
@@ -138,7 +139,7 @@ public class ElementTable2 implements IElement {
                 game.gameSounds.playSound(game.gameSounds.itemDropDown);
                 gearSearched = true;
                 itemGear.setActive(true);
-                game.setState(55, 1);
+                game.setState(Level2Constants.STATE_GREEN_GEAR_SEARCHED, 1);
                 game.saveState();
             }
             return true;
@@ -172,7 +173,7 @@ public class ElementTable2 implements IElement {
                     dron.targetY -= 3;
                 } else {
                     keySearched = true;
-                    game.setState(62, 1);
+                    game.setState(Level2Constants.STATE_DRON_KEY_SEARCHED, 1);
                     game.saveState();
                 }
             } else {
@@ -223,7 +224,7 @@ public class ElementTable2 implements IElement {
         }
         
         if (layer == 1) {
-            itemGear.draw(c, drawPositionX, this.y, 12);
+            itemGear.draw(c, drawPositionX, this.y, Level2Constants.DD_GEAR_GREEN);
             itemAd.draw(c, drawPositionX, this.y, 10);
         }
     }
