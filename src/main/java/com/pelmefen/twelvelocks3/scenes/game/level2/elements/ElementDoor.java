@@ -102,27 +102,27 @@ public class ElementDoor implements IElement {
 
         // Each lock starts unlocked when its saved state slot reads 1. E-locks use slots 17, 18,
         // 19 and 53; item locks use slots 45 to 52.
-        itemElock1 = new ItemLock(resources.door_elock1, 2, (1 == game.getState(17)));
-        itemElock2 = new ItemLock(resources.door_elock2, 2, (1 == game.getState(18)));
-        itemElock3 = new ItemLock(resources.door_elock3, 1, (1 == game.getState(19)));
-        itemElock4 = new ItemLock(resources.door_elock4, 2, (1 == game.getState(53)));
+        itemElock1 = new ItemLock(resources.door_elock1, 2, (1 == game.getState(Level2Constants.STATE_ELOCK_1_UNLOCKED)));
+        itemElock2 = new ItemLock(resources.door_elock2, 2, (1 == game.getState(Level2Constants.STATE_ELOCK_2_UNLOCKED)));
+        itemElock3 = new ItemLock(resources.door_elock3, 1, (1 == game.getState(Level2Constants.STATE_ELOCK_3_UNLOCKED)));
+        itemElock4 = new ItemLock(resources.door_elock4, 2, (1 == game.getState(Level2Constants.STATE_ELOCK_4_UNLOCKED)));
 
-        itemLock1 = new ItemLock(resources.lock1, 2, (1 == game.getState(45)));
-        itemLock2 = new ItemLock(resources.lock2, 2, (1 == game.getState(46)));
-        itemLock3 = new ItemLock(resources.lock3, 2, (1 == game.getState(47)));
-        itemLock4 = new ItemLock(resources.lock4, 2, (1 == game.getState(48)));
-        itemLock5 = new ItemLock(resources.lock5, 2, (1 == game.getState(49)));
-        itemLock6 = new ItemLock(resources.lock6, 2, (1 == game.getState(50)));
-        itemLock7 = new ItemLock(resources.lock7, 2, (1 == game.getState(51)));
-        itemLock8 = new ItemLock(resources.lock8, 2, (1 == game.getState(52)));
+        itemLock1 = new ItemLock(resources.lock1, 2, (1 == game.getState(Level2Constants.STATE_LOCK_1)));
+        itemLock2 = new ItemLock(resources.lock2, 2, (1 == game.getState(Level2Constants.STATE_LOCK_2)));
+        itemLock3 = new ItemLock(resources.lock3, 2, (1 == game.getState(Level2Constants.STATE_LOCK_3)));
+        itemLock4 = new ItemLock(resources.lock4, 2, (1 == game.getState(Level2Constants.STATE_LOCK_4)));
+        itemLock5 = new ItemLock(resources.lock5, 2, (1 == game.getState(Level2Constants.STATE_LOCK_5)));
+        itemLock6 = new ItemLock(resources.lock6, 2, (1 == game.getState(Level2Constants.STATE_LOCK_6)));
+        itemLock7 = new ItemLock(resources.lock7, 2, (1 == game.getState(Level2Constants.STATE_LOCK_7)));
+        itemLock8 = new ItemLock(resources.lock8, 2, (1 == game.getState(Level2Constants.STATE_LOCK_8)));
 
         // Current values of the four E-lock 3 buttons, each in 0..4, restored from slots 20 to 23
         // so a partly entered code survives a reload.
         lock3Code = new int[4];
-        lock3Code[0] = game.getState(20);
-        lock3Code[1] = game.getState(21);
-        lock3Code[2] = game.getState(22);
-        lock3Code[3] = game.getState(23);
+        lock3Code[0] = game.getState(Level2Constants.STATE_ELOCK3_1);
+        lock3Code[1] = game.getState(Level2Constants.STATE_ELOCK3_2);
+        lock3Code[2] = game.getState(Level2Constants.STATE_ELOCK3_3);
+        lock3Code[3] = game.getState(Level2Constants.STATE_ELOCK3_4);
     }
 
     @Override
@@ -141,13 +141,13 @@ public class ElementDoor implements IElement {
             // falls through to the later checks, such as the door.
             if (Common.findArrayValue(hits, HIT_ELOCK_1) != -1) {
                 // Only inventory item 0 opens E-lock 1.
-                if (0 == game.inventory.activeItem) {
+                if (Level2Constants.INVENTORY_KEY_CARD == game.inventory.activeItem) {
                     game.gameSounds.playSound(game.gameSounds.codeUnlock);
 
                     // The state slot is set and the item removed before saveState, so both changes
                     // are stored in one save.
                     itemElock1.unlock();
-                    game.setState(17, 1);
+                    game.setState(Level2Constants.STATE_ELOCK_1_UNLOCKED, 1);
                     game.inventory.removeItem(game.inventory.activeItem);
                     game.saveState();
                 } else {
@@ -165,11 +165,11 @@ public class ElementDoor implements IElement {
                 // Item locks accept one item each: lock 1 takes 13, lock 2 takes 7, lock 3 takes
                 // 2, lock 4 takes 4, lock 5 takes 6, lock 6 takes 3, lock 7 takes 1 and lock 8
                 // takes 5.
-                if (13 == game.inventory.activeItem) {
+                if (Level2Constants.INVENTORY_KEY_RED == game.inventory.activeItem) {
                     game.gameSounds.playSound(game.gameSounds.unlock);
 
                     itemLock1.unlock();
-                    game.setState(45, 1);
+                    game.setState(Level2Constants.STATE_LOCK_1, 1);
                     game.inventory.removeItem(game.inventory.activeItem);
                     game.saveState();
                 } else {
@@ -183,11 +183,11 @@ public class ElementDoor implements IElement {
         // open ye lock #2
         if (!itemLock2.unlocked) {
             if (Common.findArrayValue(hits, HIT_LOCK_2) != -1) {
-                if (7 == game.inventory.activeItem) {
+                if (Level2Constants.INVENTORY_KEY_HERO == game.inventory.activeItem) {
                     game.gameSounds.playSound(game.gameSounds.unlock);
 
                     itemLock2.unlock();
-                    game.setState(46, 1);
+                    game.setState(Level2Constants.STATE_LOCK_2, 1);
                     game.inventory.removeItem(game.inventory.activeItem);
                     game.saveState();
                 } else {
@@ -201,11 +201,11 @@ public class ElementDoor implements IElement {
         // open ye lock #3
         if (!itemLock3.unlocked) {
             if (Common.findArrayValue(hits, HIT_LOCK_3) != -1) {
-                if (2 == game.inventory.activeItem) {
+                if (Level2Constants.INVENTORY_KEY_GALAXIA == game.inventory.activeItem) {
                     game.gameSounds.playSound(game.gameSounds.unlock);
 
                     itemLock3.unlock();
-                    game.setState(47, 1);
+                    game.setState(Level2Constants.STATE_LOCK_3, 1);
                     game.inventory.removeItem(game.inventory.activeItem);
                     game.saveState();
                 } else {
@@ -219,11 +219,11 @@ public class ElementDoor implements IElement {
         // open ye lock #4
         if (!itemLock4.unlocked) {
             if (Common.findArrayValue(hits, HIT_LOCK_4) != -1) {
-                if (4 == game.inventory.activeItem) {
+                if (Level2Constants.INVENTORY_KEY_ROPES == game.inventory.activeItem) {
                     game.gameSounds.playSound(game.gameSounds.unlock);
 
                     itemLock4.unlock();
-                    game.setState(48, 1);
+                    game.setState(Level2Constants.STATE_LOCK_4, 1);
                     game.inventory.removeItem(game.inventory.activeItem);
                     game.saveState();
                 } else {
@@ -237,11 +237,11 @@ public class ElementDoor implements IElement {
         // open ye lock #5
         if (!itemLock5.unlocked) {
             if (Common.findArrayValue(hits, HIT_LOCK_5) != -1) {
-                if (6 == game.inventory.activeItem) {
+                if (Level2Constants.INVENTORY_KEY_ZOOM == game.inventory.activeItem) {
                     game.gameSounds.playSound(game.gameSounds.unlock);
 
                     itemLock5.unlock();
-                    game.setState(49, 1);
+                    game.setState(Level2Constants.STATE_LOCK_5, 1);
                     game.inventory.removeItem(game.inventory.activeItem);
                     game.saveState();
                 } else {
@@ -255,11 +255,11 @@ public class ElementDoor implements IElement {
         // open ye lock #6
         if (!itemLock6.unlocked) {
             if (Common.findArrayValue(hits, HIT_LOCK_6) != -1) {
-                if (3 == game.inventory.activeItem) {
+                if (Level2Constants.INVENTORY_KEY_RADAR == game.inventory.activeItem) {
                     game.gameSounds.playSound(game.gameSounds.unlock);
 
                     itemLock6.unlock();
-                    game.setState(50, 1);
+                    game.setState(Level2Constants.STATE_LOCK_6, 1);
                     game.inventory.removeItem(game.inventory.activeItem);
                     game.saveState();
                 } else {
@@ -273,11 +273,11 @@ public class ElementDoor implements IElement {
         // open ye lock #7
         if (!itemLock7.unlocked) {
             if (Common.findArrayValue(hits, HIT_LOCK_7) != -1) {
-                if (1 == game.inventory.activeItem) {
+                if (Level2Constants.INVENTORY_KEY_BOX2 == game.inventory.activeItem) {
                     game.gameSounds.playSound(game.gameSounds.unlock);
 
                     itemLock7.unlock();
-                    game.setState(51, 1);
+                    game.setState(Level2Constants.STATE_LOCK_7, 1);
                     game.inventory.removeItem(game.inventory.activeItem);
                     game.saveState();
                 } else {
@@ -291,11 +291,11 @@ public class ElementDoor implements IElement {
         // open ye lock #8
         if (!itemLock8.unlocked) {
             if (Common.findArrayValue(hits, HIT_LOCK_8) != -1) {
-                if (5 == game.inventory.activeItem) {
+                if (Level2Constants.INVENTORY_KEY_PRINTED == game.inventory.activeItem) {
                     game.gameSounds.playSound(game.gameSounds.unlock);
 
                     itemLock8.unlock();
-                    game.setState(52, 1);
+                    game.setState(Level2Constants.STATE_LOCK_8, 1);
                     game.inventory.removeItem(game.inventory.activeItem);
                     game.saveState();
                 } else {
@@ -312,7 +312,7 @@ public class ElementDoor implements IElement {
                 game.gameSounds.playSound(game.gameSounds.click);
                 // Tapping here only opens mini-game 7. The lock itself is unlocked in update(),
                 // once slot 18 reads 1.
-                level.miniGames.openGame(7);
+                level.miniGames.openGame(Level2Constants.MINI_GAME_ELOCK_2);
                 return true;
             }
         }
@@ -338,17 +338,17 @@ public class ElementDoor implements IElement {
                 lock3Code[activeElement] = (lock3Code[activeElement] + 1) % 5;
 
                 // All four values are saved on every press, whether or not the code is right.
-                game.setState(20, lock3Code[0]);
-                game.setState(21, lock3Code[1]);
-                game.setState(22, lock3Code[2]);
-                game.setState(23, lock3Code[3]);
+                game.setState(Level2Constants.STATE_ELOCK3_1, lock3Code[0]);
+                game.setState(Level2Constants.STATE_ELOCK3_2, lock3Code[1]);
+                game.setState(Level2Constants.STATE_ELOCK3_3, lock3Code[2]);
+                game.setState(Level2Constants.STATE_ELOCK3_4, lock3Code[3]);
 
                 // Checked after the press, so the lock opens on the press that completes the code.
                 // saveState follows, so slot 19 is stored in that same save.
                 if (isValidElock3Code()) {
                     itemElock3.unlock();
                     game.gameSounds.playSound(game.gameSounds.codeUnlock);
-                    game.setState(19, 1);
+                    game.setState(Level2Constants.STATE_ELOCK_3_UNLOCKED, 1);
                 }
 
                 game.saveState();
@@ -362,7 +362,7 @@ public class ElementDoor implements IElement {
                 game.gameSounds.playSound(game.gameSounds.click);
                 // Like E-lock 2, this only opens mini-game 8. update() unlocks the lock when slot
                 // 53 reads 1.
-                level.miniGames.openGame(8);
+                level.miniGames.openGame(Level2Constants.MINI_GAME_ELOCK_4);
                 return true;
             }
         }
@@ -406,13 +406,13 @@ public class ElementDoor implements IElement {
         // Polls the saved state each frame, because E-locks 2 and 4 are unlocked outside this
         // class.
         if (!itemElock2.unlocked) {
-            if (1 == game.getState(18)) {
+            if (1 == game.getState(Level2Constants.STATE_ELOCK_2_UNLOCKED)) {
                 itemElock2.unlock();
             }
         }
 
         if (!itemElock4.unlocked) {
-            if (1 == game.getState(53)) {
+            if (1 == game.getState(Level2Constants.STATE_ELOCK_4_UNLOCKED)) {
                 itemElock4.unlock();
             }
         }
