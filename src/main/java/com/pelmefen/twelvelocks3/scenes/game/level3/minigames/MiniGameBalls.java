@@ -41,9 +41,9 @@ public class MiniGameBalls extends SMiniGame {
         ballsTargetPositions = new float[model.field.length][];
 
         for (int i = 0; i < model.field.length; ++i) {
-            int color = model.field[i];
-            ballsPositions[color] = model.POSITIONS[i].clone();
-            ballsTargetPositions[color] = ballsPositions[color].clone();
+            int ball = model.field[i];
+            ballsPositions[ball] = model.POSITIONS[i].clone();
+            ballsTargetPositions[ball] = ballsPositions[ball].clone();
         }
 
     }

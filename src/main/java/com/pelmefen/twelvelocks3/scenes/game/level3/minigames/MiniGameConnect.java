@@ -163,7 +163,7 @@ public class MiniGameConnect extends SMiniGame {
                 // Touching the last ball again never adds it, because no list contains its own
                 // index.
                 if (Common.findArrayValue(CONNECT[lastBall], ball) != -1) {
-                    if (!checkConnetion(lastBall, ball)) {
+                    if (!checkConnection(lastBall, ball)) {
                         connections[connectionsCount] = ball;
                         connectionsCount++;
                     }
@@ -184,7 +184,7 @@ public class MiniGameConnect extends SMiniGame {
                 ball = connections[connectionsCount - 1];
                 boolean error = false;
                 for (int i = 0; i < CONNECT[ball].length; ++i) {
-                    if (!checkConnetion(ball, CONNECT[ball][i])) {
+                    if (!checkConnection(ball, CONNECT[ball][i])) {
                         error = true;
                     }
                 }
@@ -200,7 +200,7 @@ public class MiniGameConnect extends SMiniGame {
     /**
      * True when a and b are consecutive in the path, in either order.
      */
-    private boolean checkConnetion(int a, int b) {
+    private boolean checkConnection(int a, int b) {
         boolean active = false;
         for (int i = 0; i < connectionsCount - 1; ++i) {
             if (connections[i] == a && connections[i+1] == b ||

@@ -53,34 +53,34 @@ public class ModelBalls {
 		return field[position] > 0 ? COLOR[field[position] - 1] - 1 : -1;
 	}
 	
-	public int checkMove(int color) {
-		int ballId = Common.findArrayValue(field, color);
+	public int checkMove(int ballId) {
+		int ballPosition = Common.findArrayValue(field, ballId);
 		// The argument is looked up as a ball id. Slots 0 and 9, and slots 4 and 10, are also
 		// linked. The first empty neighbour found wins.
-		if(ballId == 0 && field[9] == 0) {
+		if(ballPosition == 0 && field[9] == 0) {
 			return 9;
 		}
-		if(ballId == 9 && field[0] == 0) {
+		if(ballPosition == 9 && field[0] == 0) {
 			return 0;
 		}
-		if(ballId == 4 && field[10] == 0) {
+		if(ballPosition == 4 && field[10] == 0) {
 			return 10;
 		}
-		if(ballId == 10 && field[4] == 0) {
+		if(ballPosition == 10 && field[4] == 0) {
 			return 4;
 		}
-		if(ballId > 0 && field[ballId - 1] == 0) {
-			return ballId - 1;
+		if(ballPosition > 0 && field[ballPosition - 1] == 0) {
+			return ballPosition - 1;
 		}
-		if(ballId < field.length - 1 && field[ballId + 1] == 0) {
-			return ballId + 1;
+		if(ballPosition < field.length - 1 && field[ballPosition + 1] == 0) {
+			return ballPosition + 1;
 		}
 		return -1;
 	}
 	
-	public void moveBall(int color, int position) {
-		final int ballPosition = Common.findArrayValue(field, color);
-		field[position] = color;
+	public void moveBall(int ballId, int position) {
+		final int ballPosition = Common.findArrayValue(field, ballId);
+		field[position] = ballId;
 		field[ballPosition] = 0;
 		saveState();
 	}
