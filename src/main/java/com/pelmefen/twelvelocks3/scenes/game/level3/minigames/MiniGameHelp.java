@@ -37,15 +37,15 @@ public class MiniGameHelp extends SMiniGameHelp {
 		}
 		
 		// Общий прогресс связанных подсказок (не больше 4)
-		int diams = Math.max(Math.max(game.getState(56), game.getState(59)),
+		int linkedStep = Math.max(Math.max(game.getState(56), game.getState(59)),
 				  Math.max(game.getState(60), game.getState(64)));
 		// Shared step for the linked rows 0, 3, 4 and 8. For example, states 2, 3, 0 and 1 give 3.
 		// A finished cart puzzle forces 4, and this takes priority over state 22, which forces 5.
-		diams = Math.min(4, diams);
+		linkedStep = Math.min(4, linkedStep);
 		if(level.modelCartPuzzle.gameCompleted) {
-			diams = 4;
+			linkedStep = 4;
 		} else if(game.getState(22) == 1) {
-			diams = 5;
+			linkedStep = 5;
 		}
 
 		int state = 0;
@@ -54,9 +54,9 @@ public class MiniGameHelp extends SMiniGameHelp {
 			state = game.getState(56);
 			this.currentState[0] = state;
 			// A started row is lifted to the shared step so the linked rows agree. For example,
-			// state 1 with diams 3 becomes 3, and the counter becomes 1.
-			if(state > 0 && state < Math.min(diams, 4)) {
-				state = Math.min(diams, 4);
+			// state 1 with linkedStep 3 becomes 3, and the counter becomes 1.
+			if(state > 0 && state < Math.min(linkedStep, 4)) {
+				state = Math.min(linkedStep, 4);
 			}
 			
 			if (state < 4) {
@@ -69,7 +69,7 @@ public class MiniGameHelp extends SMiniGameHelp {
 					targetCounter[0] = 4 - state;
 				}	
 				// When the target reaches 4, processSkipGame completes the cart puzzle.
-				this.targetState[0] = Math.min(diams, 4) + 1;
+				this.targetState[0] = Math.min(linkedStep, 4) + 1;
 			} else {
 				// Once the balls are done, the row keeps only its final text and sets no target.
 				if(level.modelBalls.gameCompleted) {
@@ -124,23 +124,23 @@ public class MiniGameHelp extends SMiniGameHelp {
 		if (game.getState(14) == 0) {
 			state = game.getState(59);
 			this.currentState[3] = state;
-			// Here diams is not capped at 4. A value of 5 from state 22 moves a started row
+			// Here linkedStep is not capped at 4. A value of 5 from state 22 moves a started row
 			// straight to the finished text.
-			if(state > 0 && state < diams) {
-				state = diams;
+			if(state > 0 && state < linkedStep) {
+				state = linkedStep;
 			}
 			
 			if (state < 4) {
 				if (state == 0) {
 					listActions[3] = 1;
 					listTexts[3] = 0;
-					this.targetState[3] = diams + 1;
+					this.targetState[3] = linkedStep + 1;
 				} else {
 					listActions[3] = 2;
 					listTexts[3] = 1;
 					targetCounter[3] = 4 - state;
 					listKeyId[3] = 1;
-					this.targetState[3] = diams + 1;
+					this.targetState[3] = linkedStep + 1;
 				}				
 			} else {
 				if (state == 4) {
@@ -157,21 +157,21 @@ public class MiniGameHelp extends SMiniGameHelp {
 		if (game.getState(16) == 0) {
 			state = game.getState(60);
 			this.currentState[4] = state;
-			if(state > 0 && state < diams) {
-				state = diams;
+			if(state > 0 && state < linkedStep) {
+				state = linkedStep;
 			}
 			
 			if (state < 4) {
 				if (state == 0) {
 					listActions[4] = 1;
 					listTexts[4] = 0;
-					this.targetState[4] = diams + 1;
+					this.targetState[4] = linkedStep + 1;
 				} else {
 					listActions[4] = 2;
 					listTexts[4] = 1;
 					targetCounter[4] = 4 - state;
 					listKeyId[4] = 1;
-					this.targetState[4] = diams + 1;
+					this.targetState[4] = linkedStep + 1;
 				}				
 			} else {
 				if (state == 4) {
@@ -234,21 +234,21 @@ public class MiniGameHelp extends SMiniGameHelp {
 		if (game.getState(38) == 0) {
 			state = game.getState(64);
 			this.currentState[8] = state;
-			if(state > 0 && state < diams) {
-				state = diams;
+			if(state > 0 && state < linkedStep) {
+				state = linkedStep;
 			}
 			
 			if (state < 4) {
 				if (state == 0) {
 					listActions[8] = 1;
 					listTexts[8] = 0;
-					this.targetState[8] = diams + 1;
+					this.targetState[8] = linkedStep + 1;
 				} else {
 					listActions[8] = 2;
 					listTexts[8] = 1;
 					targetCounter[8] = 4 - state;
 					listKeyId[8] = 1;
-					this.targetState[8] = diams + 1;
+					this.targetState[8] = linkedStep + 1;
 				}				
 			} else {
 				if (state == 4) {
