@@ -87,8 +87,7 @@ public class MiniGameBalls extends SMiniGame {
         }
 
         // Reports whether the tap was inside the board image, whether or not a ball moved.
-        boolean hit = Common.checkPointCollision(x, y, centerX - 244, 80, background.width, background.height);
-        return hit;
+        return Common.checkPointCollision(x, y, centerX - 244, 80, background.width, background.height);
     }
 
     @Override

@@ -77,8 +77,7 @@ public class MiniGameCartPuzzle extends SMiniGame {
         }
 
         // Reports taps inside the 520 px square panel whether or not a block was hit.
-        boolean hit = Common.checkPointCollision(x, y, centerX - 260, 60, 520, 520);
-        return hit;
+        return Common.checkPointCollision(x, y, centerX - 260, 60, 520, 520);
     }
 
     @Override

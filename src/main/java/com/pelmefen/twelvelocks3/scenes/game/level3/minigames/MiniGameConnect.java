@@ -109,8 +109,7 @@ public class MiniGameConnect extends SMiniGame {
         }
 
 
-        boolean hit = Common.checkPointCollision(x, y, centerX - 207, 137, 415, 400);
-        return hit;
+        return Common.checkPointCollision(x, y, centerX - 207, 137, 415, 400);
     }
 
     private void resetConnections() {
