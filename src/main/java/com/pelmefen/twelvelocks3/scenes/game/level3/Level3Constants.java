@@ -116,7 +116,7 @@ public class Level3Constants {
     public static final int INVENTORY_BALOON = 10;
     public static final int INVENTORY_BUCKET = 11;
 
-    public static final int INVENTORY_BUCKED_FIELD = 12;
+    public static final int INVENTORY_BUCKET_FILLED = 12;
 
     public static final int INVENTORY_TOTEM_BLOCK1 = 13;
     public static final int INVENTORY_TOTEM_BLOCK2 = 14;

@@ -14,7 +14,7 @@ import com.pelmefen.twelvelocks3.scenes.game.level3.minigames.ModelTotem;
 
 /**
  * Totem puzzle. Items 13 to 16 are blocks inserted into four slots of the shared ModelTotem. Once
- * the model reports completion, key item 6 drops, and taking it is saved in slot 33... slot 32.
+ * the model reports completion, key item 6 drops, and taking it is saved in slot 32.
  */
 public class ElementTotem implements IElement {
 
