@@ -10,6 +10,7 @@ import com.pelmefen.twelvelocks3.scenes.game.common.HitAreasList;
 import com.pelmefen.twelvelocks3.scenes.game.common.IElement;
 import com.pelmefen.twelvelocks3.scenes.game.common.ItemDropDown;
 import com.pelmefen.twelvelocks3.scenes.game.level3.Level3;
+import com.pelmefen.twelvelocks3.scenes.game.level3.Level3Constants;
 import com.pelmefen.twelvelocks3.scenes.game.level3.Level3Resources;
 
 /***************************************************************************************************
@@ -47,8 +48,8 @@ public class ElementCactus implements IElement {
         //
         itemKey = new ItemDropDown(resources.dd_items, -3, 424, 610, 1);
         //
-        keySearched = game.getState(17) == 1;
-        keyTaken = game.getState(18) == 1;
+        keySearched = game.getState(Level3Constants.STATE_CACTUS_KEY_SEARCHED) == 1;
+        keyTaken = game.getState(Level3Constants.STATE_CACTUS_KEY_TAKEN) == 1;
         if (keySearched && !keyTaken) {
             itemKey.setActiveFast();
         }
@@ -76,20 +77,20 @@ public class ElementCactus implements IElement {
             game.gameSounds.playSound(game.gameSounds.keyPick);
             keyTaken = true;
             itemKey.setActive(false);
-            game.inventory.addItem(2);
-            game.setState(18, 1);
+            game.inventory.addItem(Level3Constants.INVENTORY_KEY_BALOON);
+            game.setState(Level3Constants.STATE_CACTUS_KEY_TAKEN, 1);
             game.saveState();
             return true;
         }
         //
-        if (game.inventory.activeItem == 10) {
+        if (game.inventory.activeItem == Level3Constants.INVENTORY_BALOON) {
             if (Common.findArrayValue(hits, HIT_CACTUS) != -1) {
                 game.gameSounds.playSound(game.gameSounds.balloonPop);
                 game.gameSounds.playSound(game.gameSounds.keyDropDown);
                 game.inventory.removeItem(game.inventory.activeItem);
                 keySearched = true;
                 itemKey.setActive(true);
-                game.setState(17, 1);
+                game.setState(Level3Constants.STATE_CACTUS_KEY_SEARCHED, 1);
                 game.saveState();
                 return true;
             }
@@ -128,6 +129,6 @@ public class ElementCactus implements IElement {
                 resources.baloon_pop.draw(c, xr - 26, y + 370, popAnimation.currentFrame - 1);
             }
         }
-        if (layer == 1) { itemKey.draw(c, xr, y, 3); }
+        if (layer == 1) { itemKey.draw(c, xr, y, Level3Constants.DD_KEY_BALOON); }
     }
 }

@@ -11,6 +11,7 @@ import com.pelmefen.twelvelocks3.scenes.game.common.IElement;
 import com.pelmefen.twelvelocks3.scenes.game.common.ItemDropDown;
 import com.pelmefen.twelvelocks3.scenes.game.common.ItemLock;
 import com.pelmefen.twelvelocks3.scenes.game.level3.Level3;
+import com.pelmefen.twelvelocks3.scenes.game.level3.Level3Constants;
 import com.pelmefen.twelvelocks3.scenes.game.level3.Level3Resources;
 
 /***************************************************************************************************
@@ -50,10 +51,10 @@ public class ElementFire implements IElement {
         fireAnimation.totalFrames = 3;
         // keySearched must be read before the fire lock is built because it sets the lock's
         // starting state. A fire put out in a saved game stays out.
-        keySearched = game.getState(24) == 1;
+        keySearched = game.getState(Level3Constants.STATE_FIRE_PUT_OUT) == 1;
         itemFire = new ItemLock(resources.fire, 1, keySearched);
         itemKey = new ItemDropDown(resources.dd_items, -5, 533, 610, 1);
-        keyTaken = game.getState(25) == 1;
+        keyTaken = game.getState(Level3Constants.STATE_FIRE_KEY_TAKEN) == 1;
         if (keySearched && !keyTaken) {
             itemKey.setActiveFast();
         }
@@ -76,13 +77,13 @@ public class ElementFire implements IElement {
             game.gameSounds.playSound(game.gameSounds.keyPick);
             keyTaken = true;
             itemKey.setActive(false);
-            game.inventory.addItem(4);
-            game.setState(25, 1);
+            game.inventory.addItem(Level3Constants.INVENTORY_KEY_FIRE);
+            game.setState(Level3Constants.STATE_FIRE_KEY_TAKEN, 1);
             game.saveState();
             return true;
         }
         //
-        if (game.inventory.activeItem == 12) {
+        if (game.inventory.activeItem == Level3Constants.INVENTORY_BUCKET_FILLED) {
             if (Common.findArrayValue(hits, HIT_FIRE) != -1) {
                 game.gameSounds.playSound(game.gameSounds.fire);
                 game.gameSounds.playSound(game.gameSounds.water);
@@ -90,7 +91,7 @@ public class ElementFire implements IElement {
                 keySearched = true;
                 itemKey.setActive(true);
                 game.inventory.removeItem(game.inventory.activeItem);
-                game.setState(24, 1);
+                game.setState(Level3Constants.STATE_FIRE_PUT_OUT, 1);
                 game.saveState();
                 return true;
             }
@@ -126,6 +127,6 @@ public class ElementFire implements IElement {
             if (!keySearched) { itemFire.draw(c, xr - 95, y + 409, fireAnimation.currentFrame); }
         }
         // The key is dd_items frame 4, drawn on layer 1 above the fireplace.
-        if (layer == 1) { itemKey.draw(c, xr, y, 4); }
+        if (layer == 1) { itemKey.draw(c, xr, y, Level3Constants.DD_KEY_FIRE); }
     }
 }

@@ -9,6 +9,7 @@ import com.pelmefen.twelvelocks3.scenes.game.Game;
 import com.pelmefen.twelvelocks3.scenes.game.common.HitAreasList;
 import com.pelmefen.twelvelocks3.scenes.game.common.IElement;
 import com.pelmefen.twelvelocks3.scenes.game.level3.Level3;
+import com.pelmefen.twelvelocks3.scenes.game.level3.Level3Constants;
 import com.pelmefen.twelvelocks3.scenes.game.level3.Level3Resources;
 
 /**
@@ -43,7 +44,7 @@ public class ElementIndian implements IElement {
         eye = new EyeAnimation(resources.indian_eyes);
         
         // Restored from saved state so a reloaded game shows the hand instead of the balloon.
-        baloonTaken = (game.getState(53) == 1);
+        baloonTaken = (game.getState(Level3Constants.STATE_BALOON_TAKEN) == 1);
     }
 
     
@@ -65,8 +66,8 @@ public class ElementIndian implements IElement {
             game.gameSounds.playSound(game.gameSounds.itemPick);
             
             baloonTaken = true;
-            game.inventory.addItem(10);
-            game.setState(53, 1);
+            game.inventory.addItem(Level3Constants.INVENTORY_BALOON);
+            game.setState(Level3Constants.STATE_BALOON_TAKEN, 1);
             game.saveState();
             return true;
         }

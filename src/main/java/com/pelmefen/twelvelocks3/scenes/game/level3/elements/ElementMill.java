@@ -10,6 +10,7 @@ import com.pelmefen.twelvelocks3.scenes.game.common.HitAreasList;
 import com.pelmefen.twelvelocks3.scenes.game.common.IElement;
 import com.pelmefen.twelvelocks3.scenes.game.common.ItemDropDown;
 import com.pelmefen.twelvelocks3.scenes.game.level3.Level3;
+import com.pelmefen.twelvelocks3.scenes.game.level3.Level3Constants;
 import com.pelmefen.twelvelocks3.scenes.game.level3.Level3Resources;
 
 /**
@@ -52,8 +53,8 @@ public class ElementMill implements IElement {
 
         // If the key was dropped but not taken, it reappears already landed, with no fall
         // animation. itemDropTime stays 0, so it can be picked at once.
-        keySearched = (game.getState(26) == 1);
-        keyTaken = (game.getState(27) == 1);
+        keySearched = (game.getState(Level3Constants.STATE_MILL_KEY_SEARCHED) == 1);
+        keyTaken = (game.getState(Level3Constants.STATE_MILL_KEY_TAKEN) == 1);
         if (keySearched && !keyTaken) {
             itemKey.setActiveFast();
         }
@@ -80,8 +81,8 @@ public class ElementMill implements IElement {
             
             keyTaken = true;
             itemKey.setActive(false);
-            game.inventory.addItem(5);
-            game.setState(27, 1);
+            game.inventory.addItem(Level3Constants.INVENTORY_KEY_MILL);
+            game.setState(Level3Constants.STATE_MILL_KEY_TAKEN, 1);
             game.saveState();
             return true;
         } else if (mode != -1) {
@@ -95,7 +96,7 @@ public class ElementMill implements IElement {
                 // Number of update ticks before the dropped key becomes tappable.
                 itemDropTime = 20.0f;
                 itemKey.setActive(true);
-                game.setState(26, 1);
+                game.setState(Level3Constants.STATE_MILL_KEY_SEARCHED, 1);
                 game.saveState();
             }
             return true;
@@ -141,7 +142,7 @@ public class ElementMill implements IElement {
             break;
         case 1:
             // The key is drawn in layer 1, apart from the mill art in layer 0.
-            itemKey.draw(c, dx, dy, 5);
+            itemKey.draw(c, dx, dy, Level3Constants.DD_KEY_MILL);
             break;
         }
     }

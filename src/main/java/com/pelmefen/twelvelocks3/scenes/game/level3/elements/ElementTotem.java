@@ -9,6 +9,7 @@ import com.pelmefen.twelvelocks3.scenes.game.common.HitAreasList;
 import com.pelmefen.twelvelocks3.scenes.game.common.IElement;
 import com.pelmefen.twelvelocks3.scenes.game.common.ItemDropDown;
 import com.pelmefen.twelvelocks3.scenes.game.level3.Level3;
+import com.pelmefen.twelvelocks3.scenes.game.level3.Level3Constants;
 import com.pelmefen.twelvelocks3.scenes.game.level3.Level3Resources;
 import com.pelmefen.twelvelocks3.scenes.game.level3.minigames.ModelTotem;
 
@@ -44,7 +45,7 @@ public class ElementTotem implements IElement {
 
         itemKey = new ItemDropDown(resources.dd_items, 0, 178, 610, 1); // с 178 до 610
 
-        keyTaken = game.getState(32) == 1; // взял ключ?
+        keyTaken = game.getState(Level3Constants.STATE_TOTEM_KEY_TAKEN) == 1; // взял ключ?
 
         if (model.gameCompleted && !keyTaken) itemKey.setActiveFast(); // уже все сделал, но еще не взял ключ, значит он выпал :)
     }
@@ -58,9 +59,9 @@ public class ElementTotem implements IElement {
             game.gameSounds.playSound(game.gameSounds.keyPick);
             keyTaken = true;
             itemKey.setActive(false);
-            game.inventory.addItem(6);
+            game.inventory.addItem(Level3Constants.INVENTORY_KEY_TOTEM);
 
-            game.setState(32, 1);
+            game.setState(Level3Constants.STATE_TOTEM_KEY_TAKEN, 1);
             game.saveState();
 
             return true;
@@ -75,15 +76,15 @@ public class ElementTotem implements IElement {
         if (Common.findArrayValue(hits, HIT_4) != -1) hit = 3;
 
         // вставка предмета
-        if (!model.gameCompleted && hit > -1 && (game.inventory.activeItem == 13 ||
-                game.inventory.activeItem == 14 ||
-                game.inventory.activeItem == 15 ||
-                game.inventory.activeItem == 16)) {
+        if (!model.gameCompleted && hit > -1 && (game.inventory.activeItem == Level3Constants.INVENTORY_TOTEM_BLOCK1 ||
+                game.inventory.activeItem == Level3Constants.INVENTORY_TOTEM_BLOCK2 ||
+                game.inventory.activeItem == Level3Constants.INVENTORY_TOTEM_BLOCK3 ||
+                game.inventory.activeItem == Level3Constants.INVENTORY_TOTEM_BLOCK4)) {
 
             // Block type is item id minus 13, so items 13..16 map to types 0..3. removeBlock
             // returns a type, and 13 is added back.
             game.gameSounds.playSound(game.gameSounds.click);
-            model.insertBlock(hit, game.inventory.activeItem - 13);
+            model.insertBlock(hit, game.inventory.activeItem - Level3Constants.INVENTORY_TOTEM_BLOCK1);
             game.inventory.removeItem(game.inventory.activeItem);
             // After completion both inserting and removing are blocked, so the totem stays locked.
             model.checkGameComplete(); // проверка конца игры
@@ -96,7 +97,7 @@ public class ElementTotem implements IElement {
             int itemId = model.removeBlock(hit);
             if (itemId > -1) {
                 game.gameSounds.playSound(game.gameSounds.itemPick);
-                game.inventory.addItem(itemId + 13);
+                game.inventory.addItem(itemId + Level3Constants.INVENTORY_TOTEM_BLOCK1);
                 game.saveState();
                 return true;
             }
@@ -139,7 +140,7 @@ public class ElementTotem implements IElement {
         }
 
         if (layer == 1) {
-            itemKey.draw(canvas, xOffset, y, 6);
+            itemKey.draw(canvas, xOffset, y, Level3Constants.DD_KEY_TOTEM);
         }
     }
 }

@@ -10,6 +10,7 @@ import com.pelmefen.twelvelocks3.scenes.game.Game;
 import com.pelmefen.twelvelocks3.scenes.game.common.HitAreasList;
 import com.pelmefen.twelvelocks3.scenes.game.common.IElement;
 import com.pelmefen.twelvelocks3.scenes.game.level3.Level3;
+import com.pelmefen.twelvelocks3.scenes.game.level3.Level3Constants;
 import com.pelmefen.twelvelocks3.scenes.game.level3.Level3Resources;
 
 /**
@@ -35,7 +36,7 @@ public class ElementTumbleweed implements IElement {
         // Random start anywhere along the level. Only the screen offset is wrapped, while x itself
         // keeps growing or shrinking.
         x = (int)(Math.random() * game.totalLength); // новые начальные координаты
-        keyTaken = game.getState(id + 52) == 1; // взял ключ?
+        keyTaken = game.getState(id + Level3Constants.STATE_TUMBLEWEED_KEY_TAKEN) == 1; // взял ключ?
 
         recalcPositions(true);
     }
@@ -66,8 +67,8 @@ public class ElementTumbleweed implements IElement {
             game.gameSounds.playSound(game.gameSounds.keyPick);
             keyTaken = true;
 
-            game.inventory.addItem(8);
-            game.setState(52, 1);
+            game.inventory.addItem(Level3Constants.INVENTORY_KEY_TUMBLEWEED);
+            game.setState(Level3Constants.STATE_TUMBLEWEED_KEY_TAKEN, 1);
             game.saveState();
 
             return true;
@@ -100,7 +101,7 @@ public class ElementTumbleweed implements IElement {
         // mirrors the sprite horizontally.
         if (layer == 0) {
             // ключ?
-            if (!keyTaken) resources.inventory.draw(canvas, xOffset, (int)y, 8, new PointF(dir, 1), x,
+            if (!keyTaken) resources.inventory.draw(canvas, xOffset, (int)y, Level3Constants.INVENTORY_KEY_TUMBLEWEED, new PointF(dir, 1), x,
                     null, new PointF(0.5f, 0.5f), 0.0f);
             // базовая текстура
             resources.tumbleweed.draw(canvas, xOffset, (int)y, id, new PointF(dir, 1), x,

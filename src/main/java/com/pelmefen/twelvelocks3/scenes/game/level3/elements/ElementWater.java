@@ -11,6 +11,7 @@ import com.pelmefen.twelvelocks3.scenes.game.Game;
 import com.pelmefen.twelvelocks3.scenes.game.common.HitAreasList;
 import com.pelmefen.twelvelocks3.scenes.game.common.IElement;
 import com.pelmefen.twelvelocks3.scenes.game.level3.Level3;
+import com.pelmefen.twelvelocks3.scenes.game.level3.Level3Constants;
 import com.pelmefen.twelvelocks3.scenes.game.level3.Level3Resources;
 
 /**
@@ -56,9 +57,9 @@ public class ElementWater implements IElement {
         waterDropAnimation.setFrame(5);
 
 
-        waterLevel = game.getState(28);
-        waterEnabled = game.getState(29) == 1;
-        bucketPlaced = game.getState(30) == 1;
+        waterLevel = game.getState(Level3Constants.STATE_WATER_LEVEL);
+        waterEnabled = game.getState(Level3Constants.STATE_WATER_ENABLED) == 1;
+        bucketPlaced = game.getState(Level3Constants.STATE_BUCKET_PLACED) == 1;
         // Snap the switch to its end angle on load so it doesn't swing from an arbitrary position.
         switchAngle = (waterEnabled ? 0 : 180);
         waterDrop.active = waterEnabled;
@@ -79,30 +80,30 @@ public class ElementWater implements IElement {
             if (waterEnabled) {
                 waterDrop.active = true;
             }
-            game.setState(29, waterEnabled ? 1 : 0);
+            game.setState(Level3Constants.STATE_WATER_ENABLED, waterEnabled ? 1 : 0);
             game.saveState();
             return true;
         } else if (Common.findArrayValue(areasHit, HIT_BUCKET) != -1) {
             // Placing the bucket uses up item 11. Taking it back gives item 12 once the level has
             // reached 3, otherwise item 11 again.
-            if (game.inventory.activeItem == 11) {
+            if (game.inventory.activeItem == Level3Constants.INVENTORY_BUCKET) {
                 // place bucket
                 game.gameSounds.playSound(game.gameSounds.click);
                 bucketPlaced = true;
                 game.inventory.removeItem(game.inventory.activeItem);
-                game.setState(30, 1);
+                game.setState(Level3Constants.STATE_BUCKET_PLACED, 1);
                 game.saveState();
                 return true;
             } else if (bucketPlaced) {
                 // take bucket
                 game.gameSounds.playSound(game.gameSounds.itemPick);
                 bucketPlaced = false;
-                if (waterLevel >= 3) {
-                    game.inventory.addItem(12);
+                if (waterLevel >= Level3Constants.BUCKET_WATER_DROPS) {
+                    game.inventory.addItem(Level3Constants.INVENTORY_BUCKET_FILLED);
                 } else {
-                    game.inventory.addItem(11);
+                    game.inventory.addItem(Level3Constants.INVENTORY_BUCKET);
                 }
-                game.setState(30, 0);
+                game.setState(Level3Constants.STATE_BUCKET_PLACED, 0);
                 game.saveState();
                 return true;
             }
@@ -137,10 +138,10 @@ public class ElementWater implements IElement {
                 }
                 // Each landing with the bucket present adds one level, capped at 3, and saves at
                 // once.
-                if (bucketPlaced && waterLevel < 3) {
+                if (bucketPlaced && waterLevel < Level3Constants.BUCKET_WATER_DROPS) {
                     waterLevel++;
                     game.gameSounds.playSound(game.gameSounds.waterDrop);
-                    game.setState(28, waterLevel);
+                    game.setState(Level3Constants.STATE_WATER_LEVEL, waterLevel);
                     game.saveState();
                 }
             }
@@ -167,7 +168,7 @@ public class ElementWater implements IElement {
             }
 
             if (bucketPlaced) {
-                resources.bucket.draw(canvas, cx + 165, y + 454, waterLevel >= 3 ? 1 : 0);
+                resources.bucket.draw(canvas, cx + 165, y + 454, waterLevel >= Level3Constants.BUCKET_WATER_DROPS ? 1 : 0);
             }
         }
     }

@@ -6,6 +6,7 @@ import com.pelmefen.twelvelocks3.misc.Common;
 import com.pelmefen.twelvelocks3.scenes.game.Game;
 import com.pelmefen.twelvelocks3.scenes.game.common.IElement;
 import com.pelmefen.twelvelocks3.scenes.game.level3.Level3;
+import com.pelmefen.twelvelocks3.scenes.game.level3.Level3Constants;
 import com.pelmefen.twelvelocks3.scenes.game.level3.Level3Resources;
 
 /**
@@ -43,7 +44,7 @@ public class ElementWigwam implements IElement {
         if (layer == 0) {
             resources.wigwam.draw(canvas, cx - 232, y + 41, 0);
             // Draws the text "6931", the same string that MiniGameElock1 uses as its target code.
-            game.resourcesManager.defaultFont.textOut(canvas, cx + 9, y + 356, "6931", 0, 0, 1, 0.6f);
+            game.resourcesManager.defaultFont.textOut(canvas, cx + 9, y + 356, Level3Constants.WIGWAM_CODE, 0, 0, 1, 0.6f);
         }
     }
 }
