@@ -10,6 +10,7 @@ import com.pelmefen.twelvelocks3.scenes.game.common.IElement;
 import com.pelmefen.twelvelocks3.scenes.game.common.ItemDropDown;
 import com.pelmefen.twelvelocks3.scenes.game.common.ItemInteractive;
 import com.pelmefen.twelvelocks3.scenes.game.level3.Level3;
+import com.pelmefen.twelvelocks3.scenes.game.level3.Level3Constants;
 import com.pelmefen.twelvelocks3.scenes.game.level3.Level3Resources;
 
 /**
@@ -86,13 +87,13 @@ public class ElementBoxes1 implements IElement {
 		
 		
 		// restore shots count
-		shots[0] = game.getState(5);
-		shots[1] = game.getState(6);
-		shots[2] = game.getState(7);
+		shots[0] = game.getState(Level3Constants.STATE_BOX_1_SHOTS);
+		shots[1] = game.getState(Level3Constants.STATE_BOX_2_SHOTS);
+		shots[2] = game.getState(Level3Constants.STATE_BOX_3_SHOTS);
 
 		// restore key states
-		keySearched = (game.getState(13) == 1);
-		keyTaken =  (game.getState(14) == 1);
+		keySearched = (game.getState(Level3Constants.STATE_BOXES_1_KEY_SEARCHED) == 1);
+		keyTaken =  (game.getState(Level3Constants.STATE_BOXES_1_KEY_TAKEN) == 1);
 		
 		// On reload the key shows again only if it was found but not yet taken.
 		if (keySearched == true && keyTaken == false) {
@@ -125,10 +126,10 @@ public class ElementBoxes1 implements IElement {
 			keyTaken = true;
 			itemKey.setActive(false);
 			// key item
-			game.inventory.addItem(0);
+			game.inventory.addItem(Level3Constants.INVENTORY_KEY_BOXES_1);
 
 			// save state
-			game.setState(14, 1);
+			game.setState(Level3Constants.STATE_BOXES_1_KEY_TAKEN, 1);
 			game.saveState();
 			
 			return true;
@@ -143,11 +144,11 @@ public class ElementBoxes1 implements IElement {
 		if (hit != -1) {
 			
 			// 9 - gun item
-			if ((shots[0] < 3) && (game.inventory.activeItem == 9)) {
+			if ((shots[0] < 3) && (game.inventory.activeItem == Level3Constants.INVENTORY_GUN)) {
 				game.gameSounds.playSound(game.gameSounds.gunShot);
 
 				shots[0]++;
-				game.setState(5, shots[0]);
+				game.setState(Level3Constants.STATE_BOX_1_SHOTS, shots[0]);
 
 				// make key visible
 				if ((shots[0] == 3) && (keySearched == false)) {
@@ -157,7 +158,7 @@ public class ElementBoxes1 implements IElement {
 					itemKey.setActive(true);
 					
 					// This is saved by the same saveState call below as state 5.
-					game.setState(13, 1);
+					game.setState(Level3Constants.STATE_BOXES_1_KEY_SEARCHED, 1);
 				}
 				
 				game.saveState();
@@ -179,10 +180,10 @@ public class ElementBoxes1 implements IElement {
 		if (hit != -1) {
 
 			// Boxes 2 and 3 take shots and show marks, but never reveal the key.
-			if ((shots[1] < 3) && (game.inventory.activeItem == 9)) {
+			if ((shots[1] < 3) && (game.inventory.activeItem == Level3Constants.INVENTORY_GUN)) {
 				game.gameSounds.playSound(game.gameSounds.gunShot);
 				shots[1]++;
-				game.setState(6, shots[1]);
+				game.setState(Level3Constants.STATE_BOX_2_SHOTS, shots[1]);
 				
 				game.saveState();
 			}
@@ -200,10 +201,10 @@ public class ElementBoxes1 implements IElement {
 
 		if (hit != -1) {
 			
-			if ((shots[2] < 3) && (game.inventory.activeItem == 9)) {
+			if ((shots[2] < 3) && (game.inventory.activeItem == Level3Constants.INVENTORY_GUN)) {
 				game.gameSounds.playSound(game.gameSounds.gunShot);
 				shots[2]++;
-				game.setState(7, shots[2]);
+				game.setState(Level3Constants.STATE_BOX_3_SHOTS, shots[2]);
 				
 				game.saveState();
 			}
@@ -260,7 +261,7 @@ public class ElementBoxes1 implements IElement {
 		}
 		
 		if (layer == 1) {
-			itemKey.draw(canvas, xx, yy, 0);
+			itemKey.draw(canvas, xx, yy, Level3Constants.DD_KEY_BOXES_1);
 		}
 		
 	}

@@ -10,6 +10,7 @@ import com.pelmefen.twelvelocks3.scenes.game.common.IElement;
 import com.pelmefen.twelvelocks3.scenes.game.common.ItemDropDown;
 import com.pelmefen.twelvelocks3.scenes.game.common.ItemInteractive;
 import com.pelmefen.twelvelocks3.scenes.game.level3.Level3;
+import com.pelmefen.twelvelocks3.scenes.game.level3.Level3Constants;
 import com.pelmefen.twelvelocks3.scenes.game.level3.Level3Resources;
 
 /***************************************************************************************************
@@ -76,13 +77,13 @@ public class ElementBoxes2 implements IElement {
         itemKey = new ItemDropDown(resources.dd_items, positions[2].x,  positions[2].y, 610, -1);
         //
         // Shot counts of the boxes are kept in states 8..12
-        shots[0] = game.getState(8);
-        shots[1] = game.getState(9);
-        shots[2] = game.getState(10);
-        shots[3] = game.getState(11);
-        shots[4] = game.getState(12);
-        keySearched = game.getState(15) == 1;
-        keyTaken = game.getState(16) == 1;
+        shots[0] = game.getState(Level3Constants.STATE_BOX_4_SHOTS);
+        shots[1] = game.getState(Level3Constants.STATE_BOX_5_SHOTS);
+        shots[2] = game.getState(Level3Constants.STATE_BOX_6_SHOTS);
+        shots[3] = game.getState(Level3Constants.STATE_BOX_7_SHOTS);
+        shots[4] = game.getState(Level3Constants.STATE_BOX_8_SHOTS);
+        keySearched = game.getState(Level3Constants.STATE_BOXES_2_KEY_SEARCHED) == 1;
+        keyTaken = game.getState(Level3Constants.STATE_BOXES_2_KEY_TAKEN) == 1;
         // The key is restored only when it has dropped but not been picked up. After it is taken,
         // state 16 keeps it from coming back on reload.
         if (keySearched && !keyTaken) {
@@ -111,8 +112,8 @@ public class ElementBoxes2 implements IElement {
             game.gameSounds.playSound(game.gameSounds.keyPick);
             keyTaken = true;
             itemKey.setActive(false);
-            game.inventory.addItem(1);
-            game.setState(16, 1);
+            game.inventory.addItem(Level3Constants.INVENTORY_KEY_BOXES_2);
+            game.setState(Level3Constants.STATE_BOXES_2_KEY_TAKEN, 1);
             game.saveState();
             return true;
         }
@@ -121,10 +122,10 @@ public class ElementBoxes2 implements IElement {
         if (Common.findArrayValue(hits, HIT_BOX_1) != -1) {
             // Each box takes at most 3 shots. Taps without the gun, or on a box that already has
             // 3, only click, but the box still shakes.
-            if (shots[0] < 3 && game.inventory.activeItem == 9) {
+            if (shots[0] < 3 && game.inventory.activeItem == Level3Constants.INVENTORY_GUN) {
                 game.gameSounds.playSound(game.gameSounds.gunShot);
                 shots[0]++;
-                game.setState(8, shots[0]);
+                game.setState(Level3Constants.STATE_BOX_4_SHOTS, shots[0]);
                 game.saveState();
             } else {
                 game.gameSounds.playSound(game.gameSounds.click);
@@ -135,10 +136,10 @@ public class ElementBoxes2 implements IElement {
         }
         //
         if (Common.findArrayValue(hits, HIT_BOX_2) != -1) {
-            if (shots[1] < 3 && game.inventory.activeItem == 9) {
+            if (shots[1] < 3 && game.inventory.activeItem == Level3Constants.INVENTORY_GUN) {
                 game.gameSounds.playSound(game.gameSounds.gunShot);
                 shots[1]++;
-                game.setState(9, shots[1]);
+                game.setState(Level3Constants.STATE_BOX_5_SHOTS, shots[1]);
                 game.saveState();
             } else {
                 game.gameSounds.playSound(game.gameSounds.click);
@@ -149,10 +150,10 @@ public class ElementBoxes2 implements IElement {
         }
         //
         if (Common.findArrayValue(hits, HIT_BOX_3) != -1) {
-            if (shots[2] < 3 && game.inventory.activeItem == 9) {
+            if (shots[2] < 3 && game.inventory.activeItem == Level3Constants.INVENTORY_GUN) {
                 game.gameSounds.playSound(game.gameSounds.gunShot);
                 shots[2]++;
-                game.setState(10, shots[2]);
+                game.setState(Level3Constants.STATE_BOX_6_SHOTS, shots[2]);
                 // Only the third box (index 2) hides the key. It drops once, on the third shot,
                 // and keySearched guards against dropping it again. Its state 15 is saved by the
                 // same saveState as the shot count.
@@ -160,7 +161,7 @@ public class ElementBoxes2 implements IElement {
                     game.gameSounds.playSound(game.gameSounds.keyDropDown);
                     keySearched = true;
                     itemKey.setActive(true);
-                    game.setState(15, 1);
+                    game.setState(Level3Constants.STATE_BOXES_2_KEY_SEARCHED, 1);
                 }
                 game.saveState();
             } else {
@@ -172,10 +173,10 @@ public class ElementBoxes2 implements IElement {
         }
         //
         if (Common.findArrayValue(hits, HIT_BOX_4) != -1) {
-            if (shots[3] < 3 && game.inventory.activeItem == 9) {
+            if (shots[3] < 3 && game.inventory.activeItem == Level3Constants.INVENTORY_GUN) {
                 game.gameSounds.playSound(game.gameSounds.gunShot);
                 shots[3]++;
-                game.setState(11, shots[3]);
+                game.setState(Level3Constants.STATE_BOX_7_SHOTS, shots[3]);
                 game.saveState();
             } else {
                 game.gameSounds.playSound(game.gameSounds.click);
@@ -186,10 +187,10 @@ public class ElementBoxes2 implements IElement {
         }
         //
         if (Common.findArrayValue(hits, HIT_BOX_5) != -1) {
-            if (shots[4] < 3 && game.inventory.activeItem == 9) {
+            if (shots[4] < 3 && game.inventory.activeItem == Level3Constants.INVENTORY_GUN) {
                 game.gameSounds.playSound(game.gameSounds.gunShot);
                 shots[4]++;
-                game.setState(12, shots[4]);
+                game.setState(Level3Constants.STATE_BOX_8_SHOTS, shots[4]);
                 game.saveState();
             } else {
                 game.gameSounds.playSound(game.gameSounds.click);
@@ -252,7 +253,7 @@ public class ElementBoxes2 implements IElement {
         }
         if (layer == 1) {
             // The key is drawn on layer 1 so it stays above the boxes.
-            itemKey.draw(c, xr, y, 1);
+            itemKey.draw(c, xr, y, Level3Constants.DD_KEY_BOXES_2);
         }
     }
 }

@@ -11,6 +11,7 @@ import com.pelmefen.twelvelocks3.scenes.game.common.ItemDropDown;
 import com.pelmefen.twelvelocks3.scenes.game.common.ItemInteractive;
 import com.pelmefen.twelvelocks3.scenes.game.common.ItemLock;
 import com.pelmefen.twelvelocks3.scenes.game.level3.Level3;
+import com.pelmefen.twelvelocks3.scenes.game.level3.Level3Constants;
 import com.pelmefen.twelvelocks3.scenes.game.level3.Level3Resources;
 import com.pelmefen.twelvelocks3.scenes.game.level3.minigames.ModelBalls;
 import com.pelmefen.twelvelocks3.scenes.game.level3.minigames.ModelCartPuzzle;
@@ -69,13 +70,13 @@ public class ElementCart implements IElement {
         itemKey = new ItemDropDown(resources.dd_items, -54, 302, 610, -1);
         itemGun = new ItemDropDown(resources.dd_items, 70, 254, 610, 1);
         //
-        keySearched = game.getState(19) == 1;
-        keyTaken = game.getState(20) == 1;
+        keySearched = game.getState(Level3Constants.STATE_CART1_KEY_SEARCHED) == 1;
+        keyTaken = game.getState(Level3Constants.STATE_CART1_KEY_TAKEN) == 1;
         if (keySearched && !keyTaken) {
             itemKey.setActiveFast();
         }
-        gunSearched = game.getState(21) == 1;
-        gunTaken = game.getState(22) == 1;
+        gunSearched = game.getState(Level3Constants.STATE_GUN_SEARCHED) == 1;
+        gunTaken = game.getState(Level3Constants.STATE_GUN_TAKEN) == 1;
         if (gunSearched && !gunTaken) {
             itemGun.setActiveFast();
         }
@@ -98,8 +99,8 @@ public class ElementCart implements IElement {
             game.gameSounds.playSound(game.gameSounds.keyPick);
             keyTaken = true;
             itemKey.setActive(false);
-            game.inventory.addItem(3);
-            game.setState(20, 1);
+            game.inventory.addItem(Level3Constants.INVENTORY_KEY_CART1);
+            game.setState(Level3Constants.STATE_CART1_KEY_TAKEN, 1);
             game.saveState();
             return true;
         }
@@ -109,8 +110,8 @@ public class ElementCart implements IElement {
             gunTaken = true;
             itemGun.setActive(false);
             // Picking this item up gives the player the gun used on the other boxes.
-            game.inventory.addItem(9);
-            game.setState(22, 1);
+            game.inventory.addItem(Level3Constants.INVENTORY_GUN);
+            game.setState(Level3Constants.STATE_GUN_TAKEN, 1);
             game.saveState();
             return true;
         }
@@ -118,7 +119,7 @@ public class ElementCart implements IElement {
         // Mini game 0 is the cart puzzle, mini game 1 is the balls
         if (!model.gameCompleted && Common.findArrayValue(hits, HIT_PUZZLE) != -1) {
             game.gameSounds.playSound(game.gameSounds.click);
-            level.miniGames.openGame(0);
+            level.miniGames.openGame(Level3Constants.MINI_GAME_CART_PUZZLE);
             return true;
         }
         //
@@ -127,14 +128,14 @@ public class ElementCart implements IElement {
             // Box 1 opens the balls mini game until that game is solved. After that, each tap
             // makes the lid jump, and only the first one drops the key.
             if (!modelBalls.gameCompleted) {
-                level.miniGames.openGame(1);
+                level.miniGames.openGame(Level3Constants.MINI_GAME_BALLS);
             } else {
                 itemBox1Top.jump();
                 if (!keySearched) {
                     game.gameSounds.playSound(game.gameSounds.keyDropDown);
                     keySearched = true;
                     itemKey.setActive(true);
-                    game.setState(19, 1);
+                    game.setState(Level3Constants.STATE_CART1_KEY_SEARCHED, 1);
                     game.saveState();
                 }
             }
@@ -150,7 +151,7 @@ public class ElementCart implements IElement {
                 game.gameSounds.playSound(game.gameSounds.keyDropDown);
                 gunSearched = true;
                 itemGun.setActive(true);
-                game.setState(21, 1);
+                game.setState(Level3Constants.STATE_GUN_SEARCHED, 1);
                 game.saveState();
             }
             return true;
@@ -226,8 +227,8 @@ public class ElementCart implements IElement {
         }
         if (layer == 1) {
             // dd_items frame 2 is the key and frame 8 the gun.
-            itemKey.draw(c, xr, y, 2);
-            itemGun.draw(c, xr, y, 8);
+            itemKey.draw(c, xr, y, Level3Constants.DD_KEY_CART1);
+            itemGun.draw(c, xr, y, Level3Constants.DD_GUN);
         }
     }
 }

@@ -11,6 +11,7 @@ import com.pelmefen.twelvelocks3.scenes.game.common.IElement;
 import com.pelmefen.twelvelocks3.scenes.game.common.ItemDoor;
 import com.pelmefen.twelvelocks3.scenes.game.common.ItemLock;
 import com.pelmefen.twelvelocks3.scenes.game.level3.Level3;
+import com.pelmefen.twelvelocks3.scenes.game.level3.Level3Constants;
 import com.pelmefen.twelvelocks3.scenes.game.level3.Level3Resources;
 
 /**
@@ -95,19 +96,19 @@ public class ElementPrison implements IElement {
         itemDoor = new ItemDoor(resources.prison_door, false, false);
 
         // State ids: e-locks use 40 and 41, and locks 1–10 use 42–51 in order.
-        itemElock1 = new ItemLock(resources.elock1, 2, game.getState(40) == 1);
-        itemElock2 = new ItemLock(resources.elock2, 2, game.getState(41) == 1);
+        itemElock1 = new ItemLock(resources.elock1, 2, game.getState(Level3Constants.STATE_ELOCK_1_UNLOCKED) == 1);
+        itemElock2 = new ItemLock(resources.elock2, 2, game.getState(Level3Constants.STATE_ELOCK_2_UNLOCKED) == 1);
 
-        itemLock1 = new ItemLock(resources.lock1, 2, game.getState(42) == 1);
-        itemLock2 = new ItemLock(resources.lock2, 2, game.getState(43) == 1);
-        itemLock3 = new ItemLock(resources.lock3, 2, game.getState(44) == 1);
-        itemLock4 = new ItemLock(resources.lock4, 2, game.getState(45) == 1);
-        itemLock5 = new ItemLock(resources.lock5, 2, game.getState(46) == 1);
-        itemLock6 = new ItemLock(resources.lock6, 2, game.getState(47) == 1);
-        itemLock7 = new ItemLock(resources.lock7, 2, game.getState(48) == 1);
-        itemLock8 = new ItemLock(resources.lock8, 2, game.getState(49) == 1);
-        itemLock9 = new ItemLock(resources.lock9, 2, game.getState(50) == 1);
-        itemLock10 = new ItemLock(resources.lock10, 2, game.getState(51) == 1);
+        itemLock1 = new ItemLock(resources.lock1, 2, game.getState(Level3Constants.STATE_LOCK_1) == 1);
+        itemLock2 = new ItemLock(resources.lock2, 2, game.getState(Level3Constants.STATE_LOCK_2) == 1);
+        itemLock3 = new ItemLock(resources.lock3, 2, game.getState(Level3Constants.STATE_LOCK_3) == 1);
+        itemLock4 = new ItemLock(resources.lock4, 2, game.getState(Level3Constants.STATE_LOCK_4) == 1);
+        itemLock5 = new ItemLock(resources.lock5, 2, game.getState(Level3Constants.STATE_LOCK_5) == 1);
+        itemLock6 = new ItemLock(resources.lock6, 2, game.getState(Level3Constants.STATE_LOCK_6) == 1);
+        itemLock7 = new ItemLock(resources.lock7, 2, game.getState(Level3Constants.STATE_LOCK_7) == 1);
+        itemLock8 = new ItemLock(resources.lock8, 2, game.getState(Level3Constants.STATE_LOCK_8) == 1);
+        itemLock9 = new ItemLock(resources.lock9, 2, game.getState(Level3Constants.STATE_LOCK_9) == 1);
+        itemLock10 = new ItemLock(resources.lock10, 2, game.getState(Level3Constants.STATE_LOCK_10) == 1);
     }
 
     @Override
@@ -134,11 +135,11 @@ public class ElementPrison implements IElement {
         if (!itemLock1.unlocked && mode != -1) {
             // Each lock wants its own item id: lock1 3, lock2 4, lock3 5, lock4 0, lock5 1, lock6
             // 8, lock8 2, lock9 7, lock10 6.
-            if (game.inventory.activeItem == 3) {
+            if (game.inventory.activeItem == Level3Constants.INVENTORY_KEY_CART1) {
                 game.gameSounds.playSound(game.gameSounds.unlock);
 
                 itemLock1.unlock();
-                game.setState(42, 1);
+                game.setState(Level3Constants.STATE_LOCK_1, 1);
                 // The item is removed before saveState, so the saved inventory no longer holds it.
                 game.inventory.removeItem(game.inventory.activeItem);
                 game.saveState();
@@ -153,11 +154,11 @@ public class ElementPrison implements IElement {
                 hits, 
                 HIT_LOCK_2);
         if (!itemLock2.unlocked && mode != -1) {
-            if (game.inventory.activeItem == 4) {
+            if (game.inventory.activeItem == Level3Constants.INVENTORY_KEY_FIRE) {
                 game.gameSounds.playSound(game.gameSounds.unlock);
 
                 itemLock2.unlock();
-                game.setState(43, 1);
+                game.setState(Level3Constants.STATE_LOCK_2, 1);
                 game.inventory.removeItem(game.inventory.activeItem);
                 game.saveState();
             } else {
@@ -171,11 +172,11 @@ public class ElementPrison implements IElement {
                 hits, 
                 HIT_LOCK_3);
         if (!itemLock3.unlocked && mode != -1) {
-            if (game.inventory.activeItem == 5) {
+            if (game.inventory.activeItem == Level3Constants.INVENTORY_KEY_MILL) {
                 game.gameSounds.playSound(game.gameSounds.unlock);
 
                 itemLock3.unlock();
-                game.setState(44, 1);
+                game.setState(Level3Constants.STATE_LOCK_3, 1);
                 game.inventory.removeItem(game.inventory.activeItem);
                 game.saveState();
             } else {
@@ -189,11 +190,11 @@ public class ElementPrison implements IElement {
                 hits, 
                 HIT_LOCK_4);
         if (!itemLock4.unlocked && mode != -1) {
-            if (game.inventory.activeItem == 0) {
+            if (game.inventory.activeItem == Level3Constants.INVENTORY_KEY_BOXES_1) {
                 game.gameSounds.playSound(game.gameSounds.unlock);
 
                 itemLock4.unlock();
-                game.setState(45, 1);
+                game.setState(Level3Constants.STATE_LOCK_4, 1);
                 game.inventory.removeItem(game.inventory.activeItem);
                 game.saveState();
             } else {
@@ -207,11 +208,11 @@ public class ElementPrison implements IElement {
                 hits, 
                 HIT_LOCK_5);
         if (!itemLock5.unlocked && mode != -1) {
-            if (game.inventory.activeItem == 1) {
+            if (game.inventory.activeItem == Level3Constants.INVENTORY_KEY_BOXES_2) {
                 game.gameSounds.playSound(game.gameSounds.unlock);
 
                 itemLock5.unlock();
-                game.setState(46, 1);
+                game.setState(Level3Constants.STATE_LOCK_5, 1);
                 game.inventory.removeItem(game.inventory.activeItem);
                 game.saveState();
             } else {
@@ -225,11 +226,11 @@ public class ElementPrison implements IElement {
                 hits, 
                 HIT_LOCK_6);
         if (!itemLock6.unlocked && mode != -1) {
-            if (game.inventory.activeItem == 8) {
+            if (game.inventory.activeItem == Level3Constants.INVENTORY_KEY_TUMBLEWEED) {
                 game.gameSounds.playSound(game.gameSounds.unlock);
 
                 itemLock6.unlock();
-                game.setState(47, 1);
+                game.setState(Level3Constants.STATE_LOCK_6, 1);
                 game.inventory.removeItem(game.inventory.activeItem);
                 game.saveState();
             } else {
@@ -246,7 +247,7 @@ public class ElementPrison implements IElement {
         // update() picks up the resulting state flag.
         if (!itemLock7.unlocked && mode != -1) {
             game.gameSounds.playSound(game.gameSounds.click);
-            level.miniGames.openGame(2);
+            level.miniGames.openGame(Level3Constants.MINI_GAME_LOCK_7);
             return true;
         }
 
@@ -254,11 +255,11 @@ public class ElementPrison implements IElement {
                 hits, 
                 HIT_LOCK_8);
         if (!itemLock8.unlocked && mode != -1) {
-            if (game.inventory.activeItem == 2) {
+            if (game.inventory.activeItem == Level3Constants.INVENTORY_KEY_BALOON) {
                 game.gameSounds.playSound(game.gameSounds.unlock);
 
                 itemLock8.unlock();
-                game.setState(49, 1);
+                game.setState(Level3Constants.STATE_LOCK_8, 1);
                 game.inventory.removeItem(game.inventory.activeItem);
                 game.saveState();
             } else {
@@ -272,11 +273,11 @@ public class ElementPrison implements IElement {
                 hits,
                 HIT_LOCK_9);
         if (!itemLock9.unlocked && mode != -1) {
-            if (game.inventory.activeItem == 7) {
+            if (game.inventory.activeItem == Level3Constants.INVENTORY_KEY_SALOON) {
                 game.gameSounds.playSound(game.gameSounds.unlock);
 
                 itemLock9.unlock();
-                game.setState(50, 1);
+                game.setState(Level3Constants.STATE_LOCK_9, 1);
                 game.inventory.removeItem(game.inventory.activeItem);
                 game.saveState();
             } else {
@@ -290,11 +291,11 @@ public class ElementPrison implements IElement {
                 hits,
                 HIT_LOCK_10);
         if (!itemLock10.unlocked && mode != -1) {
-            if (game.inventory.activeItem == 6) {
+            if (game.inventory.activeItem == Level3Constants.INVENTORY_KEY_TOTEM) {
                 game.gameSounds.playSound(game.gameSounds.unlock);
 
                 itemLock10.unlock();
-                game.setState(51, 1);
+                game.setState(Level3Constants.STATE_LOCK_10, 1);
                 game.inventory.removeItem(game.inventory.activeItem);
                 game.saveState();
             } else {
@@ -309,7 +310,7 @@ public class ElementPrison implements IElement {
                 HIT_ELOCK_1);
         if (!itemElock1.unlocked && mode != -1) {
             game.gameSounds.playSound(game.gameSounds.click);
-            level.miniGames.openGame(3);
+            level.miniGames.openGame(Level3Constants.MINI_GAME_ELOCK_1);
             return true;
         }
 
@@ -318,7 +319,7 @@ public class ElementPrison implements IElement {
                 HIT_ELOCK_2);
         if (!itemElock2.unlocked && mode != -1) {
             game.gameSounds.playSound(game.gameSounds.click);
-            level.miniGames.openGame(4);
+            level.miniGames.openGame(Level3Constants.MINI_GAME_CONNECT);
             return true;
         }
 
@@ -353,17 +354,17 @@ public class ElementPrison implements IElement {
     @Override
     public void update() {
         // locks opened through mini games
-        if (!itemElock1.unlocked && game.getState(40) == 1) {
+        if (!itemElock1.unlocked && game.getState(Level3Constants.STATE_ELOCK_1_UNLOCKED) == 1) {
             // The state is checked every update, so a flag set while a mini game is open shows up
             // as an unlocked lock without a reload.
             itemElock1.unlock();
         }
 
-        if (!itemElock2.unlocked && game.getState(41) == 1) {
+        if (!itemElock2.unlocked && game.getState(Level3Constants.STATE_ELOCK_2_UNLOCKED) == 1) {
             itemElock2.unlock();
         }
 
-        if (!itemLock7.unlocked && game.getState(48) == 1) {
+        if (!itemLock7.unlocked && game.getState(Level3Constants.STATE_LOCK_7) == 1) {
             itemLock7.unlock();
         }
 

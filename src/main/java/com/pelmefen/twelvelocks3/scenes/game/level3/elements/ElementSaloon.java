@@ -13,6 +13,7 @@ import com.pelmefen.twelvelocks3.scenes.game.common.IElement;
 import com.pelmefen.twelvelocks3.scenes.game.common.ItemDropDown;
 import com.pelmefen.twelvelocks3.scenes.game.common.ItemInteractive;
 import com.pelmefen.twelvelocks3.scenes.game.level3.Level3;
+import com.pelmefen.twelvelocks3.scenes.game.level3.Level3Constants;
 import com.pelmefen.twelvelocks3.scenes.game.level3.Level3Resources;
 
 /**
@@ -96,15 +97,15 @@ public class ElementSaloon implements IElement {
 
         brokenWindows = new boolean[4];
         // Slots 33 to 36 must stay contiguous because hitTest writes slot 33 + window index.
-        brokenWindows[0] = game.getState(33) == 1;
-        brokenWindows[1] = game.getState(34) == 1;
-        brokenWindows[2] = game.getState(35) == 1;
-        brokenWindows[3] = game.getState(36) == 1;
+        brokenWindows[0] = game.getState(Level3Constants.STATE_WINDOW_1_BROKEN) == 1;
+        brokenWindows[1] = game.getState(Level3Constants.STATE_WINDOW_2_BROKEN) == 1;
+        brokenWindows[2] = game.getState(Level3Constants.STATE_WINDOW_3_BROKEN) == 1;
+        brokenWindows[3] = game.getState(Level3Constants.STATE_WINDOW_4_BROKEN) == 1;
 
-        bucketTaken = game.getState(54) == 1;
+        bucketTaken = game.getState(Level3Constants.STATE_BUCKET_TAKEN) == 1;
 
-        keySearched = game.getState(37) == 1;
-        keyTaken = game.getState(38) == 1; // взял ключ?
+        keySearched = game.getState(Level3Constants.STATE_SALOON_KEY_SEARCHED) == 1;
+        keyTaken = game.getState(Level3Constants.STATE_SALOON_KEY_TAKEN) == 1; // взял ключ?
 
         if (keySearched && !keyTaken) itemKey.setActiveFast(); // уже нашел ключ, но еще не взял
         if (game.getState(55) == 1) itemAd.setActiveFast(); // кнопка рекламы уже выпадала
@@ -138,8 +139,8 @@ public class ElementSaloon implements IElement {
             game.gameSounds.playSound(game.gameSounds.keyPick);
             keyTaken = true;
             itemKey.setActive(false);
-            game.inventory.addItem(7);
-            game.setState(38, 1);
+            game.inventory.addItem(Level3Constants.INVENTORY_KEY_SALOON);
+            game.setState(Level3Constants.STATE_SALOON_KEY_TAKEN, 1);
             game.saveState();
             return true;
         }
@@ -158,7 +159,7 @@ public class ElementSaloon implements IElement {
         }
 
         // If several window areas match, the later check wins, which is the highest window index.
-        if (game.inventory.activeItem == 9) {
+        if (game.inventory.activeItem == Level3Constants.INVENTORY_GUN) {
             // стреляем в кого-то...
             int shot = -1;
             if (Common.findArrayValue(hits, HIT_WINDOW_1) != -1) shot = 0;
@@ -176,7 +177,7 @@ public class ElementSaloon implements IElement {
                     resetWindowParts(WINDOW_POSITION[shot][0], WINDOW_POSITION[shot][1]);
                     brokenWindows[shot] = true;
 
-                    game.setState(33 + shot, 1);
+                    game.setState(Level3Constants.STATE_WINDOW_1_BROKEN + shot, 1);
                     game.saveState();
                 }
 
@@ -207,8 +208,8 @@ public class ElementSaloon implements IElement {
         if (!bucketTaken && Common.findArrayValue(hits, HIT_BUCKET) != -1) {
             game.gameSounds.playSound(game.gameSounds.itemPick);
             bucketTaken = true;
-            game.inventory.addItem(11);
-            game.setState(54, 1);
+            game.inventory.addItem(Level3Constants.INVENTORY_BUCKET);
+            game.setState(Level3Constants.STATE_BUCKET_TAKEN, 1);
             game.saveState();
             return true;
         }
@@ -256,7 +257,7 @@ public class ElementSaloon implements IElement {
         itemKey.setX(WINDOW_POSITION[banditIndex][0]);
         itemKey.setY(WINDOW_POSITION[banditIndex][1]);
 
-        game.setState(37, 1);
+        game.setState(Level3Constants.STATE_SALOON_KEY_SEARCHED, 1);
         game.saveState();
     }
 
@@ -351,7 +352,7 @@ public class ElementSaloon implements IElement {
             }
 
             game.resourcesManager.defaultFont.textOut(canvas, xOffset, y + 280, game.resourcesManager.getText(R.string.saloon), 0, 0, 1, 0.85F);
-            game.resourcesManager.defaultFont.textOut(canvas, xOffset + 180, y + 453, "471", 0, 0, 1, 0.3F);
+            game.resourcesManager.defaultFont.textOut(canvas, xOffset + 180, y + 453, Level3Constants.SALOON_CODE, 0, 0, 1, 0.3F);
 
             // осколочки
             for (PhysicsObject part: windowParts) {
@@ -360,7 +361,7 @@ public class ElementSaloon implements IElement {
         }
 
         if (layer == 1) {
-            itemKey.draw(canvas, xOffset,y, 7);
+            itemKey.draw(canvas, xOffset,y, Level3Constants.DD_KEY_SALOON);
             itemAd.draw(canvas, xOffset,y, 9);
             if (itemAd.isActive()) game.resourcesManager.defaultFont.singleLineOut(canvas, xOffset + itemAd.getX(), (y + itemAd.getY()) - 5, game.resourcesManager.getText(R.string.btn_ad), 1, 0.2f);
         }
