@@ -23,9 +23,8 @@ public class MiniGameCodeLock7 extends MiniGameCodeLock {
 
     @Override
     protected void setupGame() {
-        // State ids 0 and 48 are handed to the base class as given.
         targetCode = Level3Constants.SALOON_CODE_ARR;
-        settingsArrStateId = 0;
-        settingsStateId = 48;
+        settingsArrStateId = Level3Constants.ARR_STATE_LOCK_7;
+        settingsStateId = Level3Constants.STATE_LOCK_7;
     }
 }

@@ -9,6 +9,7 @@ import com.pelmefen.twelvelocks3.misc.Common;
 import com.pelmefen.twelvelocks3.misc.Sprite;
 import com.pelmefen.twelvelocks3.scenes.game.Game;
 import com.pelmefen.twelvelocks3.scenes.game.common.SMiniGame;
+import com.pelmefen.twelvelocks3.scenes.game.level3.Level3Constants;
 
 /**
  * Draw one path through the ten balls that uses every link in CONNECT exactly once.
@@ -172,7 +173,7 @@ public class MiniGameConnect extends SMiniGame {
                 if (connectionsCount == 17) {
                     gameCompleted = true;
                     game.gameSounds.playSound(game.gameSounds.complete);
-                    game.setState(41, 1);
+                    game.setState(Level3Constants.STATE_ELOCK_2_UNLOCKED, 1);
                     game.saveState();
                     dragged = false;
                     return;

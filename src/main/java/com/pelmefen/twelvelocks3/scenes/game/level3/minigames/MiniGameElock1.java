@@ -2,6 +2,7 @@ package com.pelmefen.twelvelocks3.scenes.game.level3.minigames;
 
 import com.pelmefen.twelvelocks3.scenes.game.Game;
 import com.pelmefen.twelvelocks3.scenes.game.common.MiniGameElock;
+import com.pelmefen.twelvelocks3.scenes.game.level3.Level3Constants;
 
 public class MiniGameElock1 extends MiniGameElock {
 
@@ -12,8 +13,8 @@ public class MiniGameElock1 extends MiniGameElock {
     @Override
     protected void setupGame() {
         // The same string ElementWigwam draws on the wigwam.
-        targetCode = "6931";
-        settingsStateId = 40;
+        targetCode = Level3Constants.WIGWAM_CODE;
+        settingsStateId = Level3Constants.STATE_ELOCK_1_UNLOCKED;
         buttonsColor = 1;
         lightsEnabled = true;
     }

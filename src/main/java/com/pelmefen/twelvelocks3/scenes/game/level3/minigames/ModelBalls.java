@@ -2,6 +2,7 @@ package com.pelmefen.twelvelocks3.scenes.game.level3.minigames;
 
 import com.pelmefen.twelvelocks3.misc.Common;
 import com.pelmefen.twelvelocks3.scenes.game.Game;
+import com.pelmefen.twelvelocks3.scenes.game.level3.Level3Constants;
 
 /**
  * Eleven-slot ball puzzle. field holds ball ids 1 to 11, and 0 marks the empty slot. COLOR is
@@ -35,11 +36,11 @@ public class ModelBalls {
 		this.game = game;
 		
 		// Установка статуса пазла
-		gameCompleted = game.getState(39) == 1;
+		gameCompleted = game.getState(Level3Constants.STATE_BALLS_COMPLETED) == 1;
 		
 		// Установка позиции шариков
 		field = new int[INITIAL_STATE.length];
-		int[] savedField = game.getArrState(2);
+		int[] savedField = game.getArrState(Level3Constants.ARR_STATE_BALLS);
 		if(savedField.length == 0) {
 			System.arraycopy(INITIAL_STATE, 0, field, 0, field.length);
 		} else {
@@ -86,7 +87,7 @@ public class ModelBalls {
 	}
 	
 	public void saveState() {
-		game.setArrState(2, field);
+		game.setArrState(Level3Constants.ARR_STATE_BALLS, field);
 		game.saveState();
 	}
 	
@@ -104,7 +105,7 @@ public class ModelBalls {
 	
 	protected void setGameComplete() {
 		gameCompleted = true;
-		game.setState(39, 1);
+		game.setState(Level3Constants.STATE_BALLS_COMPLETED, 1);
 		game.saveState();
 	}
 	

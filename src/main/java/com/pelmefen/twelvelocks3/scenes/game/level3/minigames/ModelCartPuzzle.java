@@ -1,6 +1,7 @@
 package com.pelmefen.twelvelocks3.scenes.game.level3.minigames;
 
 import com.pelmefen.twelvelocks3.scenes.game.Game;
+import com.pelmefen.twelvelocks3.scenes.game.level3.Level3Constants;
 
 /**
  * 5x5 tile-swap puzzle. Cell [i][j] is stored flat at index i + j*5. The puzzle is solved when
@@ -21,14 +22,14 @@ public class ModelCartPuzzle {
 		this.game = game;
 		
 		// Установка статуса игры
-		gameCompleted = game.getState(23) == 1;
+		gameCompleted = game.getState(Level3Constants.STATE_CART_PUZZLE_COMPLETED) == 1;
 		
 		// Установка картинок
 		field = new int[FIELD_WIDTH][];
 		for(int i = 0; i < FIELD_WIDTH; i++) {
 			field[i] = new int[FIELD_HEIGHT];
 		}
-		final int[] savedField = game.getArrState(3);
+		final int[] savedField = game.getArrState(Level3Constants.ARR_STATE_CART_PUZZLE);
 		if(savedField.length == 0) {
 			for(int i = 0; i < FIELD_WIDTH; i++) {
 				for(int j = 0; j < FIELD_HEIGHT; j++) {
@@ -55,7 +56,7 @@ public class ModelCartPuzzle {
 				intField[i + j * FIELD_HEIGHT] = field[i][j];
 			}
 		}
-		game.setArrState(3, intField);
+		game.setArrState(Level3Constants.ARR_STATE_CART_PUZZLE, intField);
 		game.saveState();
 	}
 	
@@ -79,7 +80,7 @@ public class ModelCartPuzzle {
 	
 	protected void setGameComplete() {
 		gameCompleted = true;
-		game.setState(23, 1);
+		game.setState(Level3Constants.STATE_CART_PUZZLE_COMPLETED, 1);
 		game.saveState();
 	}
 	

@@ -1,6 +1,7 @@
 package com.pelmefen.twelvelocks3.scenes.game.level3.minigames;
 
 import com.pelmefen.twelvelocks3.scenes.game.Game;
+import com.pelmefen.twelvelocks3.scenes.game.level3.Level3Constants;
 
 /**
  * Four-slot stack with -1 marking an empty slot. It is solved when the order is 0, 2, 3, 1.
@@ -18,9 +19,9 @@ public class ModelTotem {
 		this.game = game;
 		this.blocks = new int[4];
 		
-		gameCompleted = game.getState(31) == 1;
+		gameCompleted = game.getState(Level3Constants.STATE_TOTEM_COMPLETED) == 1;
 
-		int[] savedField = game.getArrState(1);
+		int[] savedField = game.getArrState(Level3Constants.ARR_STATE_TOTEM);
 		if(savedField.length == 0) {
 			System.arraycopy(INITIAL_STATE, 0, blocks, 0, blocks.length);
 		} else {
@@ -66,8 +67,8 @@ public class ModelTotem {
 	
 	public void saveState() {
 		// The completion flag is stored here, so setGameComplete persists through this method.
-		game.setState(31, gameCompleted ? 1 : 0);
-		game.setArrState(1, blocks);
+		game.setState(Level3Constants.STATE_TOTEM_COMPLETED, gameCompleted ? 1 : 0);
+		game.setArrState(Level3Constants.ARR_STATE_TOTEM, blocks);
 		game.saveState();
 	}
 	
