@@ -5,6 +5,7 @@ import com.pelmefen.twelvelocks3.misc.Sprite;
 import com.pelmefen.twelvelocks3.scenes.game.Game;
 import com.pelmefen.twelvelocks3.scenes.game.common.SMiniGameHelp;
 import com.pelmefen.twelvelocks3.scenes.game.level3.Level3;
+import com.pelmefen.twelvelocks3.scenes.game.level3.Level3Constants;
 
 /**
  * Hint list for level 3. Each row i is filled only while its own done flag is 0. Its step comes
@@ -23,7 +24,7 @@ public class MiniGameHelp extends SMiniGameHelp {
     protected void setup() {
 		icons = new Sprite(game.resourcesManager.getImage(R.drawable.level3_help_icons), 7, 2);
 		noHintsText = game.resourcesManager.getText(R.string.help_no_hints_door);
-		firstHelpId = 56;
+		firstHelpId = Level3Constants.HELP_1;
 		itemsCount = 12;
 		levelId = 3;
     }
@@ -37,21 +38,21 @@ public class MiniGameHelp extends SMiniGameHelp {
 		}
 		
 		// Общий прогресс связанных подсказок (не больше 4)
-		int linkedStep = Math.max(Math.max(game.getState(56), game.getState(59)),
-				  Math.max(game.getState(60), game.getState(64)));
+		int linkedStep = Math.max(Math.max(game.getState(Level3Constants.HELP_1), game.getState(Level3Constants.HELP_4)),
+				  Math.max(game.getState(Level3Constants.HELP_5), game.getState(Level3Constants.HELP_9)));
 		// Shared step for the linked rows 0, 3, 4 and 8. For example, states 2, 3, 0 and 1 give 3.
 		// A finished cart puzzle forces 4, and this takes priority over state 22, which forces 5.
 		linkedStep = Math.min(4, linkedStep);
 		if(level.modelCartPuzzle.gameCompleted) {
 			linkedStep = 4;
-		} else if(game.getState(22) == 1) {
+		} else if(game.getState(Level3Constants.STATE_GUN_TAKEN) == 1) {
 			linkedStep = 5;
 		}
 
 		int state = 0;
 		
-		if (game.getState(20) == 0) {
-			state = game.getState(56);
+		if (game.getState(Level3Constants.STATE_CART1_KEY_TAKEN) == 0) {
+			state = game.getState(Level3Constants.HELP_1);
 			this.currentState[0] = state;
 			// A started row is lifted to the shared step so the linked rows agree. For example,
 			// state 1 with linkedStep 3 becomes 3, and the counter becomes 1.
@@ -90,8 +91,8 @@ public class MiniGameHelp extends SMiniGameHelp {
 			}
 		}
 		
-		if (game.getState(25) == 0) {
-			state = game.getState(57);
+		if (game.getState(Level3Constants.STATE_FIRE_KEY_TAKEN) == 0) {
+			state = game.getState(Level3Constants.HELP_2);
 			this.currentState[1] = state;
 			if (state == 0) {
 				listActions[1] = 1;
@@ -105,8 +106,8 @@ public class MiniGameHelp extends SMiniGameHelp {
 			}
 		}
 		
-		if (game.getState(27) == 0) {
-			state = game.getState(58);
+		if (game.getState(Level3Constants.STATE_MILL_KEY_TAKEN) == 0) {
+			state = game.getState(Level3Constants.HELP_3);
 			this.currentState[2] = state;
 			if (state == 0) {
 				listActions[2] = 1;
@@ -121,8 +122,8 @@ public class MiniGameHelp extends SMiniGameHelp {
 			}
 		}
 		
-		if (game.getState(14) == 0) {
-			state = game.getState(59);
+		if (game.getState(Level3Constants.STATE_BOXES_1_KEY_TAKEN) == 0) {
+			state = game.getState(Level3Constants.HELP_4);
 			this.currentState[3] = state;
 			// Here linkedStep is not capped at 4. A value of 5 from state 22 moves a started row
 			// straight to the finished text.
@@ -154,8 +155,8 @@ public class MiniGameHelp extends SMiniGameHelp {
 			}
 		}	
 		
-		if (game.getState(16) == 0) {
-			state = game.getState(60);
+		if (game.getState(Level3Constants.STATE_BOXES_2_KEY_TAKEN) == 0) {
+			state = game.getState(Level3Constants.HELP_5);
 			this.currentState[4] = state;
 			if(state > 0 && state < linkedStep) {
 				state = linkedStep;
@@ -186,8 +187,8 @@ public class MiniGameHelp extends SMiniGameHelp {
 			}
 		}
 		
-		if (game.getState(52) == 0) {
-			state = game.getState(61);
+		if (game.getState(Level3Constants.STATE_TUMBLEWEED_KEY_TAKEN) == 0) {
+			state = game.getState(Level3Constants.HELP_6);
 			this.currentState[5] = state;
 			if (state == 0) {
 				listActions[5] = 1;
@@ -201,8 +202,8 @@ public class MiniGameHelp extends SMiniGameHelp {
 			}
 		}
 		
-		if (game.getState(48) == 0) {
-			state = game.getState(62);
+		if (game.getState(Level3Constants.STATE_LOCK_7) == 0) {
+			state = game.getState(Level3Constants.HELP_7);
 			this.currentState[6] = state;
 			if (state == 0) {
 				listActions[6] = 1;
@@ -216,8 +217,8 @@ public class MiniGameHelp extends SMiniGameHelp {
 			}
 		}
 		
-		if (game.getState(18) == 0) {
-			state = game.getState(63);
+		if (game.getState(Level3Constants.STATE_CACTUS_KEY_TAKEN) == 0) {
+			state = game.getState(Level3Constants.HELP_8);
 			this.currentState[7] = state;
 			if (state == 0) {
 				listActions[7] = 1;
@@ -231,8 +232,8 @@ public class MiniGameHelp extends SMiniGameHelp {
 			}
 		}
 		
-		if (game.getState(38) == 0) {
-			state = game.getState(64);
+		if (game.getState(Level3Constants.STATE_SALOON_KEY_TAKEN) == 0) {
+			state = game.getState(Level3Constants.HELP_9);
 			this.currentState[8] = state;
 			if(state > 0 && state < linkedStep) {
 				state = linkedStep;
@@ -263,8 +264,8 @@ public class MiniGameHelp extends SMiniGameHelp {
 			}
 		}
 		
-		if (game.getState(32) == 0) {
-			state = game.getState(65);
+		if (game.getState(Level3Constants.STATE_TOTEM_KEY_TAKEN) == 0) {
+			state = game.getState(Level3Constants.HELP_10);
 			this.currentState[9] = state;
 			if (state == 0) {
 				listActions[9] = 1;
@@ -281,8 +282,8 @@ public class MiniGameHelp extends SMiniGameHelp {
 			}
 		}		
 		
-		if (game.getState(40) == 0) {
-			state = game.getState(66);
+		if (game.getState(Level3Constants.STATE_ELOCK_1_UNLOCKED) == 0) {
+			state = game.getState(Level3Constants.HELP_11);
 			this.currentState[10] = state;	
 			if (state == 0) {
 				listActions[10] = 1;
@@ -296,8 +297,8 @@ public class MiniGameHelp extends SMiniGameHelp {
 			}
 		}
 		
-		if (game.getState(41) == 0) {
-			state = game.getState(67);
+		if (game.getState(Level3Constants.STATE_ELOCK_2_UNLOCKED) == 0) {
+			state = game.getState(Level3Constants.HELP_12);
 			this.currentState[11] = state;
 			if (state == 0) {
 				listActions[11] = 1;
@@ -343,7 +344,7 @@ public class MiniGameHelp extends SMiniGameHelp {
 		}	
 		if(selectedHelp == 11 && targetState[selectedHelp] == 4) {
 			game.gameSounds.playSound(game.gameSounds.complete);
-			game.setState(41, 1);
+			game.setState(Level3Constants.STATE_ELOCK_2_UNLOCKED, 1);
 		}
 	}
 }
