@@ -182,14 +182,14 @@ public class MiniGameConnect extends SMiniGame {
                 // If every link from the path's last ball is already used, the path is stuck. The
                 // error shows for 30 frames, then update clears the path.
                 ball = connections[connectionsCount - 1];
-                boolean error = false;
+                boolean freeLinkLeft = false;
                 for (int i = 0; i < CONNECT[ball].length; ++i) {
                     if (!checkConnection(ball, CONNECT[ball][i])) {
-                        error = true;
+                        freeLinkLeft = true;
                     }
                 }
 
-                if (!error) {
+                if (!freeLinkLeft) {
                     errorTime = 30;
                     dragged = false;
                 }
