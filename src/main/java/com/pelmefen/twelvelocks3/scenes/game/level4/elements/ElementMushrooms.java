@@ -22,10 +22,10 @@ public class ElementMushrooms implements IElement {
     private Level4Resources resources;
     private int x, y;
 
-    private int[] batsTargetY;
-    private float[] batsY;
+    private int[] targetLevels;
+    private float[] levels;
 
-    private AnimatedElement batsAnimation;
+    private AnimatedElement animation;
 
     private static final int HIT_MUSHROOM_1 = 0;
     private static final int HIT_MUSHROOM_2 = 1;
@@ -33,7 +33,7 @@ public class ElementMushrooms implements IElement {
 
     private HitAreasList hitAreasList;
 
-    private int[] batsX = {-83, 4, 97};
+    private int[] mushroomsX = {-83, 4, 97};
 
     private ItemDropDown itemKey;
     private boolean keySearched = false;
@@ -46,24 +46,24 @@ public class ElementMushrooms implements IElement {
         game = level.game;
         resources = level.levelResources;
 
-        batsTargetY = new int[3];
+        targetLevels = new int[3];
 
-        batsY = new float[3];
+        levels = new float[3];
 
-        batsTargetY[0] = game.getState(28);
-        batsTargetY[1] = game.getState(29);
-        batsTargetY[2] = game.getState(30);
+        targetLevels[0] = game.getState(28);
+        targetLevels[1] = game.getState(29);
+        targetLevels[2] = game.getState(30);
 
         // Positions snap to the saved levels, so nothing animates on load.
-        for (int i = 0; i < batsY.length; i++) {
-            batsY[i] = batsTargetY[i];
+        for (int i = 0; i < levels.length; i++) {
+            levels[i] = targetLevels[i];
         }
 
         hitAreasList = new HitAreasList();
         updateHitAreas();
 
-        batsAnimation = new AnimatedElement();
-        batsAnimation.totalFrames = 2;
+        animation = new AnimatedElement();
+        animation.totalFrames = 2;
 
         itemKey = new ItemDropDown(resources.dd_items, 0, 509, 610, 1, -5);
 
@@ -86,13 +86,13 @@ public class ElementMushrooms implements IElement {
         if (!keySearched) {
             if (Common.findArrayValue(res, HIT_MUSHROOM_1) != -1) {
                 game.gameSounds.playSound(game.gameSounds.click);
-                batsTargetY[0]++;
+                targetLevels[0]++;
                 // Wraps 4 back to 0, so the level always stays within 0..4.
-                if (batsTargetY[0] > 4) {
-                    batsTargetY[0] = 0;
+                if (targetLevels[0] > 4) {
+                    targetLevels[0] = 0;
                 }
 
-                game.setState(28, batsTargetY[0]);
+                game.setState(28, targetLevels[0]);
                 game.saveState();
 
                 return true;
@@ -100,12 +100,12 @@ public class ElementMushrooms implements IElement {
 
             if (Common.findArrayValue(res, HIT_MUSHROOM_2) != -1) {
                 game.gameSounds.playSound(game.gameSounds.click);
-                batsTargetY[1]++;
-                if (batsTargetY[1] > 4) {
-                    batsTargetY[1] = 0;
+                targetLevels[1]++;
+                if (targetLevels[1] > 4) {
+                    targetLevels[1] = 0;
                 }
 
-                game.setState(29, batsTargetY[1]);
+                game.setState(29, targetLevels[1]);
                 game.saveState();
 
                 return true;
@@ -113,12 +113,12 @@ public class ElementMushrooms implements IElement {
 
             if (Common.findArrayValue(res, HIT_MUSHROOM_3) != -1) {
                 game.gameSounds.playSound(game.gameSounds.click);
-                batsTargetY[2]++;
-                if (batsTargetY[2] > 4) {
-                    batsTargetY[2] = 0;
+                targetLevels[2]++;
+                if (targetLevels[2] > 4) {
+                    targetLevels[2] = 0;
                 }
 
-                game.setState(30, batsTargetY[2]);
+                game.setState(30, targetLevels[2]);
                 game.saveState();
 
                 return true;
@@ -141,20 +141,20 @@ public class ElementMushrooms implements IElement {
     private void updateHitAreas() {
         // Hit areas follow the animated position, not the target. Y = 385 + (4 - level)*30, so
         // level 4 sits at 385 and level 0 at 505.
-        hitAreasList.replace(HIT_MUSHROOM_1, new Point(batsX[0], 385 + (int) ((4 - batsY[0]) * 30)), 41);
-        hitAreasList.replace(HIT_MUSHROOM_2, new Point(batsX[1], 385 + (int) ((4 - batsY[1]) * 30)), 41);
-        hitAreasList.replace(HIT_MUSHROOM_3, new Point(batsX[2], 385 + (int) ((4 - batsY[2]) * 30)), 41);
+        hitAreasList.replace(HIT_MUSHROOM_1, new Point(mushroomsX[0], 385 + (int) ((4 - levels[0]) * 30)), 41);
+        hitAreasList.replace(HIT_MUSHROOM_2, new Point(mushroomsX[1], 385 + (int) ((4 - levels[1]) * 30)), 41);
+        hitAreasList.replace(HIT_MUSHROOM_3, new Point(mushroomsX[2], 385 + (int) ((4 - levels[2]) * 30)), 41);
     }
 
     @Override
     public void update() {
-        boolean update = false;
-        for (int i = 0; i < batsY.length; i++) {
+        boolean moving = false;
+        for (int i = 0; i < levels.length; i++) {
             // Each tick eases 20% of the remaining distance and stops within 0.05. For 0→4 the
             // value goes 0.8, 1.44, 1.95 and so on.
-            if (Math.abs(batsY[i] - batsTargetY[i]) > 0.05f) {
-                batsY[i] += (batsTargetY[i] - batsY[i]) * 0.2f;
-                update = true;
+            if (Math.abs(levels[i] - targetLevels[i]) > 0.05f) {
+                levels[i] += (targetLevels[i] - levels[i]) * 0.2f;
+                moving = true;
             }
         }
 
@@ -166,7 +166,7 @@ public class ElementMushrooms implements IElement {
 
         // The code is checked only once every mushroom has settled, so the key drops after the
         // motion ends rather than mid-slide.
-        if (update) {
+        if (moving) {
             updateHitAreas();
         } else {
             //check code
@@ -180,14 +180,14 @@ public class ElementMushrooms implements IElement {
             }
         }
 
-        batsAnimation.updateFramesLoop();
+        animation.updateFramesLoop();
 
         itemKey.update();
     }
 
     private boolean checkCode() {
         // Each level is a single digit 0..4, so the dashed string matches exactly one combination.
-        String code = batsTargetY[0] + "-" + batsTargetY[1] + "-" + batsTargetY[2];
+        String code = targetLevels[0] + "-" + targetLevels[1] + "-" + targetLevels[2];
         return (code.equals("4-2-3"));
     }
 
@@ -197,10 +197,10 @@ public class ElementMushrooms implements IElement {
         final int Y = y;
 
         if (layer == 0) {
-            for (int i = 0; i < batsY.length; i++) {
+            for (int i = 0; i < levels.length; i++) {
                 // Uses the same Y formula as the hit areas, minus the sprite's offset. Frame i is
                 // the i-th mushroom's picture.
-                resources.mushrooms.draw(canvas, X + batsX[i] - 44, Y + 385 + (int) ((4 - batsY[i]) * 30) - 40, i);
+                resources.mushrooms.draw(canvas, X + mushroomsX[i] - 44, Y + 385 + (int) ((4 - levels[i]) * 30) - 40, i);
             }            
 
             resources.mushrooms_overlay.draw(canvas, X - 153, Y + 536, 0);
