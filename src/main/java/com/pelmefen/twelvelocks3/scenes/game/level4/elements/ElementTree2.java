@@ -82,7 +82,7 @@ public class ElementTree2 implements IElement
 	@Override
 	public boolean hitTest(int x, int y) 
 	{
-		boolean needUpdateIndicator = false;
+		boolean handled = false;
 		// This places the element by wrapping its position within the looping level length,
 		// relative to the current scroll.
 		int modX = Common.mod((int) (this.x - game.levelX + game.elementsModOffset), game.totalLength) - game.elementsModOffset;
@@ -140,7 +140,7 @@ public class ElementTree2 implements IElement
 			}		
 		}
 		
-		return needUpdateIndicator;
+		return handled;
 	}
 
 	@Override

@@ -94,7 +94,7 @@ public class ElementTree3 implements IElement
 	@Override
 	public boolean hitTest(int x, int y) 
 	{
-		boolean needUpdateIndicator = false;
+		boolean handled = false;
 		int modX = Common.mod((int) (this.x - game.levelX + game.elementsModOffset), game.totalLength) - game.elementsModOffset;
 		int hit[] = hitAreasList.hitTest(x, y, modX, this.y);
 		
@@ -166,10 +166,10 @@ public class ElementTree3 implements IElement
 			game.gameSounds.playSound(game.gameSounds.statue);
 			model.activate();			
 			// This is the only branch besides the key pick that returns true.
-			needUpdateIndicator = true;
+			handled = true;
 		}
 		
-		return needUpdateIndicator;
+		return handled;
 	}
 
 	@Override

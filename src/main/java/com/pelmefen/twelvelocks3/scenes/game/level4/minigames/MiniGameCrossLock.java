@@ -36,7 +36,7 @@ public class MiniGameCrossLock extends SMiniGame {
 	}
 	
 	@Override
-	public boolean hitTest(int x, int y, boolean clicked, boolean longClick) {
+	public boolean hitTest(int x, int y, boolean clicked, boolean inTouchDistance) {
 		
 		int centerx = GameManager.GAME_WIDTH / 2;
 		
@@ -85,23 +85,23 @@ public class MiniGameCrossLock extends SMiniGame {
 			}
 			
 			if (!codeLocked) {
-				String temp = null;
+				String direction = null;
 				
 				// A direction counts only when the ball is pinned at the ±95 clamp: right is 1,
 				// left 2, up (negative y) 3, down 4. codeLocked keeps a held edge from repeating.
 				if (ballX == 95) {
-					temp = "1";
+					direction = "1";
 				} else if (ballX == -95) {
-					temp = "2";
+					direction = "2";
 				} else if (ballY == -95) {
-					temp = "3";
+					direction = "3";
 				} else if (ballY == 95) {
-					temp = "4";
+					direction = "4";
 				}
 				
-				if (temp != null) {
+				if (direction != null) {
 					codeLocked = true;
-					enteredCode += temp;
+					enteredCode += direction;
 					
 					game.gameSounds.playSound(game.gameSounds.click);
 					

@@ -30,7 +30,7 @@ public class MiniGamePointsLock extends SMiniGame {
 	}
 	
 	@Override
-	public boolean hitTest(int x, int y, boolean clicked, boolean longClick) {
+	public boolean hitTest(int x, int y, boolean clicked, boolean inTouchDistance) {
 		
 		int centerx = GameManager.GAME_WIDTH / 2;
 		

@@ -50,7 +50,7 @@ public class MiniGameShapes extends SMiniGame
     }
 
     @Override
-    public boolean hitTest(int x, int y, boolean pointerReleased, boolean pointerCancelled)
+    public boolean hitTest(int x, int y, boolean pointerReleased, boolean inTouchDistance)
     {
         int gameOffsetX = GameManager.GAME_WIDTH / 2;
         int gameOffsetY = 0;
