@@ -44,31 +44,31 @@ public class MiniGameHelp extends SMiniGameHelp {
 		
 		// 0
 		if (game.getState(44) == 0) {
-			int temp = game.getState(56);
-			currentState[0] = temp;
+			int state = game.getState(56);
+			currentState[0] = state;
 			
-			if (temp == 0) {
+			if (state == 0) {
 				listActions[0] = 1;
 				listTexts[0] = 0;
 				// When state 43 is already 1, the hint jumps straight to step 5 and the middle
 				// stages are hidden.
 				targetState[0] = game.getState(43) == 1 ? 5 : 1;
-			} else if (temp == 1) {
+			} else if (state == 1) {
 				listActions[0] = 1;
 				listTexts[0] = 1;
 				targetState[0] = 2;
-			} else if (temp < 5) {
+			} else if (state < 5) {
 				if (game.getState(43) == 1) { // skip this stage
 					listActions[0] = 0;
 					listTexts[0] = 0;
 				} else {
 					listActions[0] = 2;
 					listTexts[0] = 2;
-					targetState[0] = temp + 1;
-					// Steps left to reach 5. For example, temp 2 gives 3.
-					targetCounter[0] = 5 - temp;
+					targetState[0] = state + 1;
+					// Steps left to reach 5. For example, state 2 gives 3.
+					targetCounter[0] = 5 - state;
 				}
-			} else if (temp == 5) {
+			} else if (state == 5) {
 				listActions[0] = 0;
 				listTexts[0] = 3;
 			}
@@ -77,14 +77,14 @@ public class MiniGameHelp extends SMiniGameHelp {
 		// 1
 		if (game.getState(23) == 0) {
 			
-			int temp = game.getState(57);
-			currentState[1] = temp;
+			int state = game.getState(57);
+			currentState[1] = state;
 			
-			if (temp == 0) {
+			if (state == 0) {
 				listActions[1] = 1;
 				listTexts[1] = 0;
 				targetState[1] = 1;
-			} else if (temp == 1) {
+			} else if (state == 1) {
 				listActions[1] = 0;
 				listTexts[1] = 1;
 			}
@@ -92,13 +92,13 @@ public class MiniGameHelp extends SMiniGameHelp {
 		
 		// 2
 		if (game.getState(33) == 0) {
-			int temp = game.getState(58);
-			currentState[2] = temp;
+			int state = game.getState(58);
+			currentState[2] = state;
 			
-			if (temp < 2) {
+			if (state < 2) {
 				listActions[2] = 1;
-				listTexts[2] = temp;
-				targetState[2] = temp + 1;
+				listTexts[2] = state;
+				targetState[2] = state + 1;
 			} else {
 				listActions[2] = 0;
 				listTexts[2] = 2;
@@ -107,19 +107,19 @@ public class MiniGameHelp extends SMiniGameHelp {
 		
 		// 3
 		if (game.getState(32) == 0) {
-			int temp = game.getState(59);
-			currentState[3] = temp;
+			int state = game.getState(59);
+			currentState[3] = state;
 			
-			if (temp == 0) {
+			if (state == 0) {
 				listActions[3] = 1;
 				listTexts[3] = 0;
 				targetState[3] = 1;
-			} else if (temp < 4) {
+			} else if (state < 4) {
 				listActions[3] = 2;
 				listTexts[3] = 1;
-				targetState[3] = temp + 1;
-				// Steps left to reach 4. For example, temp 1 gives 3.
-				targetCounter[3] = 4 - temp;
+				targetState[3] = state + 1;
+				// Steps left to reach 4. For example, state 1 gives 3.
+				targetCounter[3] = 4 - state;
 			} else {
 				listActions[3] = 0;
 				listTexts[3] = 2;
@@ -128,28 +128,28 @@ public class MiniGameHelp extends SMiniGameHelp {
 		
 		// 4
 		if (game.getState(38) == 0) {
-			int temp = game.getState(60);
-			currentState[4] = temp;
+			int state = game.getState(60);
+			currentState[4] = state;
 			
-			if (temp == 0) {
+			if (state == 0) {
 				listActions[4] = 1;
 				listTexts[4] = 0;
 				targetState[4] = level.modelShapes.gameCompleted ? 5 : 1;
-			} else if (temp == 1) {
+			} else if (state == 1) {
 				listActions[4] = 1;
 				listTexts[4] = 1;
 				targetState[4] = 2;
-			} else if (temp < 5) {
+			} else if (state < 5) {
 				if (level.modelShapes.gameCompleted) {
 					listActions[4] = 0;
 					listTexts[4] = 0;
 				} else {
 					listActions[4] = 2;
 					listTexts[4] = 2;
-					targetState[4] = temp + 1;
-					targetCounter[4] = 5 - temp;
+					targetState[4] = state + 1;
+					targetCounter[4] = 5 - state;
 				}
-			} else if (temp == 5) {
+			} else if (state == 5) {
 				listActions[4] = 0;
 				listTexts[4] = 3;
 			}
@@ -157,13 +157,13 @@ public class MiniGameHelp extends SMiniGameHelp {
 		
 		// 5
 		if (game.getState(35) == 0) {
-			int temp = game.getState(61);
-			currentState[5] = temp;
+			int state = game.getState(61);
+			currentState[5] = state;
 			
-			if (temp < 2) {
+			if (state < 2) {
 				listActions[5] = 1;
-				listTexts[5] = temp;
-				targetState[5] = temp + 1;
+				listTexts[5] = state;
+				targetState[5] = state + 1;
 			} else {
 				listActions[5] = 0;
 				listTexts[5] = 2;
@@ -172,14 +172,14 @@ public class MiniGameHelp extends SMiniGameHelp {
 		
 		// 6
 		if (game.getState(27) == 0) {
-			int temp = game.getState(62);
-			currentState[6] = temp;
+			int state = game.getState(62);
+			currentState[6] = state;
 			
-			if (temp == 0) {
+			if (state == 0) {
 				listActions[6] = 1;
 				listTexts[6] = 0;
 				targetState[6] = 1;
-			} else if (temp == 1) {
+			} else if (state == 1) {
 				listActions[6] = 0;
 				listTexts[6] = 1;
 			}
@@ -187,32 +187,32 @@ public class MiniGameHelp extends SMiniGameHelp {
 		
 		// 7
 		if (game.getState(12) == 0) {
-			int temp = game.getState(63);
-			currentState[7] = temp;
+			int state = game.getState(63);
+			currentState[7] = state;
 			
-			if (temp == 0) {
+			if (state == 0) {
 				listActions[7] = 1;
 				listTexts[7] = 0;
 				targetState[7] = 1;
 			} else {
-				// Any temp of 1 or more lands here, with 4 - temp steps remaining.
+				// Any state of 1 or more lands here, with 4 - state steps remaining.
 				listActions[7] = 2;
 				listTexts[7] = 1;
-				targetState[7] = temp + 1;
-				targetCounter[7] = 4 - temp;
+				targetState[7] = state + 1;
+				targetCounter[7] = 4 - state;
 			}
 		}
 		
 		// 8
 		if (game.getState(25) == 0) {
-			int temp = game.getState(64);
-			currentState[8] = temp;
+			int state = game.getState(64);
+			currentState[8] = state;
 			
-			if (temp == 0) {
+			if (state == 0) {
 				listActions[8] = 1;
 				listTexts[8] = 0;
 				targetState[8] = 1;
-			} else if (temp == 1) {
+			} else if (state == 1) {
 				listActions[8] = 0;
 				listTexts[8] = 1;
 			}
@@ -220,53 +220,53 @@ public class MiniGameHelp extends SMiniGameHelp {
 		
 		// 9
 		if (game.getState(14) == 0) {
-			int temp = game.getState(65);
-			currentState[9] = temp;
+			int state = game.getState(65);
+			currentState[9] = state;
 			
-			if (temp == 0) {
+			if (state == 0) {
 				listActions[9] = 1;
 				listTexts[9] = 0;
 				targetState[9] = 1;
-			} else if (temp == 1) {
+			} else if (state == 1) {
 				listActions[9] = 1;
 				listTexts[9] = 1;
 				targetState[9] = 2;
 			} else {
-				// Any temp of 2 or more lands here, with 5 - temp steps remaining.
+				// Any state of 2 or more lands here, with 5 - state steps remaining.
 				listActions[9] = 2;
 				listTexts[9] = 2;
-				targetState[9] = temp + 1;
-				targetCounter[9] = 5 - temp;
+				targetState[9] = state + 1;
+				targetCounter[9] = 5 - state;
 			}
 		}
 		
 		// 10
 		if (!level.modelPointsLock.gameCompleted) {
-			int temp = game.getState(66);
-			currentState[10] = temp;
+			int state = game.getState(66);
+			currentState[10] = state;
 			
-			if (temp == 0) {
+			if (state == 0) {
 				listActions[10] = 1;
 				listTexts[10] = 0;
 				targetState[10] = 1;
 			} else {
 				listActions[10] = 2;
 				listTexts[10] = 1;
-				targetState[10] = temp + 1;
-				targetCounter[10] = 4 - temp;
+				targetState[10] = state + 1;
+				targetCounter[10] = 4 - state;
 			}
 		}
 		
 		// 11
 		if (game.getState(16) == 0) {
-			int temp = game.getState(67);
-			currentState[11] = temp;
+			int state = game.getState(67);
+			currentState[11] = state;
 			
-			if (temp == 0) {
+			if (state == 0) {
 				listActions[11] = 1;
 				listTexts[11] = 0;
 				targetState[11] = 1;
-			} else if (temp == 1) {
+			} else if (state == 1) {
 				listActions[11] = 0;
 				listTexts[11] = 1;
 			}
