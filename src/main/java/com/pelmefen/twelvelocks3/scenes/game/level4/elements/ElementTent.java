@@ -13,8 +13,6 @@ import com.pelmefen.twelvelocks3.scenes.game.common.ItemLock;
 import com.pelmefen.twelvelocks3.scenes.game.level4.Level4;
 import com.pelmefen.twelvelocks3.scenes.game.level4.Level4Resources;
 
-import java.util.Objects;
-
 /**
  * The tent ends the level. Its zipper opens only when all twelve locks are unlocked, and it also
  * holds a bird that can be picked up once. Lock N keeps its saved unlocked flag in state slot N +
@@ -391,14 +389,11 @@ public class ElementTent implements IElement {
                 for (int i = 0; i < 4; i++) {
                     // level.modelPointsLock must be non-null whenever lock 11 is shown, or this
                     // throws NullPointerException.
-                    Objects.requireNonNull(level.modelPointsLock);
                     for (int j = 0; j < 4; j++) {
-                        Objects.requireNonNull(level.modelPointsLock);
                         // The cells of the 4x4 grid are 16 px apart horizontally and 15 px
                         // vertically. Each cell's field value picks the frame drawn.
                         resources.lock11_points.draw(canvas, elementX - 16 + i * 16, y + 316 + j * 15, level.modelPointsLock.field[i][j]);
                     }
-                    Objects.requireNonNull(level.modelPointsLock);
                 }
             }
             

@@ -85,8 +85,8 @@ public class MiniGameShapes extends SMiniGame
             {
                 // Snap the dropped pixel offset to the nearest cell. For example, 130/87 = 1.49
                 // rounds to cell 1.
-                int pX = Math.round(positions[selectedShape - 1].x / (float) BLOCK_SIZE);
-                int pY = Math.round(positions[selectedShape - 1].y / (float) BLOCK_SIZE);
+                int pX = Math.round(positions[selectedShape - 1].x / BLOCK_SIZE);
+                int pY = Math.round(positions[selectedShape - 1].y / BLOCK_SIZE);
 
                 if (model.checkPlace(selectedShape - 1, pX, pY))
                 {
