@@ -10,6 +10,7 @@ import com.pelmefen.twelvelocks3.scenes.game.common.IElement;
 import com.pelmefen.twelvelocks3.scenes.game.common.ItemDropDown;
 import com.pelmefen.twelvelocks3.scenes.game.common.ItemInteractive;
 import com.pelmefen.twelvelocks3.scenes.game.level4.Level4;
+import com.pelmefen.twelvelocks3.scenes.game.level4.Level4Constants;
 import com.pelmefen.twelvelocks3.scenes.game.level4.Level4Resources;
 
 /**
@@ -51,14 +52,14 @@ public class ElementBag implements IElement {
 
         // Restore progress. An item that was revealed but not picked up reappears already dropped,
         // without replaying the fall.
-        matchesSearched = game.getState(39) == 1;
-        matchesTaken = game.getState(40) == 1;
+        matchesSearched = game.getState(Level4Constants.STATE_MATCHES_SEARCHED) == 1;
+        matchesTaken = game.getState(Level4Constants.STATE_MATCHES_TAKEN) == 1;
         if ((matchesSearched)&&(!matchesTaken)) {
             itemMatches.setActiveFast();
         }
 
-        hammerSearched = game.getState(41) == 1;
-        hammerTaken = game.getState(42) == 1;
+        hammerSearched = game.getState(Level4Constants.STATE_HAMMER_SEARCHED) == 1;
+        hammerTaken = game.getState(Level4Constants.STATE_HAMMER_TAKEN) == 1;
         if ((hammerSearched)&&(!hammerTaken)) {
             itemHammer.setActiveFast();
         }
@@ -79,8 +80,8 @@ public class ElementBag implements IElement {
             game.gameSounds.playSound(game.gameSounds.itemPick);
             hammerTaken = true;
             itemHammer.setActive(false);
-            game.inventory.addItem(14);
-            game.setState(42, 1);
+            game.inventory.addItem(Level4Constants.INVENTORY_HAMMER);
+            game.setState(Level4Constants.STATE_HAMMER_TAKEN, 1);
             game.saveState();
             return true;
         }
@@ -89,8 +90,8 @@ public class ElementBag implements IElement {
             game.gameSounds.playSound(game.gameSounds.itemPick);
             matchesTaken = true;
             itemMatches.setActive(false);
-            game.inventory.addItem(13);
-            game.setState(40, 1);
+            game.inventory.addItem(Level4Constants.INVENTORY_MATCHES);
+            game.setState(Level4Constants.STATE_MATCHES_TAKEN, 1);
             game.saveState();
             return true;
         }
@@ -105,13 +106,13 @@ public class ElementBag implements IElement {
                 game.gameSounds.playSound(game.gameSounds.itemDropDown);
                 matchesSearched = true;
                 itemMatches.setActive(true);
-                game.setState(39, 1);
+                game.setState(Level4Constants.STATE_MATCHES_SEARCHED, 1);
                 game.saveState();
             } else if (!hammerSearched) {
                 game.gameSounds.playSound(game.gameSounds.itemDropDown);
                 hammerSearched = true;
                 itemHammer.setActive(true);
-                game.setState(41, 1);
+                game.setState(Level4Constants.STATE_HAMMER_SEARCHED, 1);
 
                 game.saveState();
             }
@@ -125,11 +126,11 @@ public class ElementBag implements IElement {
     public void update() {
         // Hammer flags are re-read from shared state each tick, so changes made to slots 41/42
         // elsewhere show up here. The matches flags are not synced this way.
-        if ((!hammerTaken)&&(game.getState(42) == 1)) {
+        if ((!hammerTaken)&&(game.getState(Level4Constants.STATE_HAMMER_TAKEN) == 1)) {
             hammerTaken = true;
             itemHammer.setActive(false);
         }
-        if ((!hammerSearched)&&(game.getState(41) == 1)) {
+        if ((!hammerSearched)&&(game.getState(Level4Constants.STATE_HAMMER_SEARCHED) == 1)) {
             hammerSearched = true;
         }
 
@@ -150,8 +151,8 @@ public class ElementBag implements IElement {
 
         // Items go on layer 1 so they are drawn above the bag and its shadow on layer 0.
         if (layer == 1) {
-            itemHammer.draw(canvas, X, Y, 6);
-            itemMatches.draw(canvas, X, Y, 5);
+            itemHammer.draw(canvas, X, Y, Level4Constants.DD_HAMMER);
+            itemMatches.draw(canvas, X, Y, Level4Constants.DD_MATCHES);
         }
     }
 }

@@ -10,6 +10,7 @@ import com.pelmefen.twelvelocks3.scenes.game.common.IElement;
 import com.pelmefen.twelvelocks3.scenes.game.common.ItemDropDown;
 import com.pelmefen.twelvelocks3.scenes.game.common.ItemInteractive;
 import com.pelmefen.twelvelocks3.scenes.game.level4.Level4;
+import com.pelmefen.twelvelocks3.scenes.game.level4.Level4Constants;
 import com.pelmefen.twelvelocks3.scenes.game.level4.Level4Resources;
 import com.pelmefen.twelvelocks3.scenes.game.level4.minigames.ModelShapes;
 
@@ -51,8 +52,8 @@ public class ElementBox implements IElement {
         itemKey = new ItemDropDown(resources.dd_items, 0, 502, 610, 1);
 
         // Restore progress. A revealed but untaken key appears already dropped.
-        keySearched = game.getState(37) == 1;
-        keyTaken = game.getState(38) == 1;
+        keySearched = game.getState(Level4Constants.STATE_BOX_KEY_SEARCHED) == 1;
+        keyTaken = game.getState(Level4Constants.STATE_BOX_KEY_TAKEN) == 1;
         if ((keySearched)&&(!keyTaken)) {
             itemKey.setActiveFast();
         }
@@ -71,8 +72,8 @@ public class ElementBox implements IElement {
             game.gameSounds.playSound(game.gameSounds.keyPick);
             keyTaken = true;
             itemKey.setActive(false);
-            game.inventory.addItem(6);
-            game.setState(38, 1);
+            game.inventory.addItem(Level4Constants.INVENTORY_KEY_BOX);
+            game.setState(Level4Constants.STATE_BOX_KEY_TAKEN, 1);
             game.saveState();
             return true;
         }
@@ -81,7 +82,7 @@ public class ElementBox implements IElement {
             game.gameSounds.playSound(game.gameSounds.click);
             // Until the minigame is solved, a tap opens it and the lid does not move.
             if (!model.gameCompleted) {
-                level.miniGames.openGame(4);
+                level.miniGames.openGame(Level4Constants.MINI_GAME_SHAPES);
             } else {
                 itemTop.jump();
 
@@ -91,7 +92,7 @@ public class ElementBox implements IElement {
                     game.gameSounds.playSound(game.gameSounds.keyDropDown);
                     keySearched = true;
                     itemKey.setActive(true);
-                    game.setState(37, 1);
+                    game.setState(Level4Constants.STATE_BOX_KEY_SEARCHED, 1);
                     game.saveState();
                 }
             }
@@ -131,7 +132,7 @@ public class ElementBox implements IElement {
         }
 
         if (layer == 1) {
-            itemKey.draw(canvas, X, Y, 3);
+            itemKey.draw(canvas, X, Y, Level4Constants.DD_KEY_BOX);
         }
     }
 }

@@ -10,6 +10,7 @@ import com.pelmefen.twelvelocks3.scenes.game.Game;
 import com.pelmefen.twelvelocks3.scenes.game.common.HitAreasList;
 import com.pelmefen.twelvelocks3.scenes.game.common.IElement;
 import com.pelmefen.twelvelocks3.scenes.game.level4.Level4;
+import com.pelmefen.twelvelocks3.scenes.game.level4.Level4Constants;
 import com.pelmefen.twelvelocks3.scenes.game.level4.Level4Resources;
 
 /**
@@ -50,9 +51,9 @@ public class ElementFireplace implements IElement {
 
         // fireTime and fireScale are not saved. After a reload with the fire already burned,
         // fireTime is 0, so the key shows at once, and fireScale is 0, so no flame is drawn.
-        branchPlaced = game.getState(34) == 1;
-        fireBurned = game.getState(36) == 1;
-        keyTaken = game.getState(35) == 1;
+        branchPlaced = game.getState(Level4Constants.STATE_FIRE_BRANCH_PLACED) == 1;
+        fireBurned = game.getState(Level4Constants.STATE_FIRE_BURNED) == 1;
+        keyTaken = game.getState(Level4Constants.STATE_FIRE_KEY_TAKEN) == 1;
     }
 
     @Override
@@ -64,17 +65,17 @@ public class ElementFireplace implements IElement {
 
         if (Common.findArrayValue(res, HIT_FIREPLACE) != -1) {
             // The branch is accepted whenever it is the active item, and it leaves the inventory.
-            if ((game.inventory.activeItem == 12)) {
+            if ((game.inventory.activeItem == Level4Constants.INVENTORY_BRANCH)) {
                 game.gameSounds.playSound(game.gameSounds.itemPick);
                 branchPlaced = true;
                 game.inventory.removeItem(game.inventory.activeItem);
-                game.setState(34, 1);
+                game.setState(Level4Constants.STATE_FIRE_BRANCH_PLACED, 1);
                 game.saveState();
                 return true;
             }
 
             // The matches are accepted only after the branch is in place, and they are used up.
-            if ((branchPlaced)&&(game.inventory.activeItem == 13)) {
+            if ((branchPlaced)&&(game.inventory.activeItem == Level4Constants.INVENTORY_MATCHES)) {
                 game.gameSounds.playSound(game.gameSounds.fire);
                 // The fire burns for 100 update ticks and the fire sound plays again when it ends.
                 // After that the flame shrinks by 0.1 per tick, so it is gone in about 10 ticks.
@@ -82,7 +83,7 @@ public class ElementFireplace implements IElement {
                 fireScale = 1;
                 fireBurned = true;
                 game.inventory.removeItem(game.inventory.activeItem);
-                game.setState(36, 1);
+                game.setState(Level4Constants.STATE_FIRE_BURNED, 1);
                 game.saveState();
                 return true;
             }
@@ -91,8 +92,8 @@ public class ElementFireplace implements IElement {
             if ((!keyTaken)&&(fireBurned)&&(fireTime == 0)) {
                 game.gameSounds.playSound(game.gameSounds.keyPick);
                 keyTaken = true;
-                game.inventory.addItem(5);
-                game.setState(35, 1);
+                game.inventory.addItem(Level4Constants.INVENTORY_KEY_FIRE);
+                game.setState(Level4Constants.STATE_FIRE_KEY_TAKEN, 1);
                 game.saveState();
                 return true;
             }

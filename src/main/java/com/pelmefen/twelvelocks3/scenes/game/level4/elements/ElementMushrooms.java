@@ -10,6 +10,7 @@ import com.pelmefen.twelvelocks3.scenes.game.common.HitAreasList;
 import com.pelmefen.twelvelocks3.scenes.game.common.IElement;
 import com.pelmefen.twelvelocks3.scenes.game.common.ItemDropDown;
 import com.pelmefen.twelvelocks3.scenes.game.level4.Level4;
+import com.pelmefen.twelvelocks3.scenes.game.level4.Level4Constants;
 import com.pelmefen.twelvelocks3.scenes.game.level4.Level4Resources;
 
 /**
@@ -50,9 +51,9 @@ public class ElementMushrooms implements IElement {
 
         levels = new float[3];
 
-        targetLevels[0] = game.getState(28);
-        targetLevels[1] = game.getState(29);
-        targetLevels[2] = game.getState(30);
+        targetLevels[0] = game.getState(Level4Constants.STATE_MUSHROOM_1);
+        targetLevels[1] = game.getState(Level4Constants.STATE_MUSHROOM_2);
+        targetLevels[2] = game.getState(Level4Constants.STATE_MUSHROOM_3);
 
         // Positions snap to the saved levels, so nothing animates on load.
         for (int i = 0; i < levels.length; i++) {
@@ -67,8 +68,8 @@ public class ElementMushrooms implements IElement {
 
         itemKey = new ItemDropDown(resources.dd_items, 0, 509, 610, 1, -5);
 
-        keySearched = game.getState(31) == 1;
-        keyTaken = game.getState(32) == 1;
+        keySearched = game.getState(Level4Constants.STATE_MUSHROOM_KEY_SEARCHED) == 1;
+        keyTaken = game.getState(Level4Constants.STATE_MUSHROOM_KEY_TAKEN) == 1;
         if ((keySearched)&&(!keyTaken)) {
             itemKey.setActiveFast();
         }
@@ -92,7 +93,7 @@ public class ElementMushrooms implements IElement {
                     targetLevels[0] = 0;
                 }
 
-                game.setState(28, targetLevels[0]);
+                game.setState(Level4Constants.STATE_MUSHROOM_1, targetLevels[0]);
                 game.saveState();
 
                 return true;
@@ -105,7 +106,7 @@ public class ElementMushrooms implements IElement {
                     targetLevels[1] = 0;
                 }
 
-                game.setState(29, targetLevels[1]);
+                game.setState(Level4Constants.STATE_MUSHROOM_2, targetLevels[1]);
                 game.saveState();
 
                 return true;
@@ -118,7 +119,7 @@ public class ElementMushrooms implements IElement {
                     targetLevels[2] = 0;
                 }
 
-                game.setState(30, targetLevels[2]);
+                game.setState(Level4Constants.STATE_MUSHROOM_3, targetLevels[2]);
                 game.saveState();
 
                 return true;
@@ -129,8 +130,8 @@ public class ElementMushrooms implements IElement {
             game.gameSounds.playSound(game.gameSounds.keyPick);
             keyTaken = true;
             itemKey.setActive(false);
-            game.inventory.addItem(3);
-            game.setState(32, 1);
+            game.inventory.addItem(Level4Constants.INVENTORY_KEY_MUSHROOM);
+            game.setState(Level4Constants.STATE_MUSHROOM_KEY_TAKEN, 1);
             game.saveState();
             return true;
         }
@@ -159,7 +160,7 @@ public class ElementMushrooms implements IElement {
         }
 
         // Picks up a key reveal recorded in slot 31 by other code.
-        if ((!keySearched)&&(game.getState(31) == 1)) {
+        if ((!keySearched)&&(game.getState(Level4Constants.STATE_MUSHROOM_KEY_SEARCHED) == 1)) {
             keySearched = true;
             itemKey.setActive(true);
         }
@@ -175,7 +176,7 @@ public class ElementMushrooms implements IElement {
                 itemKey.setActive(true);
                 game.gameSounds.playSound(game.gameSounds.complete);
                 game.gameSounds.playSound(game.gameSounds.keyDropDown);
-                game.setState(31, 1);
+                game.setState(Level4Constants.STATE_MUSHROOM_KEY_SEARCHED, 1);
                 game.saveState();
             }
         }
@@ -188,7 +189,7 @@ public class ElementMushrooms implements IElement {
     private boolean checkCode() {
         // Each level is a single digit 0..4, so the dashed string matches exactly one combination.
         String code = targetLevels[0] + "-" + targetLevels[1] + "-" + targetLevels[2];
-        return (code.equals("4-2-3"));
+        return (code.equals(Level4Constants.MUSHROOM_CODE));
     }
 
     @Override
@@ -209,7 +210,7 @@ public class ElementMushrooms implements IElement {
         if (layer == 1) {
             // The key is tested after the mushrooms in hitTest, but the mushrooms ignore taps once
             // the key is revealed, so the two never compete.
-            itemKey.draw(canvas, X, Y, 2);
+            itemKey.draw(canvas, X, Y, Level4Constants.DD_KEY_MUSHROOM);
         }
     }
 }

@@ -11,6 +11,7 @@ import com.pelmefen.twelvelocks3.scenes.game.common.HitAreasList;
 import com.pelmefen.twelvelocks3.scenes.game.common.IElement;
 import com.pelmefen.twelvelocks3.scenes.game.common.ItemDropDown;
 import com.pelmefen.twelvelocks3.scenes.game.level4.Level4;
+import com.pelmefen.twelvelocks3.scenes.game.level4.Level4Constants;
 import com.pelmefen.twelvelocks3.scenes.game.level4.Level4Resources;
 
 /**
@@ -72,8 +73,8 @@ public class ElementRabbits implements IElement {
 
         // Restored from saved state. A key that has dropped but not been taken is active again on
         // load.
-        keySearched = (game.getState(43) == 1);
-        keyTaken = (game.getState(44) == 1);
+        keySearched = (game.getState(Level4Constants.STATE_RABBIT_KEY_SEARCHED) == 1);
+        keyTaken = (game.getState(Level4Constants.STATE_RABBIT_KEY_TAKEN) == 1);
 
         if (keySearched && !keyTaken) {
             itemKey.setActiveFast();
@@ -98,8 +99,8 @@ public class ElementRabbits implements IElement {
             game.gameSounds.playSound(game.gameSounds.keyPick);
             keyTaken = true;
             itemKey.setActive(false);
-            game.inventory.addItem(7);
-            game.setState(44, 1);
+            game.inventory.addItem(Level4Constants.INVENTORY_KEY_RABBIT);
+            game.setState(Level4Constants.STATE_RABBIT_KEY_TAKEN, 1);
             game.saveState();
             return true;
         }
@@ -112,7 +113,7 @@ public class ElementRabbits implements IElement {
             if (Common.findArrayValue(h, HIT_RABBIT_1) != -1) {
                 // Item 14 stuns the rabbit for 80 ticks. Any other tap makes it duck and stay down
                 // for 30..59 ticks, and that tap is not reported as handled.
-                if (game.inventory.activeItem == 14) {
+                if (game.inventory.activeItem == Level4Constants.INVENTORY_HAMMER) {
                     game.gameSounds.playSound(game.gameSounds.hammerHit);
                     rabbits[0].frame = 1;
                     rabbits[0].liveTime = 80;
@@ -127,7 +128,7 @@ public class ElementRabbits implements IElement {
 
         if ((rabbits[1].frame == 0) && (rabbits[1].y < -30)) {
             if (Common.findArrayValue(h, HIT_RABBIT_2) != -1) {
-                if (game.inventory.activeItem == 14) {
+                if (game.inventory.activeItem == Level4Constants.INVENTORY_HAMMER) {
                     game.gameSounds.playSound(game.gameSounds.hammerHit);
                     rabbits[1].frame = 1;
                     rabbits[1].liveTime = 80;
@@ -142,7 +143,7 @@ public class ElementRabbits implements IElement {
 
         if ((rabbits[2].frame == 0) && (rabbits[2].y < -30)) {
             if (Common.findArrayValue(h, HIT_RABBIT_3) != -1) {
-                if (game.inventory.activeItem == 14) {
+                if (game.inventory.activeItem == Level4Constants.INVENTORY_HAMMER) {
                     game.gameSounds.playSound(game.gameSounds.hammerHit);
                     rabbits[2].frame = 1;
                     rabbits[2].liveTime = 80;
@@ -168,7 +169,7 @@ public class ElementRabbits implements IElement {
                 }
                 game.gameSounds.playSound(game.gameSounds.keyDropDown);
 
-                game.setState(43, 1);
+                game.setState(Level4Constants.STATE_RABBIT_KEY_SEARCHED, 1);
                 game.inventory.removeItem(game.inventory.activeItem);
                 itemKey.setActive(true);
                 game.saveState();
@@ -188,10 +189,10 @@ public class ElementRabbits implements IElement {
 
         // State 43 can be set while this element already exists. The local flags and inventory are
         // brought in line once, when that happens.
-        if (!keySearched && (game.getState(43) == 1)) {
-            game.inventory.removeItem(14);
-            game.setState(41, 1);
-            game.setState(42, 1);
+        if (!keySearched && (game.getState(Level4Constants.STATE_RABBIT_KEY_SEARCHED) == 1)) {
+            game.inventory.removeItem(Level4Constants.INVENTORY_HAMMER);
+            game.setState(Level4Constants.STATE_HAMMER_SEARCHED, 1);
+            game.setState(Level4Constants.STATE_HAMMER_TAKEN, 1);
             keySearched = true;
             itemKey.setActive(true);
         }
@@ -286,7 +287,7 @@ public class ElementRabbits implements IElement {
 
         if (layer == 1) {
             // The key is drawn on layer 1, above the rabbit scene.
-            itemKey.draw(canvas, dx, dy, 4);
+            itemKey.draw(canvas, dx, dy, Level4Constants.DD_KEY_RABBIT);
         }
 
     }

@@ -9,6 +9,7 @@ import com.pelmefen.twelvelocks3.scenes.game.common.HitAreasList;
 import com.pelmefen.twelvelocks3.scenes.game.common.IElement;
 import com.pelmefen.twelvelocks3.scenes.game.common.ItemBird;
 import com.pelmefen.twelvelocks3.scenes.game.level4.Level4;
+import com.pelmefen.twelvelocks3.scenes.game.level4.Level4Constants;
 import com.pelmefen.twelvelocks3.scenes.game.level4.Level4Resources;
 
 /**
@@ -38,7 +39,7 @@ public class ElementRiver implements IElement {
         hitAreasList.add(HIT_BIRD, new Point(170, 481), 33);
 
         itemBird = new ItemBird(resources.birds);
-        birdTaken = (game.getState(19) == 1);
+        birdTaken = (game.getState(Level4Constants.STATE_BIRD_3_TAKEN) == 1);
     }
 
     @Override
@@ -54,8 +55,8 @@ public class ElementRiver implements IElement {
             game.gameSounds.playSound(game.gameSounds.itemPick);
             game.gameSounds.playSound(game.gameSounds.bird2);
             birdTaken = true;
-            game.setState(19, 1);
-            game.inventory.addItem(10);
+            game.setState(Level4Constants.STATE_BIRD_3_TAKEN, 1);
+            game.inventory.addItem(Level4Constants.INVENTORY_BIRD_3);
             game.saveState();
             return true;
         }
@@ -84,7 +85,7 @@ public class ElementRiver implements IElement {
             // The bob is ±5 px. The boat, label and bird all use it so they move together.
             int boatDy = (int)(Math.cos(boatTime) * 5);
             resources.boat.draw(canvas, dx - 208, dy + 419 + boatDy, 0);
-            game.resourcesManager.defaultFont.textOut(canvas, dx - 5, dy + 541 + boatDy, "5269", 0, 0, 1, 0.55f);
+            game.resourcesManager.defaultFont.textOut(canvas, dx - 5, dy + 541 + boatDy, Level4Constants.BOAT_CODE, 0, 0, 1, 0.55f);
 
             if (!birdTaken) {
                 itemBird.draw(canvas, dx + 143, dy + 452 + boatDy);

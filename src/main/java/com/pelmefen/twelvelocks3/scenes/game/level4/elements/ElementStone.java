@@ -9,6 +9,7 @@ import com.pelmefen.twelvelocks3.scenes.game.common.HitAreasList;
 import com.pelmefen.twelvelocks3.scenes.game.common.IElement;
 import com.pelmefen.twelvelocks3.scenes.game.common.ItemInteractive;
 import com.pelmefen.twelvelocks3.scenes.game.level4.Level4;
+import com.pelmefen.twelvelocks3.scenes.game.level4.Level4Constants;
 import com.pelmefen.twelvelocks3.scenes.game.level4.Level4Resources;
 
 public class ElementStone implements IElement {
@@ -45,7 +46,7 @@ public class ElementStone implements IElement {
 
         itemStone = new ItemInteractive(resources.stone);
 
-        keyTaken = (game.getState(27) == 1);
+        keyTaken = (game.getState(Level4Constants.STATE_STONE_KEY_TAKEN) == 1);
     }
 
     @Override
@@ -68,8 +69,8 @@ public class ElementStone implements IElement {
             if (itemStone.yOffset < -50) {
                 game.gameSounds.playSound(game.gameSounds.keyPick);
                 keyTaken = true;
-                game.setState(27, 1);
-                game.inventory.addItem(4);
+                game.setState(Level4Constants.STATE_STONE_KEY_TAKEN, 1);
+                game.inventory.addItem(Level4Constants.INVENTORY_KEY_STONE);
                 game.saveState();
             }
             // A tap on the key area is consumed even when the stone is too low to take the key.
@@ -84,7 +85,7 @@ public class ElementStone implements IElement {
         itemStone.update();
         // Slot 0 is HIT_STONE. Its area follows the jumping stone, which uncovers the key's area
         // while the stone is up.
-        hitAreasList.replace(0, new Point(-4, 540 + (int) itemStone.yOffset), 64);
+        hitAreasList.replace(HIT_STONE, new Point(-4, 540 + (int) itemStone.yOffset), 64);
     }
 
     @Override

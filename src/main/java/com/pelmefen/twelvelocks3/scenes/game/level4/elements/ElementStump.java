@@ -10,6 +10,7 @@ import com.pelmefen.twelvelocks3.scenes.game.common.HitAreasList;
 import com.pelmefen.twelvelocks3.scenes.game.common.IElement;
 import com.pelmefen.twelvelocks3.scenes.game.common.ItemInteractive;
 import com.pelmefen.twelvelocks3.scenes.game.level4.Level4;
+import com.pelmefen.twelvelocks3.scenes.game.level4.Level4Constants;
 import com.pelmefen.twelvelocks3.scenes.game.level4.Level4Resources;
 import com.pelmefen.twelvelocks3.scenes.game.level4.minigames.ModelStump;
 
@@ -44,7 +45,7 @@ public class ElementStump implements IElement {
         // No image is passed. The cover is drawn from resources, and this object only supplies the
         // shake offsets.
         itemCover = new ItemInteractive(null);
-        keyTaken = (game.getState(33) == 1);
+        keyTaken = (game.getState(Level4Constants.STATE_STUMP_KEY_TAKEN) == 1);
     }
 
     @Override
@@ -63,8 +64,8 @@ public class ElementStump implements IElement {
                 if (!keyTaken) {
                     game.gameSounds.playSound(game.gameSounds.keyPick);
                     keyTaken = true;
-                    game.inventory.addItem(2);
-                    game.setState(33, 1);
+                    game.inventory.addItem(Level4Constants.INVENTORY_KEY_STUMP);
+                    game.setState(Level4Constants.STATE_STUMP_KEY_TAKEN, 1);
                     game.saveState();
                     return true;
                 }

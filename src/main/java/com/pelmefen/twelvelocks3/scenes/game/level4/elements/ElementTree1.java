@@ -10,6 +10,7 @@ import com.pelmefen.twelvelocks3.scenes.game.common.HitAreasList;
 import com.pelmefen.twelvelocks3.scenes.game.common.IElement;
 import com.pelmefen.twelvelocks3.scenes.game.common.ItemInteractive;
 import com.pelmefen.twelvelocks3.scenes.game.level4.Level4;
+import com.pelmefen.twelvelocks3.scenes.game.level4.Level4Constants;
 import com.pelmefen.twelvelocks3.scenes.game.level4.Level4Resources;
 
 /**
@@ -56,7 +57,7 @@ public class ElementTree1 implements IElement {
             coneItems[i] = new ItemInteractive(null);
         }
         
-        coneTaken = game.getState(26) == 1;
+        coneTaken = game.getState(Level4Constants.STATE_CONE_TAKEN) == 1;
     }
     
 
@@ -77,8 +78,8 @@ public class ElementTree1 implements IElement {
                 // about 50 updates and is back at full size after about 60.
                 coneScales[0] = -5.0f;
                 coneTaken = true;
-                game.setState(26, 1);
-                game.inventory.addItem(11);
+                game.setState(Level4Constants.STATE_CONE_TAKEN, 1);
+                game.inventory.addItem(Level4Constants.INVENTORY_CONE);
                 
                 game.saveState();
                 
@@ -93,8 +94,8 @@ public class ElementTree1 implements IElement {
                 game.gameSounds.playSound(game.gameSounds.itemPick);
                 coneScales[1] = -5.0f;
                 coneTaken = true;
-                game.setState(26, 1);
-                game.inventory.addItem(11);
+                game.setState(Level4Constants.STATE_CONE_TAKEN, 1);
+                game.inventory.addItem(Level4Constants.INVENTORY_CONE);
                 
                 game.saveState();
             } else if (coneScales[1] > 0) {
@@ -108,8 +109,8 @@ public class ElementTree1 implements IElement {
                 game.gameSounds.playSound(game.gameSounds.itemPick);
                 coneScales[2] = -5.0f;
                 coneTaken = true;
-                game.setState(26, 1);
-                game.inventory.addItem(11);
+                game.setState(Level4Constants.STATE_CONE_TAKEN, 1);
+                game.inventory.addItem(Level4Constants.INVENTORY_CONE);
                 
                 game.saveState();
             } else if (coneScales[2] > 0) {

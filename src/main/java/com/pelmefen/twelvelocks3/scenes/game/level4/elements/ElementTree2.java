@@ -11,6 +11,7 @@ import com.pelmefen.twelvelocks3.scenes.game.common.ItemBird;
 import com.pelmefen.twelvelocks3.scenes.game.common.ItemDropDown;
 import com.pelmefen.twelvelocks3.scenes.game.common.ItemInteractive;
 import com.pelmefen.twelvelocks3.scenes.game.level4.Level4;
+import com.pelmefen.twelvelocks3.scenes.game.level4.Level4Constants;
 import com.pelmefen.twelvelocks3.scenes.game.level4.Level4Resources;
 
 /**
@@ -67,9 +68,9 @@ public class ElementTree2 implements IElement
 		}
 		
 		// state 20: birds in the nest, 24: key found, 25: key taken
-		birdsCount = game.getState(20);
-		keySearched = (game.getState(24) == 1);
-		keyTaken = (game.getState(25) == 1);
+		birdsCount = game.getState(Level4Constants.STATE_BIRDS_PLACED);
+		keySearched = (game.getState(Level4Constants.STATE_BIRDS_KEY_SEARCHED) == 1);
+		keyTaken = (game.getState(Level4Constants.STATE_BIRDS_KEY_TAKEN) == 1);
 		
 		// If the nest was filled earlier but the key never picked up, the key is put back on
 		// screen.
@@ -95,8 +96,8 @@ public class ElementTree2 implements IElement
 			game.gameSounds.playSound(game.gameSounds.keyPick);
 			keyTaken = true;
 			itemKey.setActive(false);
-			game.inventory.addItem(1);
-			game.setState(25, 1);
+			game.inventory.addItem(Level4Constants.INVENTORY_KEY_BIRDS);
+			game.setState(Level4Constants.STATE_BIRDS_KEY_TAKEN, 1);
 			game.saveState();			
 			return true;
 		}
@@ -104,9 +105,9 @@ public class ElementTree2 implements IElement
 		if (Common.findArrayValue(hit, HIT_NEST) != -1) 
 		{			
 			// items 8, 9 and 10 are the birds
-			if (game.inventory.activeItem == 8 || 
-				game.inventory.activeItem == 9 ||
-				game.inventory.activeItem == 10) 
+			if (game.inventory.activeItem == Level4Constants.INVENTORY_BIRD_1 || 
+				game.inventory.activeItem == Level4Constants.INVENTORY_BIRD_2 ||
+				game.inventory.activeItem == Level4Constants.INVENTORY_BIRD_3) 
 			{
 				game.gameSounds.playSound(game.gameSounds.bird2);
 				
@@ -119,12 +120,12 @@ public class ElementTree2 implements IElement
 					game.gameSounds.playSound(game.gameSounds.keyDropDown);
 					itemKey.setActive(true);
 					
-					game.setState(24, 1);
+					game.setState(Level4Constants.STATE_BIRDS_KEY_SEARCHED, 1);
 				}
 			
 				// The count is saved after every bird, so a partly filled nest is restored on
 				// reload.
-				game.setState(20, birdsCount);				
+				game.setState(Level4Constants.STATE_BIRDS_PLACED, birdsCount);				
 				game.inventory.removeItem(game.inventory.activeItem);
 				game.saveState();
 			}
@@ -198,7 +199,7 @@ public class ElementTree2 implements IElement
 		// The key is drawn on layer 1, above the tree.
 		if (layer == 1)
 		{
-			itemKey.draw(canvas, modX, y, 1);
+			itemKey.draw(canvas, modX, y, Level4Constants.DD_KEY_BIRDS);
 		}
 	}
 }

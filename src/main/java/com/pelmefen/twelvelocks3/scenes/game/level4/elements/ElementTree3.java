@@ -14,6 +14,7 @@ import com.pelmefen.twelvelocks3.scenes.game.common.ItemDropDown;
 import com.pelmefen.twelvelocks3.scenes.game.common.ItemFly;
 import com.pelmefen.twelvelocks3.scenes.game.common.ItemInteractive;
 import com.pelmefen.twelvelocks3.scenes.game.level4.Level4;
+import com.pelmefen.twelvelocks3.scenes.game.level4.Level4Constants;
 import com.pelmefen.twelvelocks3.scenes.game.level4.Level4Resources;
 import com.pelmefen.twelvelocks3.scenes.game.level4.minigames.ModelStump;
 
@@ -77,10 +78,10 @@ public class ElementTree3 implements IElement
 		cone = new PhysicsObject(0, 0, 0.0f);
 		
 		// state 17: bird taken, 21: branch taken, 22: key found, 23: key taken
-		birdTaken = (game.getState(17) == 1);
-		branchTaken = (game.getState(21) == 1);
-		keySearched = (game.getState(22) == 1);
-		keyTaken = (game.getState(23) == 1);
+		birdTaken = (game.getState(Level4Constants.STATE_BIRD_1_TAKEN) == 1);
+		branchTaken = (game.getState(Level4Constants.STATE_BRANCH_TAKEN) == 1);
+		keySearched = (game.getState(Level4Constants.STATE_HIVE_KEY_SEARCHED) == 1);
+		keyTaken = (game.getState(Level4Constants.STATE_HIVE_KEY_TAKEN) == 1);
 		
 		// If the cone hit the hive earlier but the key was never picked up, the key is put back on
 		// screen.
@@ -105,15 +106,15 @@ public class ElementTree3 implements IElement
 			game.gameSounds.playSound(game.gameSounds.keyPick);
 			keyTaken = true;
 			itemKey.setActive(false);
-			game.inventory.addItem(0);
-			game.setState(23, 1);
+			game.inventory.addItem(Level4Constants.INVENTORY_KEY_HIVE);
+			game.setState(Level4Constants.STATE_HIVE_KEY_TAKEN, 1);
 			game.saveState();			
 			return true;
 		}
 		
 		if (Common.findArrayValue(hit, HIT_HIVE) != -1) 
 		{
-			if (game.inventory.activeItem == 11) 
+			if (game.inventory.activeItem == Level4Constants.INVENTORY_CONE) 
 			{
 				// throw the cone at the hive
 				game.gameSounds.playSound(game.gameSounds.throwSound);
@@ -128,7 +129,7 @@ public class ElementTree3 implements IElement
 				cone.y = 360;
 				
 				keySearched = false;
-				game.setState(22, 1);
+				game.setState(Level4Constants.STATE_HIVE_KEY_SEARCHED, 1);
 				game.inventory.removeItem(game.inventory.activeItem);
 				game.saveState();
 			}
@@ -147,8 +148,8 @@ public class ElementTree3 implements IElement
 			birdTaken = true;
 			game.gameSounds.playSound(game.gameSounds.itemPick);
 			game.gameSounds.playSound(game.gameSounds.bird2);
-			game.inventory.addItem(8);
-			game.setState(17, 1);
+			game.inventory.addItem(Level4Constants.INVENTORY_BIRD_1);
+			game.setState(Level4Constants.STATE_BIRD_1_TAKEN, 1);
 			game.saveState();			
 		}
 		
@@ -156,8 +157,8 @@ public class ElementTree3 implements IElement
 		{
 			branchTaken = true;
 			game.gameSounds.playSound(game.gameSounds.itemPick);
-			game.inventory.addItem(12);
-			game.setState(21, 1);
+			game.inventory.addItem(Level4Constants.INVENTORY_BRANCH);
+			game.setState(Level4Constants.STATE_BRANCH_TAKEN, 1);
 			game.saveState();			
 		}
 		
@@ -253,7 +254,7 @@ public class ElementTree3 implements IElement
 		if (layer == 1)
 		{
 			// The key is drawn on layer 1, above the tree.
-			itemKey.draw(canvas, modX, y, 0);
+			itemKey.draw(canvas, modX, y, Level4Constants.DD_KEY_HIVE);
 		}		
 	}
 }
