@@ -11,6 +11,7 @@ import com.pelmefen.twelvelocks3.scenes.game.common.ItemBird;
 import com.pelmefen.twelvelocks3.scenes.game.common.ItemInteractive;
 import com.pelmefen.twelvelocks3.scenes.game.common.ItemLock;
 import com.pelmefen.twelvelocks3.scenes.game.level4.Level4;
+import com.pelmefen.twelvelocks3.scenes.game.level4.Level4Constants;
 import com.pelmefen.twelvelocks3.scenes.game.level4.Level4Resources;
 
 /**
@@ -96,23 +97,23 @@ public class ElementTent implements IElement {
         itemZipper = new ItemInteractive(resources.tent_zipper);
         // Each lock starts unlocked if its state slot already holds 1, so unlocked locks stay open
         // after a reload.
-        itemLock1 = new ItemLock(resources.lock1, 2, game.getState(5) == 1);
-        itemLock2 = new ItemLock(resources.lock2, 2, game.getState(6) == 1);
-        itemLock3 = new ItemLock(resources.lock3, 2, game.getState(7) == 1);
-        itemLock4 = new ItemLock(resources.lock4, 2, game.getState(8) == 1);
-        itemLock5 = new ItemLock(resources.lock5, 2, game.getState(9) == 1);
-        itemLock6 = new ItemLock(resources.lock6, 2, game.getState(10) == 1);
-        itemLock7 = new ItemLock(resources.lock7, 2, game.getState(11) == 1);
-        itemCodeLock8 = new ItemLock(resources.lock8, 2, game.getState(12) == 1);
-        itemLock9 = new ItemLock(resources.lock9, 2, game.getState(13) == 1);
+        itemLock1 = new ItemLock(resources.lock1, 2, game.getState(Level4Constants.STATE_LOCK_1) == 1);
+        itemLock2 = new ItemLock(resources.lock2, 2, game.getState(Level4Constants.STATE_LOCK_2) == 1);
+        itemLock3 = new ItemLock(resources.lock3, 2, game.getState(Level4Constants.STATE_LOCK_3) == 1);
+        itemLock4 = new ItemLock(resources.lock4, 2, game.getState(Level4Constants.STATE_LOCK_4) == 1);
+        itemLock5 = new ItemLock(resources.lock5, 2, game.getState(Level4Constants.STATE_LOCK_5) == 1);
+        itemLock6 = new ItemLock(resources.lock6, 2, game.getState(Level4Constants.STATE_LOCK_6) == 1);
+        itemLock7 = new ItemLock(resources.lock7, 2, game.getState(Level4Constants.STATE_LOCK_7) == 1);
+        itemCodeLock8 = new ItemLock(resources.lock8, 2, game.getState(Level4Constants.STATE_CODE_LOCK_8) == 1);
+        itemLock9 = new ItemLock(resources.lock9, 2, game.getState(Level4Constants.STATE_LOCK_9) == 1);
         
-        itemGameLock10 = new ItemLock(resources.lock10, 2, game.getState(14) == 1);
-        itemGameLock11 = new ItemLock(resources.lock11, 2, game.getState(15) == 1);
-        itemElock12 = new ItemLock(resources.lock12, 2, game.getState(16) == 1);
+        itemGameLock10 = new ItemLock(resources.lock10, 2, game.getState(Level4Constants.STATE_GAME_LOCK_10) == 1);
+        itemGameLock11 = new ItemLock(resources.lock11, 2, game.getState(Level4Constants.STATE_GAME_LOCK_11) == 1);
+        itemElock12 = new ItemLock(resources.lock12, 2, game.getState(Level4Constants.STATE_ELOCK_12) == 1);
         
 
         // A bird picked up earlier is neither drawn nor offered again.
-        birdTaken = game.getState(18) == 1;
+        birdTaken = game.getState(Level4Constants.STATE_BIRD_2_TAKEN) == 1;
     }
     
     
@@ -132,10 +133,10 @@ public class ElementTent implements IElement {
             birdTaken = true;
             game.gameSounds.playSound(game.gameSounds.itemPick);
             game.gameSounds.playSound(game.gameSounds.bird2);
-            game.inventory.addItem(9);
+            game.inventory.addItem(Level4Constants.INVENTORY_BIRD_2);
             
             // The state is set before saveState() so the saved state already includes the pick.
-            game.setState(18, 1);
+            game.setState(Level4Constants.STATE_BIRD_2_TAKEN, 1);
             game.saveState();
         }
 
@@ -143,10 +144,10 @@ public class ElementTent implements IElement {
         // consumed and the lock's slot saved. Any other active item, or none, just shakes the
         // lock.
         if (!itemLock1.unlocked && Common.findArrayValue(res, HIT_LOCK_1) != -1) {
-            if (game.inventory.activeItem == 7) {
+            if (game.inventory.activeItem == Level4Constants.INVENTORY_KEY_RABBIT) {
                 game.gameSounds.playSound(game.gameSounds.unlock);
                 itemLock1.unlock();
-                game.setState(5, 1);
+                game.setState(Level4Constants.STATE_LOCK_1, 1);
                 game.inventory.removeItem(game.inventory.activeItem);
                 game.saveState();
             } else {
@@ -158,10 +159,10 @@ public class ElementTent implements IElement {
         }
 
         if (!itemLock2.unlocked && Common.findArrayValue(res, HIT_LOCK_2) != -1) {
-            if (game.inventory.activeItem == 0) {
+            if (game.inventory.activeItem == Level4Constants.INVENTORY_KEY_HIVE) {
                 game.gameSounds.playSound(game.gameSounds.unlock);
                 itemLock2.unlock();
-                game.setState(6, 1);
+                game.setState(Level4Constants.STATE_LOCK_2, 1);
                 game.inventory.removeItem(game.inventory.activeItem);
                 game.saveState();
             } else {
@@ -173,10 +174,10 @@ public class ElementTent implements IElement {
         }
 
         if (!itemLock3.unlocked && Common.findArrayValue(res, HIT_LOCK_3) != -1) {
-            if (game.inventory.activeItem == 2) {
+            if (game.inventory.activeItem == Level4Constants.INVENTORY_KEY_STUMP) {
                 game.gameSounds.playSound(game.gameSounds.unlock);
                 itemLock3.unlock();
-                game.setState(7, 1);
+                game.setState(Level4Constants.STATE_LOCK_3, 1);
                 game.inventory.removeItem(game.inventory.activeItem);
                 game.saveState();
             } else {
@@ -188,10 +189,10 @@ public class ElementTent implements IElement {
         }
 
         if (!itemLock4.unlocked && Common.findArrayValue(res, HIT_LOCK_4) != -1) {
-            if (game.inventory.activeItem == 3) {
+            if (game.inventory.activeItem == Level4Constants.INVENTORY_KEY_MUSHROOM) {
                 game.gameSounds.playSound(game.gameSounds.unlock);
                 itemLock4.unlock();
-                game.setState(8, 1);
+                game.setState(Level4Constants.STATE_LOCK_4, 1);
                 game.inventory.removeItem(game.inventory.activeItem);
                 game.saveState();
             } else {
@@ -203,10 +204,10 @@ public class ElementTent implements IElement {
         }
 
         if (!itemLock5.unlocked && Common.findArrayValue(res, HIT_LOCK_5) != -1) {
-            if (game.inventory.activeItem == 6) {
+            if (game.inventory.activeItem == Level4Constants.INVENTORY_KEY_BOX) {
                 game.gameSounds.playSound(game.gameSounds.unlock);
                 itemLock5.unlock();
-                game.setState(9, 1);
+                game.setState(Level4Constants.STATE_LOCK_5, 1);
                 game.inventory.removeItem(game.inventory.activeItem);
                 game.saveState();
             } else {
@@ -218,10 +219,10 @@ public class ElementTent implements IElement {
         }
 
         if (!itemLock6.unlocked && Common.findArrayValue(res, HIT_LOCK_6) != -1) {
-            if (game.inventory.activeItem == 5) {
+            if (game.inventory.activeItem == Level4Constants.INVENTORY_KEY_FIRE) {
                 game.gameSounds.playSound(game.gameSounds.unlock);
                 itemLock6.unlock();
-                game.setState(10, 1);
+                game.setState(Level4Constants.STATE_LOCK_6, 1);
                 game.inventory.removeItem(game.inventory.activeItem);
                 game.saveState();
             } else {
@@ -233,10 +234,10 @@ public class ElementTent implements IElement {
         }
 
         if (!itemLock7.unlocked && Common.findArrayValue(res, HIT_LOCK_7) != -1) {
-            if (game.inventory.activeItem == 4) {
+            if (game.inventory.activeItem == Level4Constants.INVENTORY_KEY_STONE) {
                 game.gameSounds.playSound(game.gameSounds.unlock);
                 itemLock7.unlock();
-                game.setState(11, 1);
+                game.setState(Level4Constants.STATE_LOCK_7, 1);
                 game.inventory.removeItem(game.inventory.activeItem);
                 game.saveState();
             } else {
@@ -251,16 +252,16 @@ public class ElementTent implements IElement {
         // update() unlocks them once their state slot reads 1.
         if (!itemCodeLock8.unlocked && Common.findArrayValue(res, HIT_CODE_LOCK_8) != -1) {
             game.gameSounds.playSound(game.gameSounds.click);
-            level.miniGames.openGame(2);
+            level.miniGames.openGame(Level4Constants.MINI_GAME_CODE_LOCK_8);
             
             return true;
         }
 
         if (!itemLock9.unlocked && Common.findArrayValue(res, HIT_LOCK_9) != -1) {
-            if (game.inventory.activeItem == 1) {
+            if (game.inventory.activeItem == Level4Constants.INVENTORY_KEY_BIRDS) {
                 game.gameSounds.playSound(game.gameSounds.unlock);
                 itemLock9.unlock();
-                game.setState(13, 1);
+                game.setState(Level4Constants.STATE_LOCK_9, 1);
                 game.inventory.removeItem(game.inventory.activeItem);
                 game.saveState();
             } else {
@@ -273,21 +274,21 @@ public class ElementTent implements IElement {
 
         if (!itemGameLock10.unlocked && Common.findArrayValue(res, HIT_GAME_LOCK_10) != -1) {
             game.gameSounds.playSound(game.gameSounds.click);
-            level.miniGames.openGame(0);
+            level.miniGames.openGame(Level4Constants.MINI_GAME_CROSS_LOCK);
 
             return true;
         }
 
         if (!itemGameLock11.unlocked && Common.findArrayValue(res, HIT_GAME_LOCK_11) != -1) {
             game.gameSounds.playSound(game.gameSounds.click);
-            level.miniGames.openGame(1);
+            level.miniGames.openGame(Level4Constants.MINI_GAME_POINTS_LOCK);
 
             return true;
         }
 
         if (!itemElock12.unlocked && Common.findArrayValue(res, HIT_ELOCK_12) != -1) {
             game.gameSounds.playSound(game.gameSounds.click);
-            level.miniGames.openGame(3);
+            level.miniGames.openGame(Level4Constants.MINI_GAME_ELOCK_12);
 
             return true;
         }
@@ -325,17 +326,17 @@ public class ElementTent implements IElement {
      */
     @Override
     public void update() {
-        if (!itemCodeLock8.unlocked && game.getState(12) == 1) {
+        if (!itemCodeLock8.unlocked && game.getState(Level4Constants.STATE_CODE_LOCK_8) == 1) {
             itemCodeLock8.unlock();
         }
 
-        if (!itemGameLock10.unlocked && game.getState(14) == 1) {
+        if (!itemGameLock10.unlocked && game.getState(Level4Constants.STATE_GAME_LOCK_10) == 1) {
             itemGameLock10.unlock();
         }
-        if (!itemGameLock11.unlocked && game.getState(15) == 1) {
+        if (!itemGameLock11.unlocked && game.getState(Level4Constants.STATE_GAME_LOCK_11) == 1) {
             itemGameLock11.unlock();
         }
-        if (!itemElock12.unlocked && game.getState(16) == 1) {
+        if (!itemElock12.unlocked && game.getState(Level4Constants.STATE_ELOCK_12) == 1) {
             itemElock12.unlock();
         }
 
