@@ -30,10 +30,10 @@ public class MiniGameCodeLock8 extends MiniGameCodeLock {
 	@Override
 	protected void setupGame() {
 		targetCode = Level4Constants.PAWN_CODE;
-		settingsArrStateId = 3;
+		settingsArrStateId = Level4Constants.ARR_STATE_LOCK_8;
 		// State 12 is also the flag MiniGameHelp checks for hint 7 and sets when that hint is
 		// skipped.
-		settingsStateId = 12;
+		settingsStateId = Level4Constants.STATE_CODE_LOCK_8;
 	}
 	
 	@Override

@@ -9,6 +9,7 @@ import com.pelmefen.twelvelocks3.misc.Common;
 import com.pelmefen.twelvelocks3.misc.Sprite;
 import com.pelmefen.twelvelocks3.scenes.game.Game;
 import com.pelmefen.twelvelocks3.scenes.game.common.SMiniGame;
+import com.pelmefen.twelvelocks3.scenes.game.level4.Level4Constants;
 
 public class MiniGameCrossLock extends SMiniGame {
 
@@ -112,8 +113,8 @@ public class MiniGameCrossLock extends SMiniGame {
 					
 					// "2431" is left, down, up, right. State 14 is also the flag for hint 9 in
 					// MiniGameHelp.
-					if (enteredCode.equals("2431")) {
-						game.setState(14, 1);
+					if (enteredCode.equals(Level4Constants.CROSS_CODE)) {
+						game.setState(Level4Constants.STATE_GAME_LOCK_10, 1);
 						game.saveState();
 						
 						game.gameSounds.playSound(game.gameSounds.codeUnlock);

@@ -1,6 +1,7 @@
 package com.pelmefen.twelvelocks3.scenes.game.level4.minigames;
 
 import com.pelmefen.twelvelocks3.scenes.game.Game;
+import com.pelmefen.twelvelocks3.scenes.game.level4.Level4Constants;
 
 /**
  * 4x4 points puzzle state. field[i][j] is 0 (off) or 1 (on); the lock opens when every number
@@ -28,10 +29,10 @@ public class ModelPointsLock
     {
         this.game = game;
 
-        gameCompleted = game.getState(15) == 1;
+        gameCompleted = game.getState(Level4Constants.STATE_GAME_LOCK_11) == 1;
 
         field = new int[FIELD_SIZE][FIELD_SIZE];
-        int[] state = game.getArrState(2);
+        int[] state = game.getArrState(Level4Constants.ARR_STATE_POINTS_LOCK);
         if (state.length == FIELD_SIZE * FIELD_SIZE)
         {
             for (int i = 0; i < FIELD_SIZE; i++)
@@ -53,7 +54,7 @@ public class ModelPointsLock
             for (int j = 0; j < FIELD_SIZE; j++)
                 stateArr[i + j * FIELD_SIZE] = field[i][j];
 
-        game.setArrState(2, stateArr);
+        game.setArrState(Level4Constants.ARR_STATE_POINTS_LOCK, stateArr);
         game.saveState();
     }
 
@@ -77,7 +78,7 @@ public class ModelPointsLock
     {
         gameCompleted = true;
 
-        game.setState(15, 1);
+        game.setState(Level4Constants.STATE_GAME_LOCK_11, 1);
         game.saveState();
     }
 }

@@ -3,6 +3,7 @@ package com.pelmefen.twelvelocks3.scenes.game.level4.minigames;
 import android.graphics.Point;
 
 import com.pelmefen.twelvelocks3.scenes.game.Game;
+import com.pelmefen.twelvelocks3.scenes.game.level4.Level4Constants;
 
 /**
  * Grid puzzle state. field[x][y] is 0 for empty or 1..5 for the shape occupying that cell; shape
@@ -49,7 +50,7 @@ public class ModelShapes
 
         // Completion is persisted separately under state 45, so a finished puzzle reopens as
         // finished.
-        gameCompleted = game.getState(45) == 1;
+        gameCompleted = game.getState(Level4Constants.STATE_SHAPES_COMPLETED) == 1;
 
         field = new int[FIELD_SIZE][];
         for (int i = 0; i < FIELD_SIZE; i++)
@@ -59,7 +60,7 @@ public class ModelShapes
         for (int i = 0; i < positions.length; i++)
             positions[i] = new Point(-1, -1);
 
-        int[] state = game.getArrState(1);
+        int[] state = game.getArrState(Level4Constants.ARR_STATE_SHAPES);
         // An empty saved array means a first visit: seed from INITIAL_STATE and store it at once.
         // A non-empty one is read as 36 cells.
         if (state.length == 0)
@@ -185,7 +186,7 @@ public class ModelShapes
                 stateArr[i + j * FIELD_SIZE] = field[i][j];
         }
 
-        game.setArrState(1, stateArr);
+        game.setArrState(Level4Constants.ARR_STATE_SHAPES, stateArr);
         game.saveState();
     }
 
@@ -208,7 +209,7 @@ public class ModelShapes
     {
         gameCompleted = true;
 
-        game.setState(45, 1);
+        game.setState(Level4Constants.STATE_SHAPES_COMPLETED, 1);
         game.saveState();
     }
 }
