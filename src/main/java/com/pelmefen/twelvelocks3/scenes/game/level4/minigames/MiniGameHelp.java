@@ -5,6 +5,7 @@ import com.pelmefen.twelvelocks3.misc.Sprite;
 import com.pelmefen.twelvelocks3.scenes.game.Game;
 import com.pelmefen.twelvelocks3.scenes.game.common.SMiniGameHelp;
 import com.pelmefen.twelvelocks3.scenes.game.level4.Level4;
+import com.pelmefen.twelvelocks3.scenes.game.level4.Level4Constants;
 
 /**
  * Twelve hint entries. Entry i shows only while its gating flag is 0, and its progress lives in
@@ -25,7 +26,7 @@ public class MiniGameHelp extends SMiniGameHelp {
 		icons = new Sprite(game.resourcesManager.getImage(R.drawable.level4_help_icons), 7, 2);
 		noHintsText = game.resourcesManager.getText(R.string.help_no_hints_door);
 		
-		firstHelpId = 56;
+		firstHelpId = Level4Constants.HELP_1;
 		itemsCount = 12;
 		levelId = 4;
 	}
@@ -43,8 +44,8 @@ public class MiniGameHelp extends SMiniGameHelp {
 		}
 		
 		// 0
-		if (game.getState(44) == 0) {
-			int state = game.getState(56);
+		if (game.getState(Level4Constants.STATE_RABBIT_KEY_TAKEN) == 0) {
+			int state = game.getState(Level4Constants.HELP_1);
 			currentState[0] = state;
 			
 			if (state == 0) {
@@ -52,13 +53,13 @@ public class MiniGameHelp extends SMiniGameHelp {
 				listTexts[0] = 0;
 				// When state 43 is already 1, the hint jumps straight to step 5 and the middle
 				// stages are hidden.
-				targetState[0] = game.getState(43) == 1 ? 5 : 1;
+				targetState[0] = game.getState(Level4Constants.STATE_RABBIT_KEY_SEARCHED) == 1 ? 5 : 1;
 			} else if (state == 1) {
 				listActions[0] = 1;
 				listTexts[0] = 1;
 				targetState[0] = 2;
 			} else if (state < 5) {
-				if (game.getState(43) == 1) { // skip this stage
+				if (game.getState(Level4Constants.STATE_RABBIT_KEY_SEARCHED) == 1) { // skip this stage
 					listActions[0] = 0;
 					listTexts[0] = 0;
 				} else {
@@ -75,9 +76,9 @@ public class MiniGameHelp extends SMiniGameHelp {
 		}
 		
 		// 1
-		if (game.getState(23) == 0) {
+		if (game.getState(Level4Constants.STATE_HIVE_KEY_TAKEN) == 0) {
 			
-			int state = game.getState(57);
+			int state = game.getState(Level4Constants.HELP_2);
 			currentState[1] = state;
 			
 			if (state == 0) {
@@ -91,8 +92,8 @@ public class MiniGameHelp extends SMiniGameHelp {
 		}
 		
 		// 2
-		if (game.getState(33) == 0) {
-			int state = game.getState(58);
+		if (game.getState(Level4Constants.STATE_STUMP_KEY_TAKEN) == 0) {
+			int state = game.getState(Level4Constants.HELP_3);
 			currentState[2] = state;
 			
 			if (state < 2) {
@@ -106,8 +107,8 @@ public class MiniGameHelp extends SMiniGameHelp {
 		}
 		
 		// 3
-		if (game.getState(32) == 0) {
-			int state = game.getState(59);
+		if (game.getState(Level4Constants.STATE_MUSHROOM_KEY_TAKEN) == 0) {
+			int state = game.getState(Level4Constants.HELP_4);
 			currentState[3] = state;
 			
 			if (state == 0) {
@@ -127,8 +128,8 @@ public class MiniGameHelp extends SMiniGameHelp {
 		}
 		
 		// 4
-		if (game.getState(38) == 0) {
-			int state = game.getState(60);
+		if (game.getState(Level4Constants.STATE_BOX_KEY_TAKEN) == 0) {
+			int state = game.getState(Level4Constants.HELP_5);
 			currentState[4] = state;
 			
 			if (state == 0) {
@@ -156,8 +157,8 @@ public class MiniGameHelp extends SMiniGameHelp {
 		}
 		
 		// 5
-		if (game.getState(35) == 0) {
-			int state = game.getState(61);
+		if (game.getState(Level4Constants.STATE_FIRE_KEY_TAKEN) == 0) {
+			int state = game.getState(Level4Constants.HELP_6);
 			currentState[5] = state;
 			
 			if (state < 2) {
@@ -171,8 +172,8 @@ public class MiniGameHelp extends SMiniGameHelp {
 		}
 		
 		// 6
-		if (game.getState(27) == 0) {
-			int state = game.getState(62);
+		if (game.getState(Level4Constants.STATE_STONE_KEY_TAKEN) == 0) {
+			int state = game.getState(Level4Constants.HELP_7);
 			currentState[6] = state;
 			
 			if (state == 0) {
@@ -186,8 +187,8 @@ public class MiniGameHelp extends SMiniGameHelp {
 		}
 		
 		// 7
-		if (game.getState(12) == 0) {
-			int state = game.getState(63);
+		if (game.getState(Level4Constants.STATE_CODE_LOCK_8) == 0) {
+			int state = game.getState(Level4Constants.HELP_8);
 			currentState[7] = state;
 			
 			if (state == 0) {
@@ -204,8 +205,8 @@ public class MiniGameHelp extends SMiniGameHelp {
 		}
 		
 		// 8
-		if (game.getState(25) == 0) {
-			int state = game.getState(64);
+		if (game.getState(Level4Constants.STATE_BIRDS_KEY_TAKEN) == 0) {
+			int state = game.getState(Level4Constants.HELP_9);
 			currentState[8] = state;
 			
 			if (state == 0) {
@@ -219,8 +220,8 @@ public class MiniGameHelp extends SMiniGameHelp {
 		}
 		
 		// 9
-		if (game.getState(14) == 0) {
-			int state = game.getState(65);
+		if (game.getState(Level4Constants.STATE_GAME_LOCK_10) == 0) {
+			int state = game.getState(Level4Constants.HELP_10);
 			currentState[9] = state;
 			
 			if (state == 0) {
@@ -242,7 +243,7 @@ public class MiniGameHelp extends SMiniGameHelp {
 		
 		// 10
 		if (!level.modelPointsLock.gameCompleted) {
-			int state = game.getState(66);
+			int state = game.getState(Level4Constants.HELP_11);
 			currentState[10] = state;
 			
 			if (state == 0) {
@@ -258,8 +259,8 @@ public class MiniGameHelp extends SMiniGameHelp {
 		}
 		
 		// 11
-		if (game.getState(16) == 0) {
-			int state = game.getState(67);
+		if (game.getState(Level4Constants.STATE_ELOCK_12) == 0) {
+			int state = game.getState(Level4Constants.HELP_12);
 			currentState[11] = state;
 			
 			if (state == 0) {
@@ -287,15 +288,15 @@ public class MiniGameHelp extends SMiniGameHelp {
 	protected void processSkipGame() {
 		
 		if (selectedHelp == 0 && targetState[selectedHelp] == 5 &&
-			 game.getState(43) == 0) {
+			 game.getState(Level4Constants.STATE_RABBIT_KEY_SEARCHED) == 0) {
 			game.gameSounds.playSound(game.gameSounds.complete);
-			game.setState(43, 1);
+			game.setState(Level4Constants.STATE_RABBIT_KEY_SEARCHED, 1);
 		}
 		
 		if (selectedHelp == 3 && targetState[selectedHelp] == 4 &&
-			 game.getState(31) == 0) {
+			 game.getState(Level4Constants.STATE_MUSHROOM_KEY_SEARCHED) == 0) {
 			game.gameSounds.playSound(game.gameSounds.complete);
-			game.setState(31, 1);
+			game.setState(Level4Constants.STATE_MUSHROOM_KEY_SEARCHED, 1);
 		}
 		
 		if (selectedHelp == 4 && targetState[selectedHelp] == 5 &&
@@ -305,15 +306,15 @@ public class MiniGameHelp extends SMiniGameHelp {
 		}
 		
 		if (selectedHelp == 7 && targetState[selectedHelp] == 4 &&
-			game.getState(12) == 0) {
+			game.getState(Level4Constants.STATE_CODE_LOCK_8) == 0) {
 			game.gameSounds.playSound(game.gameSounds.complete);
-			game.setState(12, 1);
+			game.setState(Level4Constants.STATE_CODE_LOCK_8, 1);
 		}
 		
 		if (selectedHelp == 9 && targetState[selectedHelp] == 5 &&
-			game.getState(14) == 0) {
+			game.getState(Level4Constants.STATE_GAME_LOCK_10) == 0) {
 			game.gameSounds.playSound(game.gameSounds.complete);
-			game.setState(14, 1);
+			game.setState(Level4Constants.STATE_GAME_LOCK_10, 1);
 		}
 		
 		if (selectedHelp == 10 && targetState[selectedHelp] == 4 &&
