@@ -117,8 +117,8 @@ public class ElementBox implements IElement {
             itemTop.draw(canvas, X - 119, Y + 430, 0);
 
             // 6x6 grid of blocks from the shapes minigame, moving with the lid
-            for (int i = 0; i < 6; i++) {
-                for (int j = 0; j < 6; j++) {
+            for (int i = 0; i < model.FIELD_SIZE; i++) {
+                for (int j = 0; j < model.FIELD_SIZE; j++) {
                     // A cell value of 0 is empty, and a value v draws block frame v-1. Cells are
                     // 10 px apart starting at (X-30, Y+457) and follow the lid's current jump
                     // offset. i is the column and j the row, e.g. field[2][3] lands at (X-10,

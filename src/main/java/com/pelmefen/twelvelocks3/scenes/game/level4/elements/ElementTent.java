@@ -387,10 +387,10 @@ public class ElementTent implements IElement {
             
             // 4x4 points of the lock 11 mini game
             if (itemGameLock11.allowShowLock()) {
-                for (int i = 0; i < 4; i++) {
+                for (int i = 0; i < level.modelPointsLock.FIELD_SIZE; i++) {
                     // level.modelPointsLock must be non-null whenever lock 11 is shown, or this
                     // throws NullPointerException.
-                    for (int j = 0; j < 4; j++) {
+                    for (int j = 0; j < level.modelPointsLock.FIELD_SIZE; j++) {
                         // The cells of the 4x4 grid are 16 px apart horizontally and 15 px
                         // vertically. Each cell's field value picks the frame drawn.
                         resources.lock11_points.draw(canvas, elementX - 16 + i * 16, y + 316 + j * 15, level.modelPointsLock.field[i][j]);

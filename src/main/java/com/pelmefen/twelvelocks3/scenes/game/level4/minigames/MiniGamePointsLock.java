@@ -36,8 +36,8 @@ public class MiniGamePointsLock extends SMiniGame {
 		
 		if (!model.gameCompleted) {
 			if (clicked) {
-				for (int i = 0; i < 4; i++) {
-					for (int j = 0; j < 4; j++) {
+				for (int i = 0; i < model.FIELD_SIZE; i++) {
+					for (int j = 0; j < model.FIELD_SIZE; j++) {
 						// Radius 40 is half the 80 px spacing, so the strict < lets a tap hit at
 						// most one point. break leaves only the inner loop.
 						if (Common.distance(x, y, centerx - 118 + i * 80, 224 + j * 80) < 40) {
@@ -81,8 +81,8 @@ public class MiniGamePointsLock extends SMiniGame {
 		lightsSprite.draw(canvas, centerx - 28,   112 + 3,
 				(gameFinishTime > 0 && (gameFinishTime > 10 || (gameFinishTime  / 2) % 2 == 0)) ? 0 : 1);
 		
-		for (int i = 0; i < 4; i++) {
-			for (int j = 0; j < 4; j++) {
+		for (int i = 0; i < model.FIELD_SIZE; i++) {
+			for (int j = 0; j < model.FIELD_SIZE; j++) {
 				// field values serve as frames of a 2-frame sprite, so they are expected to be 0
 				// or 1.
 				pointSprite.draw(canvas, centerx - 118 + i * 80, 224 + j * 80,
@@ -91,15 +91,15 @@ public class MiniGamePointsLock extends SMiniGame {
 		}
 		
 		// each number is the sum of the four target points around it
-		for (int i = 0; i < 4 - 1; i++) {
-			for (int j = 0; j < 4 - 1; j++) {
+		for (int i = 0; i < model.FIELD_SIZE - 1; i++) {
+			for (int j = 0; j < model.FIELD_SIZE - 1; j++) {
 				game.resourcesManager.defaultFont.textOut(canvas,
 					centerx - 118 + i * 80 + 40, 224 + j * 80 + 20,
 					String.valueOf(
-						model.TARGET_STATE[i + j * 4] +
-						model.TARGET_STATE[i + 1 + j * 4] +
-						model.TARGET_STATE[i + (j + 1) * 4] +
-						model.TARGET_STATE[i + 1 + (j + 1) * 4]
+						model.TARGET_STATE[i + j * model.FIELD_SIZE] +
+						model.TARGET_STATE[i + 1 + j * model.FIELD_SIZE] +
+						model.TARGET_STATE[i + (j + 1) * model.FIELD_SIZE] +
+						model.TARGET_STATE[i + 1 + (j + 1) * model.FIELD_SIZE]
 					),
 					0, 0, 1, 0.65f);
 			}

@@ -58,9 +58,9 @@ public class MiniGameShapes extends SMiniGame
         {
             // Reset on every press, so a press that misses every filled cell starts no drag.
             selectedShape = 0;
-            for (int i = 0; i < 6; i++)
+            for (int i = 0; i < model.FIELD_SIZE; i++)
             {
-                for (int j = 0; j < 6; j++)
+                for (int j = 0; j < model.FIELD_SIZE; j++)
                 {
                     // Cell (i,j) is hit-tested at offsetX-173+(i-1)*87, 155+(j-1)*87. redraw uses
                     // the same origin (68 = 155-87), so what is touched is what is drawn.
