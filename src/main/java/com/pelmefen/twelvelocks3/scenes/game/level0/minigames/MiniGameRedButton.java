@@ -49,16 +49,16 @@ public class MiniGameRedButton extends SMiniGame {
 	}
 
 	/**
-	 * While the game is unfinished and isUp is not set, every touch is consumed, and a touch inside
+	 * While the game is unfinished and released is not set, every touch is consumed, and a touch inside
 	 * the button radius presses it down. Otherwise a pending press is released, and the game
-	 * completes only if isClick is set.
+	 * completes only if tapped is set.
 	 */
-	public boolean hitTest(int x, int y, boolean isUp, boolean isClick) {
+	public boolean hitTest(int x, int y, boolean released, boolean tapped) {
 		int cx = GameManager.GAME_WIDTH / 2;
 		// This must match cy in redraw, or touches will miss the drawn button.
 		int cy = 350;
 		
-		if (!model.gameCompleted && !isUp) {
+		if (!model.gameCompleted && !released) {
 			if (Common.distance(x, y, cx, cy) < redButton.width / 2) {
 				game.gameSounds.playSound(game.gameSounds.click);
 				buttonScaleTarget = 0.9f;
@@ -69,7 +69,7 @@ public class MiniGameRedButton extends SMiniGame {
 			if (buttonClicked) {
 				buttonClicked = false;
 				buttonScaleTarget = 1;
-				if (isClick) {
+				if (tapped) {
 					game.gameSounds.playSound(game.gameSounds.complete);
 					
 					model.pressButton();

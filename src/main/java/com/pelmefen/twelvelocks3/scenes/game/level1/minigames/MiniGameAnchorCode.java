@@ -21,7 +21,7 @@ public class MiniGameAnchorCode extends SMiniGame // Общий класс ми�
         background = new Sprite(game.resourcesManager.getImage(R.drawable.big_paper), 1, 1);
     }
 
-    public boolean hitTest(int x, int y, boolean isUp, boolean isClick)
+    public boolean hitTest(int x, int y, boolean released, boolean tapped)
     {
         // Проверка попадания по фоновой картинке
         return Common.checkPointCollision(x, y, GameManager.GAME_WIDTH/2 - 140, 190, background.width, background.height);

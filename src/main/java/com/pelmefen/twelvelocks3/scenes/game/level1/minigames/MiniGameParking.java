@@ -26,12 +26,12 @@ public class MiniGameParking extends SMiniGame // Общий класс мини
 
     }
 
-    public boolean hitTest(int x, int y, boolean isUp, boolean isClick)
+    public boolean hitTest(int x, int y, boolean released, boolean tapped)
     {
         int xc = GameManager.GAME_WIDTH / 2;
 
         // Нажатие, пока игра не решена
-        if (!model.gameCompleted && !isUp)
+        if (!model.gameCompleted && !released)
         {
             // Перебираются все 10 блоков на паркинге
             selectedBlock = -1;

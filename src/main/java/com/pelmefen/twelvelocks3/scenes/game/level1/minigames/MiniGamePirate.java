@@ -25,7 +25,7 @@ public class MiniGamePirate extends SMiniGame // Общий класс мини 
         diskSprites[2] = new Sprite(game.resourcesManager.getImage(R.drawable.big_pirate_3), 1, 1);
     }
 
-    public boolean hitTest(int x, int y, boolean isUp, boolean isClick)
+    public boolean hitTest(int x, int y, boolean released, boolean tapped)
     {
         int xc = GameManager.GAME_WIDTH/2;
 
@@ -33,7 +33,7 @@ public class MiniGamePirate extends SMiniGame // Общий класс мини 
         if (!model.gameCompleted)
         {
             // Нажатие
-            if (!isUp)
+            if (!released)
             {
                 // Высчитывается угол относительно центра всей головоломки
                 oldAngle = (float)Math.atan2(y - 320, x - xc);
@@ -53,7 +53,7 @@ public class MiniGamePirate extends SMiniGame // Общий класс мини 
         }
 
         // Если происходит отпускание
-        if (isUp && dragged)
+        if (released && dragged)
         {
             dragged = false;
             model.saveRotation();

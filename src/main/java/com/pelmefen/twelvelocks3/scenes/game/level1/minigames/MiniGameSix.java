@@ -65,11 +65,11 @@ public class MiniGameSix extends SMiniGame {
     }
 
     @Override
-    public boolean hitTest(int x, int y, boolean isUp, boolean isClick) {
+    public boolean hitTest(int x, int y, boolean released, boolean tapped) {
         int miniGame_x = GameManager.GAME_WIDTH / 2;
 
         // Every non-up event redoes the selection, and -1 means no block is under the finger.
-        if (!model.gameCompleted && !isUp) {
+        if (!model.gameCompleted && !released) {
             selectedX = -1;
             selectedY = -1;
             for (int i = 0; i < model.FIELD_WIDTH; i++) {

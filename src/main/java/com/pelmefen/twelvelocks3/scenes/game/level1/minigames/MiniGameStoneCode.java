@@ -32,7 +32,7 @@ public class MiniGameStoneCode extends SMiniGame {
     }
 
     @Override
-    public boolean hitTest(int x, int y, boolean isUp, boolean isClick) {
+    public boolean hitTest(int x, int y, boolean released, boolean tapped) {
         int miniGame_x = GameManager.GAME_WIDTH / 2;
 
         // Returns true for any touch inside the paper box, whatever the touch phase, so the touch

@@ -12,7 +12,7 @@ import com.pelmefen.twelvelocks3.scenes.game.common.SMiniGame;
 
 /**
  * Four toggle buttons on a panel. A press shrinks the touched button to 0.9 scale. The release
- * restores it and, if uiClicked, toggles that button in the model.
+ * restores it and, if tapped, toggles that button in the model.
  */
 public class MiniGameControlsBlock extends SMiniGame {
     private Game game;
@@ -41,9 +41,9 @@ public class MiniGameControlsBlock extends SMiniGame {
         chboxSprite = new Sprite(game.resourcesManager.getImage(R.drawable.big_controls_chbox), 2, 1);
     }
 
-    public boolean hitTest(int x, int y, boolean touchEnd, boolean uiClicked) {
+    public boolean hitTest(int x, int y, boolean released, boolean tapped) {
         int centerX = GameManager.GAME_WIDTH / 2;
-        if (!touchEnd) {
+        if (!released) {
             for (int i = 0; i < 4; i++) {
                 // Hit centres sit in a 2x2 grid: column i % 2, 139 px apart, and row i / 2, 140 px
                 // apart. For example, i = 3 is centred at (centerX + 67, 380). The radius is 75,
@@ -58,7 +58,7 @@ public class MiniGameControlsBlock extends SMiniGame {
         } else {
             if (selectedButton != -1) {
                 buttonsScaleTarget[selectedButton] = 1.0f;
-                if (uiClicked) {
+                if (tapped) {
                     game.gameSounds.playSound(game.gameSounds.click);
                     game.gameSounds.playSound(game.gameSounds.power);
                     model.toggleButton(selectedButton);

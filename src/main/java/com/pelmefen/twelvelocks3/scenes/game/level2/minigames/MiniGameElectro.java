@@ -53,9 +53,9 @@ public class MiniGameElectro extends SMiniGame {
     }
 
     @Override
-    public boolean hitTest(int x, int y, boolean touchEnd, boolean uiClicked) {
+    public boolean hitTest(int x, int y, boolean released, boolean tapped) {
         int centerX = GameManager.GAME_WIDTH / 2;
-        if (touchEnd && uiClicked && !model.gameCompleted) {
+        if (released && tapped && !model.gameCompleted) {
             // Taps are ignored while a rotation is still animating.
             if (rotationTime == 0) {
                 int selectedField = -1;

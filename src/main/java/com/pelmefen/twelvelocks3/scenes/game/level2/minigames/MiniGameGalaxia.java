@@ -85,14 +85,14 @@ public class MiniGameGalaxia extends SMiniGame {
     }
 
     @Override
-    public boolean hitTest(int x, int y, boolean touchEnd, boolean uiClicked) {
+    public boolean hitTest(int x, int y, boolean released, boolean tapped) {
         int centerX = GameManager.GAME_WIDTH / 2;
         // A touch start remembers the hero position, so the drag moves the hero relative to where
         // it was rather than jumping to the finger.
-        if (!model.gameCompleted && !gameOver && !touchEnd) {
+        if (!model.gameCompleted && !gameOver && !released) {
             startDragHeroX = heroX;
             dragged = true;
-        } else if (touchEnd) {
+        } else if (released) {
             dragged = false;
         }
         return Common.checkPointCollision(x, y, centerX - 260, 90, background.width, background.height);

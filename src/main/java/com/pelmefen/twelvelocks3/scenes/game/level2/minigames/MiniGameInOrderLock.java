@@ -133,13 +133,13 @@ public class MiniGameInOrderLock extends SMiniGame {
     private final int FIELD_SIZE = 3;
 
     @Override
-    public boolean hitTest(int x, int y, boolean touchEnd, boolean uiClicked) {
+    public boolean hitTest(int x, int y, boolean released, boolean tapped) {
         int centerX = GameManager.GAME_WIDTH / 2;
 
         // A press is taken only after playback and with no error or completion pause running. It
         // selects the button, and the release then checks it.
         if (!gameCompleted
-                && !touchEnd
+                && !released
                 && shownCodeCount > TARGET_CODE[level].length()
                 && errorTime == 0
                 && completedTime == 0) {
@@ -164,7 +164,7 @@ public class MiniGameInOrderLock extends SMiniGame {
             if (selectedButton != -1) {
                 buttonsScaleTarget[selectedButton] = 1;
 
-                if (uiClicked) {
+                if (tapped) {
                     String buttonId = String.valueOf(selectedButton);
 
                     // Only the next expected digit is accepted; any other button starts the

@@ -45,11 +45,11 @@ public class MiniGameKirov extends SMiniGame {
 
 
     @Override
-    public boolean hitTest(int x, int y, boolean touchEnd, boolean uiClicked) {
+    public boolean hitTest(int x, int y, boolean released, boolean tapped) {
         int centerX = GameManager.GAME_WIDTH / 2;
 
         // A press picks the block under the finger; the release after a swipe moves it one cell.
-        if (!model.gameCompleted && !touchEnd) {
+        if (!model.gameCompleted && !released) {
             selectedX = -1;
             selectedY = -1;
 

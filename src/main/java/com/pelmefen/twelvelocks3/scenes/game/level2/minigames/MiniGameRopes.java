@@ -46,7 +46,7 @@ public class MiniGameRopes extends SMiniGame {
 	
 	
 	
-	public boolean hitTest(int tx, int ty, boolean touchEnd, boolean uiClicked) {
+	public boolean hitTest(int tx, int ty, boolean released, boolean tapped) {
 		// Hit-test origin; vertex (c, r) sits at (x+123+c*70, y+37+r*70). update uses the same
 		// origin, and redraw reaches the same spots from its own origin.
 		int x = GameManager.GAME_WIDTH / 2 - 255;
@@ -55,7 +55,7 @@ public class MiniGameRopes extends SMiniGame {
 		
 		
 		
-		if (!model.gameCompleted && !touchEnd) {
+		if (!model.gameCompleted && !released) {
 			// выбранная точка
 			selectedPoint = -1;
 			

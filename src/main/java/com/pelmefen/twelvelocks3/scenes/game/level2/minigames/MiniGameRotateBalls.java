@@ -57,7 +57,7 @@ public class MiniGameRotateBalls extends SMiniGame {
 	
 	
 	
-	public boolean hitTest(int tx, int ty, boolean touchEnd, boolean uiClicked) {
+	public boolean hitTest(int tx, int ty, boolean released, boolean tapped) {
 		int x = GameManager.GAME_WIDTH / 2 - 228;
 		int y = 107;
 		
@@ -65,7 +65,7 @@ public class MiniGameRotateBalls extends SMiniGame {
 		
 		
 		if (!model.gameCompleted) {
-			if (!touchEnd) {
+			if (!released) {
 				// нажатие на область круга
 				if (Common.distance(tx, ty, GameManager.GAME_WIDTH / 2 + 8, 230) < 100) {
 					game.gameSounds.playSound(game.gameSounds.swap1);
@@ -88,7 +88,7 @@ public class MiniGameRotateBalls extends SMiniGame {
 				}
 			}
 		}
-		if (touchEnd) {
+		if (released) {
 			if (dragged) {
 				dragged = false;
 				// Queues a single completion check, which runs once the balls settle.

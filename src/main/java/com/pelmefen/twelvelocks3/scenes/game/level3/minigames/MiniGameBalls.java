@@ -49,11 +49,11 @@ public class MiniGameBalls extends SMiniGame {
     }
 
     @Override
-    public boolean hitTest(int x, int y, boolean stop, boolean back) {
+    public boolean hitTest(int x, int y, boolean released, boolean tapped) {
 
         int centerX = GameManager.GAME_WIDTH / 2;
 
-        if (!model.gameCompleted && !stop) {
+        if (!model.gameCompleted && !released) {
 
             selectedBall = -1;
             // Ball 0 is never hit-tested or drawn. The 55 px radius matches the 55 px draw offset.

@@ -35,11 +35,11 @@ public class MiniGameCartPuzzle extends SMiniGame {
     }
 
     @Override
-    public boolean hitTest(int x, int y, boolean stop, boolean back) {
+    public boolean hitTest(int x, int y, boolean released, boolean tapped) {
 
         int centerX = GameManager.GAME_WIDTH / 2;
 
-        if (!model.gameCompleted && !stop) {
+        if (!model.gameCompleted && !released) {
             // Cells are picSprite-sized with their origin at centerX-232, 90, the same layout
             // redraw uses.
             Point pressedBlock = null;

@@ -77,14 +77,14 @@ public class MiniGameConnect extends SMiniGame {
     }
 
     @Override
-    public boolean hitTest(int x, int y, boolean stop, boolean back) {
+    public boolean hitTest(int x, int y, boolean released, boolean tapped) {
 
         int centerX = GameManager.GAME_WIDTH / 2;
 
         if (!gameCompleted) {
             // Input is ignored while the error flash runs.
             if (errorTime == 0) {
-                if (!stop) {
+                if (!released) {
                     int selectedBall = -1;
                     for (int i = 0; i < POSITIONS.length; ++i) {
                         float distance = Common.distance(x, y, centerX + POSITIONS[i][0], POSITIONS[i][1]);

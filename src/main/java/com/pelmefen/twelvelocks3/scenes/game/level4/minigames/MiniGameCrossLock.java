@@ -37,13 +37,13 @@ public class MiniGameCrossLock extends SMiniGame {
 	}
 	
 	@Override
-	public boolean hitTest(int x, int y, boolean clicked, boolean inTouchDistance) {
+	public boolean hitTest(int x, int y, boolean released, boolean tapped) {
 		
 		int centerx = GameManager.GAME_WIDTH / 2;
 		
 		// A press within 50 px of the ball centre (353 matches the drawn y) starts a drag. Any
-		// clicked event, or any event after completion, ends it and re-arms entry.
-		if (!gameCompleted && !clicked) {
+		// released event, or any event after completion, ends it and re-arms entry.
+		if (!gameCompleted && !released) {
 			if (Common.distance(x, y, centerx + 6, 360 - 7) < 50) {
 				game.gameSounds.playSound(game.gameSounds.click);
 				dragged = true;

@@ -30,12 +30,12 @@ public class MiniGamePointsLock extends SMiniGame {
 	}
 	
 	@Override
-	public boolean hitTest(int x, int y, boolean clicked, boolean inTouchDistance) {
+	public boolean hitTest(int x, int y, boolean released, boolean tapped) {
 		
 		int centerx = GameManager.GAME_WIDTH / 2;
 		
 		if (!model.gameCompleted) {
-			if (clicked) {
+			if (released) {
 				for (int i = 0; i < model.FIELD_SIZE; i++) {
 					for (int j = 0; j < model.FIELD_SIZE; j++) {
 						// Radius 40 is half the 80 px spacing, so the strict < lets a tap hit at

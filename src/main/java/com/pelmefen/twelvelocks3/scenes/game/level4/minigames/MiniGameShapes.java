@@ -50,11 +50,11 @@ public class MiniGameShapes extends SMiniGame
     }
 
     @Override
-    public boolean hitTest(int x, int y, boolean pointerReleased, boolean inTouchDistance)
+    public boolean hitTest(int x, int y, boolean released, boolean tapped)
     {
         int gameOffsetX = GameManager.GAME_WIDTH / 2;
         int gameOffsetY = 0;
-        if (!model.gameCompleted && !pointerReleased)
+        if (!model.gameCompleted && !released)
         {
             // Reset on every press, so a press that misses every filled cell starts no drag.
             selectedShape = 0;
