@@ -4,6 +4,7 @@ import com.pelmefen.twelvelocks3.R;
 import com.pelmefen.twelvelocks3.misc.Sprite;
 import com.pelmefen.twelvelocks3.scenes.game.Game;
 import com.pelmefen.twelvelocks3.scenes.game.common.SMiniGameHelp;
+import com.pelmefen.twelvelocks3.scenes.game.level0.Level0Constants;
 
 public class MiniGameHelp extends SMiniGameHelp {
 	
@@ -15,7 +16,7 @@ public class MiniGameHelp extends SMiniGameHelp {
 	protected void setup() {
 		icons = new Sprite(game.resourcesManager.getImage(R.drawable.level0_help_icons), 7, 2);
 		noHintsText = game.resourcesManager.getText(R.string.help_no_hints_door);
-		firstHelpId = 36;
+		firstHelpId = Level0Constants.HELP_1;
 		itemsCount = 12;
 		levelId = 0;
 	}
@@ -26,15 +27,15 @@ public class MiniGameHelp extends SMiniGameHelp {
 	 */
 	protected void resetList() {
 		int[] lockHelpIds = {
-				16, 30, 29, 12,
-				34, 8, 35, 32,
-				11, 31, 33, 17
+				Level0Constants.STATE_RED_BUTTON_KEY_TAKEN, Level0Constants.STATE_KEY_2_TAKEN, Level0Constants.STATE_KEY_1_TAKEN, Level0Constants.STATE_BOX2_KEY2_TAKEN,
+				Level0Constants.STATE_KEY_6_TAKEN, Level0Constants.STATE_BOOTS_KEY_TAKEN, Level0Constants.STATE_KEY_7_TAKEN, Level0Constants.STATE_KEY_4_TAKEN,
+				Level0Constants.STATE_BOX2_KEY1_TAKEN, Level0Constants.STATE_KEY_3_TAKEN, Level0Constants.STATE_KEY_5_TAKEN, Level0Constants.STATE_ELOCK_UNLOCKED
 		};
 		
 		int[] helpIds = {
-				36, 37, 38, 39,
-				40, 41, 42, 43,
-				44, 45, 46, 47
+				Level0Constants.HELP_1, Level0Constants.HELP_2, Level0Constants.HELP_3, Level0Constants.HELP_4,
+				Level0Constants.HELP_5, Level0Constants.HELP_6, Level0Constants.HELP_7, Level0Constants.HELP_8,
+				Level0Constants.HELP_9, Level0Constants.HELP_10, Level0Constants.HELP_11, Level0Constants.HELP_12
 		};
 		
 		int k = 0;

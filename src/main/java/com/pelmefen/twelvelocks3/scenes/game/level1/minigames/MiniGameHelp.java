@@ -5,6 +5,7 @@ import com.pelmefen.twelvelocks3.misc.Sprite;
 import com.pelmefen.twelvelocks3.scenes.game.Game;
 import com.pelmefen.twelvelocks3.scenes.game.common.SMiniGameHelp;
 import com.pelmefen.twelvelocks3.scenes.game.level1.Level1;
+import com.pelmefen.twelvelocks3.scenes.game.level1.Level1Constants;
 
 // Список с подсказками
 public class MiniGameHelp extends SMiniGameHelp // В общем классе уже есть всё, что надо
@@ -23,7 +24,7 @@ public class MiniGameHelp extends SMiniGameHelp // В общем классе у
     {
         icons = new Sprite(game.resourcesManager.getImage(R.drawable.level1_help_icons), 7, 2); // Картинки для списка
         noHintsText = game.resourcesManager.getText(R.string.help_no_hints_treasure);// Текст, когда подсказок нет
-        firstHelpId = 49;// Индекс состояния, с которого начнутся подсказки для мини игр
+        firstHelpId = Level1Constants.HELP_1;// Индекс состояния, с которого начнутся подсказки для мини игр
         itemsCount = 12;// Всего 12 подсказок
         levelId = 1;
     }
@@ -41,9 +42,9 @@ public class MiniGameHelp extends SMiniGameHelp // В общем классе у
 
         // Ниже следует индивидуальная настройка подсказок для каждой мини игры
         // Состояния 13 и 49
-        if (game.getState(13) == 0)
+        if (game.getState(Level1Constants.STATE_LONG_KEY_TAKEN) == 0)
         {
-            int state = game.getState(49);
+            int state = game.getState(Level1Constants.HELP_1);
             currentState[0] = state;
 
             if (state == 0)
@@ -59,9 +60,9 @@ public class MiniGameHelp extends SMiniGameHelp // В общем классе у
             }
         }
         // Состояния 23 и 50
-        if (game.getState(23) == 0)
+        if (game.getState(Level1Constants.STATE_SKULL_KEY_TAKEN) == 0)
         {
-            int state = game.getState(50);
+            int state = game.getState(Level1Constants.HELP_2);
             currentState[1] = state;
 
             if (state == 0)
@@ -77,27 +78,27 @@ public class MiniGameHelp extends SMiniGameHelp // В общем классе у
             }
         }
         // Паркинг. Состояния 11 и 51
-        if (game.getState(11) == 0)
+        if (game.getState(Level1Constants.STATE_CAVE_KEY_TAKEN) == 0)
         {
-            int state = game.getState(51);
+            int state = game.getState(Level1Constants.HELP_3);
             currentState[2] = state;
             int target = state + 1;// Целевое состояние по умолчанию
 
 
             if (level.modelParking.gameCompleted)
                 target = 10;
-            else if (game.getState(8) == 1)
+            else if (game.getState(Level1Constants.STATE_CAVE_LIGHT_ENABLED) == 1)
                 target = 5;
-            else if (game.getState(12) == 1)
+            else if (game.getState(Level1Constants.STATE_FISH_LAMP_TAKEN) == 1)
                 target = 4;
-            else if (game.getState(46) == 1 || game.getState(47) == 1 || game.getState(48) == 1)
+            else if (game.getState(Level1Constants.STATE_FISH_2_TAKEN) == 1 || game.getState(Level1Constants.STATE_FISH_3_TAKEN) == 1 || game.getState(Level1Constants.STATE_FISH_4_TAKEN) == 1)
                 target = 2;
 
 
             if (state < 5)
             {
                 // Для состояния 4 подсказка неактивна, пока состояние 8 равно 0
-                if (state == 4 && game.getState(8) == 0)
+                if (state == 4 && game.getState(Level1Constants.STATE_CAVE_LIGHT_ENABLED) == 0)
                     listActions[2] = 0;
                 else
                     listActions[2] = 1;
@@ -122,9 +123,9 @@ public class MiniGameHelp extends SMiniGameHelp // В общем классе у
             }
         }
         // Состояния 6 и 52
-        if (game.getState(6) == 0)
+        if (game.getState(Level1Constants.STATE_BUSH_KEY_TAKEN) == 0)
         {
-            int state = game.getState(52);
+            int state = game.getState(Level1Constants.HELP_4);
             currentState[3] = state;
 
             if (state == 0)
@@ -140,9 +141,9 @@ public class MiniGameHelp extends SMiniGameHelp // В общем классе у
             }
         }
         // Состояния 17 и 53
-        if (game.getState(17) == 0)
+        if (game.getState(Level1Constants.STATE_OCTOPUS_KEY_TAKEN) == 0)
         {
-            int state = game.getState(53);
+            int state = game.getState(Level1Constants.HELP_5);
             currentState[4] = state;
 
             if (state < 2)
@@ -158,9 +159,9 @@ public class MiniGameHelp extends SMiniGameHelp // В общем классе у
             }
         }
         // Кодовый замок на камне. Состояния 32 и 54
-        if (game.getState(32) == 0)
+        if (game.getState(Level1Constants.STATE_LOCK_6) == 0)
         {
-            int state = game.getState(54);
+            int state = game.getState(Level1Constants.HELP_6);
             currentState[5] = state;
 
             if (state == 0)
@@ -176,9 +177,9 @@ public class MiniGameHelp extends SMiniGameHelp // В общем классе у
             }
         }
         // Состояния 45 и 55
-        if (game.getState(45) == 0)
+        if (game.getState(Level1Constants.STATE_FISH_1_TAKEN) == 0)
         {
-            int state = game.getState(55);
+            int state = game.getState(Level1Constants.HELP_7);
             currentState[6] = state;
 
             if (state == 0)
@@ -194,9 +195,9 @@ public class MiniGameHelp extends SMiniGameHelp // В общем классе у
             }
         }
         // Состояния 21 и 56
-        if (game.getState(21) == 0)
+        if (game.getState(Level1Constants.STATE_SHIP_KEY_TAKEN) == 0)
         {
-            int state = game.getState(56);
+            int state = game.getState(Level1Constants.HELP_8);
             currentState[7] = state;
 
             if (state == 0)
@@ -233,9 +234,9 @@ public class MiniGameHelp extends SMiniGameHelp // В общем классе у
             }
         }
         // Состояния 15 и 57
-        if (game.getState(15) == 0)
+        if (game.getState(Level1Constants.STATE_MEDUSE_KEY_TAKEN) == 0)
         {
-            int state = game.getState(57);
+            int state = game.getState(Level1Constants.HELP_9);
             currentState[8] = state;
 
             if (state == 0)
@@ -251,9 +252,9 @@ public class MiniGameHelp extends SMiniGameHelp // В общем классе у
             }
         }
         // Электронный замок 1. Состояния 24 и 58
-        if (game.getState(24) == 0)
+        if (game.getState(Level1Constants.STATE_ELOCK_1_UNLOCKED) == 0)
         {
-            int state = game.getState(58);
+            int state = game.getState(Level1Constants.HELP_10);
             currentState[9] = state;
 
             if (state == 0)
@@ -269,9 +270,9 @@ public class MiniGameHelp extends SMiniGameHelp // В общем классе у
             }
         }
         // Электронный замок 2. Состояния 25 и 59
-        if (game.getState(25) == 0)
+        if (game.getState(Level1Constants.STATE_ELOCK_2_UNLOCKED) == 0)
         {
-            int state = game.getState(59);
+            int state = game.getState(Level1Constants.HELP_11);
             currentState[10] = state;
 
             if (state == 0)
@@ -289,7 +290,7 @@ public class MiniGameHelp extends SMiniGameHelp // В общем классе у
         // Игра с пиратом. Состояние 60
         if (!level.modelPirate.gameCompleted)
         {
-            int state = game.getState(60);
+            int state = game.getState(Level1Constants.HELP_12);
             currentState[11] = state;
 
             if (state == 0)
