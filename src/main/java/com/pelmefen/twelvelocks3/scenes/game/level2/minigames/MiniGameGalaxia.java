@@ -18,8 +18,8 @@ import com.pelmefen.twelvelocks3.scenes.game.common.SMiniGame;
  */
 public class MiniGameGalaxia extends SMiniGame {
     /**
-     * enemies is indexed [column][row]. update() loops with literal 6 and 4 and uses 50 and 40 px
-     * spacing, so those must change together with these values.
+     * enemies is indexed [column][row], ROW_SIZE columns of ROW_COUNT rows, X_DIST and Y_DIST px
+     * apart.
      */
     public final int ROW_SIZE = 6;
     public final int ROW_COUNT = 4;
@@ -77,10 +77,10 @@ public class MiniGameGalaxia extends SMiniGame {
         bullet = new PhysicsObject(0, 0, 0);
         explosion = new PhysicsObject(0, 0, 0);
 
-        enemies = new int[6][];
+        enemies = new int[ROW_SIZE][];
         for (int i = 0; i < enemies.length; i++) {
-            enemies[i] = new int[4];
-            for (int j = 0; j < 4; j++) enemies[i][j] = 1;
+            enemies[i] = new int[ROW_COUNT];
+            for (int j = 0; j < ROW_COUNT; j++) enemies[i][j] = 1;
         }
     }
 
@@ -125,8 +125,8 @@ public class MiniGameGalaxia extends SMiniGame {
             int minColumn = 5;
             int maxColumn = 0;
             int maxRow = 0;
-            for (int i = 0; i < 6; i++) {
-                for (int j = 0; j < 4; j++) {
+            for (int i = 0; i < ROW_SIZE; i++) {
+                for (int j = 0; j < ROW_COUNT; j++) {
                     if (enemies[i][j] > 0) {
                         maxColumn = Math.max(maxColumn, i);
                         minColumn = Math.min(minColumn, i);
@@ -140,7 +140,7 @@ public class MiniGameGalaxia extends SMiniGame {
             enemyX += enemyDir * enemySpeed;
             // The grid turns when its outermost living column centre passes ±170. It then drops by
             // speed + 1, which is 3 px at score 0.
-            if (enemyDir > 0 && maxColumn * 50 + enemyX > 170 || enemyDir < 0 && minColumn * 50 + enemyX < -170) {
+            if (enemyDir > 0 && maxColumn * X_DIST + enemyX > 170 || enemyDir < 0 && minColumn * X_DIST + enemyX < -170) {
                 game.gameSounds.playSound(game.gameSounds.laserMove);
                 enemyDir = -enemyDir;
                 enemyY += enemySpeed + 1;
@@ -148,7 +148,7 @@ public class MiniGameGalaxia extends SMiniGame {
 
             // The lowest living row reaching y 440 means the enemies have reached the hero line.
             // The explosion is placed on the hero and any bullet is removed.
-            if (enemyY + maxRow * 40 > 440) {
+            if (enemyY + maxRow * Y_DIST > 440) {
                 gameOver = true;
                 explosion.x = heroX;
                 explosion.y = 480;
@@ -171,16 +171,16 @@ public class MiniGameGalaxia extends SMiniGame {
             if (bullet.y < 170) {
                 bullet.active = false;
             }
-            for (int i = 0; i < 6; i++) {
-                for (int j = 0; j < 4; j++) {
+            for (int i = 0; i < ROW_SIZE; i++) {
+                for (int j = 0; j < ROW_COUNT; j++) {
                     if (enemies[i][j] > 0) {
                         // Enemies are 50 and 40 px apart, so a point within 20 px can match at
                         // most one of them.
-                        if (Common.distance(bullet.x, bullet.y, enemyX + i * 50, enemyY + j * 40) < 20) {
+                        if (Common.distance(bullet.x, bullet.y, enemyX + i * X_DIST, enemyY + j * Y_DIST) < 20) {
                             game.gameSounds.playSound(game.gameSounds.laserExplosion);
                             score++;
-                            explosion.x = enemyX + i * 50;
-                            explosion.y = enemyY + j * 40;
+                            explosion.x = enemyX + i * X_DIST;
+                            explosion.y = enemyY + j * Y_DIST;
                             explosion.active = true;
                             explosionAnimation.setFrame(0);
                             bullet.active = false;
@@ -206,7 +206,7 @@ public class MiniGameGalaxia extends SMiniGame {
         for (int i = 0; i < ROW_SIZE; i++) {
             for (int j = 0; j < ROW_COUNT; j++) {
                 if (enemies[i][j] > 0)
-                    enemySprite.draw(canvas, centerX + (int)enemyX + i * 50 - 25, (int)enemyY + j * 40 - 21, 0);
+                    enemySprite.draw(canvas, centerX + (int)enemyX + i * X_DIST - 25, (int)enemyY + j * Y_DIST - 21, 0);
             }
         }
         if (bullet.active) {

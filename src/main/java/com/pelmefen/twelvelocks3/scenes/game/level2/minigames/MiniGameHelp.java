@@ -5,6 +5,7 @@ import com.pelmefen.twelvelocks3.misc.Sprite;
 import com.pelmefen.twelvelocks3.scenes.game.Game;
 import com.pelmefen.twelvelocks3.scenes.game.common.SMiniGameHelp;
 import com.pelmefen.twelvelocks3.scenes.game.level2.Level2;
+import com.pelmefen.twelvelocks3.scenes.game.level2.Level2Constants;
 
 /**
  * Hint list for level 2. Each of the twelve slots is rebuilt from game state into listTexts,
@@ -26,7 +27,7 @@ public class MiniGameHelp extends SMiniGameHelp {
     protected void setup() {
         icons = new Sprite(game.resourcesManager.getImage(R.drawable.level2_help_icons), 7, 2);
         noHintsText = game.resourcesManager.getText(R.string.help_no_hints_door);
-        firstHelpId = 64;
+        firstHelpId = Level2Constants.HELP_1;
         // Twelve entries, one for each slot index 0 to 11 that resetList fills.
         itemsCount = 12;
         levelId = 2;
@@ -46,8 +47,8 @@ public class MiniGameHelp extends SMiniGameHelp {
         }
 
 
-        if (game.getState(63) == 0) {
-            int dronState = game.getState(64);
+        if (game.getState(Level2Constants.STATE_DRON_KEY_TAKEN) == 0) {
+            int dronState = game.getState(Level2Constants.HELP_1);
 
             currentState[0] = dronState;
 
@@ -56,11 +57,11 @@ public class MiniGameHelp extends SMiniGameHelp {
                 listTexts[0] = 0;
                 // The first target skips ahead on states 60 and 59. For example, at 0 with both
                 // set to 1 the target is 3.
-                targetState[0] = game.getState(60) == 1 ? (game.getState(59) == 1 ? 3 : 2) : 1;
+                targetState[0] = game.getState(Level2Constants.STATE_DRON_ENABLED) == 1 ? (game.getState(Level2Constants.STATE_DRON_HAND_TAKEN) == 1 ? 3 : 2) : 1;
             } else if (dronState == 1) {
                 listActions[0] = 1;
                 listTexts[0] = 1;
-                targetState[0] = game.getState(59) == 1 ? 3 : 2;
+                targetState[0] = game.getState(Level2Constants.STATE_DRON_HAND_TAKEN) == 1 ? 3 : 2;
             } else if (dronState < 4) {
                 listActions[0] = 1;
                 listTexts[0] = dronState;
@@ -71,8 +72,8 @@ public class MiniGameHelp extends SMiniGameHelp {
             }
         }
 
-        if (game.getState(42) == 0) {
-            int heroState = game.getState(65);
+        if (game.getState(Level2Constants.STATE_HERO_KEY_TAKEN) == 0) {
+            int heroState = game.getState(Level2Constants.HELP_2);
 
             currentState[1] = heroState;
 
@@ -89,19 +90,19 @@ public class MiniGameHelp extends SMiniGameHelp {
         // powerLevel is the furthest progress among the four linked entries (states 66, 67, 68 and
         // 74). It becomes 6 once modelElectro is completed, otherwise it is raised to at least 4
         // or 3 by the listed states.
-        int powerLevel = Math.max(game.getState(66), game.getState(67));
-        powerLevel = Math.max(powerLevel, game.getState(68));
-        powerLevel = Math.max(powerLevel, game.getState(74));
+        int powerLevel = Math.max(game.getState(Level2Constants.HELP_3), game.getState(Level2Constants.HELP_4));
+        powerLevel = Math.max(powerLevel, game.getState(Level2Constants.HELP_5));
+        powerLevel = Math.max(powerLevel, game.getState(Level2Constants.HELP_11));
         if (level.modelElectro.gameCompleted) {
             powerLevel = 6;
-        } else if (game.getState(12) == 1 && game.getState(13) == 1 && game.getState(14) == 1 && game.getState(15) == 1) {
+        } else if (game.getState(Level2Constants.STATE_BOLT_1_REMOVED) == 1 && game.getState(Level2Constants.STATE_BOLT_2_REMOVED) == 1 && game.getState(Level2Constants.STATE_BOLT_3_REMOVED) == 1 && game.getState(Level2Constants.STATE_BOLT_4_REMOVED) == 1) {
             powerLevel = Math.max(powerLevel, 4);
-        } else if (game.getState(54) == 1) {
+        } else if (game.getState(Level2Constants.STATE_SCREWDRIVER_TAKEN) == 1) {
             powerLevel = Math.max(powerLevel, 3);
         }
 
-        if (game.getState(25) == 0) {
-            int galaxiaState = game.getState(66);
+        if (game.getState(Level2Constants.STATE_GALAXIA_KEY_TAKEN) == 0) {
+            int galaxiaState = game.getState(Level2Constants.HELP_3);
 
             currentState[2] = galaxiaState;
 
@@ -143,8 +144,8 @@ public class MiniGameHelp extends SMiniGameHelp {
             }
         }
 
-        if (game.getState(29) == 0) {
-            int ropesState = game.getState(67);
+        if (game.getState(Level2Constants.STATE_ROPES_KEY_TAKEN) == 0) {
+            int ropesState = game.getState(Level2Constants.HELP_4);
 
             currentState[3] = ropesState;
 
@@ -180,8 +181,8 @@ public class MiniGameHelp extends SMiniGameHelp {
             }
         }
 
-        if (game.getState(40) == 0) {
-            int zoomState = game.getState(68);
+        if (game.getState(Level2Constants.STATE_ZOOM_KEY_TAKEN) == 0) {
+            int zoomState = game.getState(Level2Constants.HELP_5);
 
             currentState[4] = zoomState;
 
@@ -215,8 +216,8 @@ public class MiniGameHelp extends SMiniGameHelp {
             }
         }
 
-        if (game.getState(27) == 0) {
-            int radarState = game.getState(69);
+        if (game.getState(Level2Constants.STATE_RADAR_KEY_TAKEN) == 0) {
+            int radarState = game.getState(Level2Constants.HELP_6);
 
             currentState[5] = radarState;
 
@@ -230,8 +231,8 @@ public class MiniGameHelp extends SMiniGameHelp {
             }
         }
 
-        if (game.getState(10) == 0) {
-            int kirovState = game.getState(70);
+        if (game.getState(Level2Constants.STATE_BOX2_KEY_TAKEN) == 0) {
+            int kirovState = game.getState(Level2Constants.HELP_7);
 
             currentState[6] = kirovState;
 
@@ -261,8 +262,8 @@ public class MiniGameHelp extends SMiniGameHelp {
             }
         }
 
-        if (game.getState(36) == 0) {
-            int keyState = game.getState(71);
+        if (game.getState(Level2Constants.STATE_PRINTED_KEY_TAKEN) == 0) {
+            int keyState = game.getState(Level2Constants.HELP_8);
 
             currentState[7] = keyState;
 
@@ -273,7 +274,7 @@ public class MiniGameHelp extends SMiniGameHelp {
         }
 
         if (game.getState(7) == 0) {
-            int rotateBallsState = game.getState(72);
+            int rotateBallsState = game.getState(Level2Constants.HELP_9);
 
             currentState[8]  = rotateBallsState;
 
@@ -301,8 +302,8 @@ public class MiniGameHelp extends SMiniGameHelp {
             }
         }
 
-        if (game.getState(18) == 0) {
-            int robotState = game.getState(73);
+        if (game.getState(Level2Constants.STATE_ELOCK_2_UNLOCKED) == 0) {
+            int robotState = game.getState(Level2Constants.HELP_10);
 
             currentState[9] = robotState;
 
@@ -312,8 +313,8 @@ public class MiniGameHelp extends SMiniGameHelp {
             targetState[9] = robotState + 1;
         }
 
-        if (game.getState(19) == 0) {
-            int codeState = game.getState(74);
+        if (game.getState(Level2Constants.STATE_ELOCK_3_UNLOCKED) == 0) {
+            int codeState = game.getState(Level2Constants.HELP_11);
 
             currentState[10] = codeState;
 
@@ -339,8 +340,8 @@ public class MiniGameHelp extends SMiniGameHelp {
             }
         }
 
-        if (game.getState(53) == 0) {
-            int buttonsState = game.getState(75);
+        if (game.getState(Level2Constants.STATE_ELOCK_4_UNLOCKED) == 0) {
+            int buttonsState = game.getState(Level2Constants.HELP_12);
 
             currentState[11] = buttonsState;
 
@@ -382,7 +383,7 @@ public class MiniGameHelp extends SMiniGameHelp {
                 && !level.modelElectro.gameCompleted) {
             game.gameSounds.playSound(game.gameSounds.complete);
 
-            game.setState(16, 1);
+            game.setState(Level2Constants.STATE_CABEL_PLUGGED, 1);
             level.modelElectro.setGameComplete();
         }
         if (selectedHelp == 10 && targetState[selectedHelp] == 7) {
@@ -418,7 +419,7 @@ public class MiniGameHelp extends SMiniGameHelp {
         if (selectedHelp == 11 && targetState[selectedHelp] == 4) {
             game.gameSounds.playSound(game.gameSounds.complete);
 
-            game.setState(53, 1);
+            game.setState(Level2Constants.STATE_ELOCK_4_UNLOCKED, 1);
         }
     }
 }
